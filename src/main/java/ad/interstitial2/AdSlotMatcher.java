@@ -1,0 +1,416 @@
+package ad.interstitial2;
+
+import android.text.TextUtils;
+
+import ad.sdk.core.AdPosition;
+import ad.sdk.core.api.AdData;
+import ad.sdk.core.api.AdSlotResolver;
+import ad.sdk.core.config.cloud.slot.range.SlotRangeConfig;
+import ad.settings.AdRequestConfig;
+
+/**
+ * Resolves ad slot names to request configuration strings and report codes; the is* predicates are
+ * the matching rules both lookups share.
+ */
+public class AdSlotMatcher implements AdSlotResolver {
+    public static boolean isStandalone(String str) {
+        return AdPosition.STANDALONE.equalsIgnoreCase(str);
+    }
+
+    /**
+     * Predicates that call compareToIgnoreCase on str, or pass str to it, throw
+     * NullPointerException on null; those guarded by TextUtils.isEmpty or using equals or
+     * equalsIgnoreCase return false instead.
+     */
+    public static boolean isSlot700023(String str) {
+        return str.compareToIgnoreCase(AdPosition.SLOT_700023) == 0;
+    }
+
+    /**
+     * Matches nine positions ignoring case, SLOT_700023 and SLOT_700036 among them;
+     * getRequestConfig tests this early, so any slot it accepts gets style 23, range 2..4,
+     * priority 3 and three retries.
+     */
+    public static boolean isKnownAdType(String str) {
+        return str.compareToIgnoreCase(AdPosition.SLOT_700023) == 0 || str.compareToIgnoreCase(AdPosition.BANNER) == 0 || str.compareToIgnoreCase(AdPosition.BANNER_ALT) == 0 || str.compareToIgnoreCase(AdPosition.POPUP) == 0 || str.compareToIgnoreCase(AdPosition.SPLASH) == 0 || str.compareToIgnoreCase(AdPosition.REWARD) == 0 || str.compareToIgnoreCase(AdPosition.INTERSTITIAL) == 0 || str.compareToIgnoreCase(AdPosition.NATIVE) == 0 || str.compareToIgnoreCase(AdPosition.SLOT_700036) == 0;
+    }
+
+    public static boolean isStyledSmall(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return AdPosition.STYLED_SMALL.equals(str);
+    }
+
+    public static boolean isStyledMedium(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return AdPosition.STYLED_MEDIUM.equals(str);
+    }
+
+    /**
+     * Same three slots as isSlot700001 but ignoring case; both lookups test isSlot700001 first, so
+     * this one only catches other-case spellings.
+     */
+    public static boolean isSlot700001IgnoreCase(String str) {
+        return AdPosition.SLOT_700001_FIRST.compareToIgnoreCase(str) == 0 || AdPosition.SLOT_700001_SECOND.compareToIgnoreCase(str) == 0 || AdPosition.SLOT_700001_THIRD.compareToIgnoreCase(str) == 0;
+    }
+
+    public static boolean isSlot700034(String str) {
+        return AdPosition.SLOT_700034.compareToIgnoreCase(str) == 0;
+    }
+
+    public static boolean isPlainSmall(String str) {
+        return AdPosition.PLAIN_SMALL.compareToIgnoreCase(str) == 0;
+    }
+
+    public static boolean isPlainMedium(String str) {
+        return str.compareToIgnoreCase(AdPosition.PLAIN_MEDIUM) == 0;
+    }
+
+    public static boolean isInterstitialSource108Type1(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return AdPosition.INTERSTITIAL_SOURCE_108_TYPE_1.equalsIgnoreCase(str);
+    }
+
+    public static boolean isVideoSlot(String str) {
+        return AdPosition.VIDEO.equalsIgnoreCase(str);
+    }
+
+    public static boolean isPlainMediumSecond(String str) {
+        return AdPosition.PLAIN_MEDIUM_SECOND.compareToIgnoreCase(str) == 0;
+    }
+
+    /**
+     * Case-sensitive, and str must not be null.
+     */
+    public static boolean isInterstitialSlot(String str) {
+        return str.equals(AdPosition.INTERSTITIAL_DEFAULT) || str.equals(AdPosition.INTERSTITIAL_SOURCE_108) || str.equals(AdPosition.INTERSTITIAL_TYPE_1) || str.equals(AdPosition.INTERSTITIAL_SOURCE_108_TYPE_1);
+    }
+
+    public static boolean isPlainExtraLarge(String str) {
+        return AdPosition.PLAIN_EXTRA_LARGE.compareToIgnoreCase(str) == 0;
+    }
+
+    public static boolean isPlainLarge(String str) {
+        return str.compareToIgnoreCase(AdPosition.PLAIN_LARGE) == 0;
+    }
+
+    public static boolean isPlainMediumThird(String str) {
+        return AdPosition.PLAIN_MEDIUM_THIRD.compareToIgnoreCase(str) == 0;
+    }
+
+    /**
+     * Exact-case match; null or empty gives false.
+     */
+    public static boolean isSlot700001(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return AdPosition.SLOT_700001_FIRST.equals(str) || AdPosition.SLOT_700001_SECOND.equals(str) || AdPosition.SLOT_700001_THIRD.equals(str);
+    }
+
+    public static boolean isSlot700002(String str) {
+        return AdPosition.SLOT_700002.equals(str);
+    }
+
+    public final boolean isBannerType(String str) {
+        return str.compareToIgnoreCase(AdPosition.BANNER) == 0 || str.compareToIgnoreCase(AdPosition.BANNER_ALT) == 0;
+    }
+
+    public final boolean isSlot700036(String str) {
+        return AdPosition.SLOT_700036.equals(str);
+    }
+
+    public final boolean isRewardType(String str) {
+        return AdPosition.REWARD.equals(str);
+    }
+
+    public final boolean isInterstitialType(String str) {
+        return AdPosition.INTERSTITIAL.equals(str);
+    }
+
+    public final boolean isNativeType(String str) {
+        return AdPosition.NATIVE.equals(str);
+    }
+
+    public final boolean isFeedType(String str) {
+        return AdPosition.FEED.equalsIgnoreCase(str);
+    }
+
+    public final boolean isTitleType(String str) {
+        return str.compareToIgnoreCase(AdPosition.TITLE) == 0;
+    }
+
+    public final boolean isVideoType(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return AdPosition.VIDEO.equalsIgnoreCase(str);
+    }
+    public final boolean isDrawType(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return AdPosition.DRAW.equalsIgnoreCase(str);
+    }
+
+    public final boolean isSplashType(String str) {
+        return AdPosition.SPLASH.equals(str);
+    }
+
+    public final boolean isPopupType(String str) {
+        return AdPosition.POPUP.equals(str);
+    }
+
+    @Override
+    public boolean canShow(AdData adData) {
+        // Statuses 1 and 2 are accepted outright; any other status goes to isAllowed, which
+        // returns true for every input. adData must not be null.
+        if (isValidStatus(adData.getStatus())) {
+            return true;
+        }
+        return isAllowed(adData);
+    }
+
+    public final boolean isValidStatus(int i) {
+        return i == 1 || i == 2;
+    }
+
+    public final boolean isAllowed(AdData adData) {
+        return true;
+    }
+
+    // Builds the request configuration string for the given slot; a stored count range wins over the defaults where checked.
+    @Override
+    public String getRequestConfig(String str) {
+        AdRequestConfig config;
+        // Null and empty slots give an empty string rather than a built config.
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        String slot = str;
+        // Read once up front; only the 700002, reward, video, draw and source-108 type-1 branches
+        // consult it.
+        boolean hasRange = SlotRangeConfig.hasRange(slot);
+        // Branches are tried in this order and the first match wins, so reordering changes the
+        // settings of any slot that satisfies several predicates.
+        if (isTitleType(slot)) {
+            AdRequestConfig titleConfig = new AdRequestConfig(slot);
+            titleConfig.setCacheEnabled(false);
+            titleConfig.setPriority(3);
+            titleConfig.setStyle(DisplayInfo.getStyle(slot));
+            titleConfig.setMode(1);
+            titleConfig.setPreloadEnabled(false);
+            config = titleConfig;
+        } else if (isKnownAdType(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setStyle(23);
+            config.setRange(2, 4);
+            config.setPriority(3);
+            config.setRetryCount(3);
+        } else if (isPlainMedium(slot)) {
+            // Keyed by the constant, not the argument: the match ignores case, so a differently
+            // cased slot is requested under the canonical spelling.
+            config = new AdRequestConfig(AdPosition.PLAIN_MEDIUM);
+            config.setRange(1, 3);
+            config.setPriority(2);
+            config.setStyle(23);
+        } else if (isSlot700001(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setStyle(23);
+            config.setPriority(2);
+            config.setRange(2, 4);
+            config.setRetryCount(3);
+            config.setRefreshMode(1);
+        } else if (isSlot700002(slot)) {
+            // A stored range replaces the default 2..4; the else branch is otherwise identical.
+            if (hasRange) {
+                int min = SlotRangeConfig.getMinCount(slot);
+                int max = SlotRangeConfig.getMaxCount(slot);
+                config = new AdRequestConfig(slot);
+                config.setStyle(23);
+                config.setPriority(2);
+                config.setRange(min, max);
+                config.setRetryCount(3);
+                config.setRefreshMode(1);
+            } else {
+                config = new AdRequestConfig(slot);
+                config.setStyle(23);
+                config.setPriority(2);
+                config.setRange(2, 4);
+                config.setRetryCount(3);
+                config.setRefreshMode(1);
+            }
+        } else if (isFeedType(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setCacheEnabled(false);
+            config.setStyle(DisplayInfo.getStyle(slot));
+        } else if (isRewardType(slot)) {
+            if (hasRange) {
+                int min = SlotRangeConfig.getMinCount(slot);
+                int max = SlotRangeConfig.getMaxCount(slot);
+                config = new AdRequestConfig(slot);
+                config.setRange(min, max);
+                config.setPriority(2);
+                config.setStyle(23);
+            } else {
+                config = new AdRequestConfig(slot);
+                config.setRange(2, 4);
+                config.setPriority(2);
+                config.setStyle(23);
+            }
+        } else if (isSlot700034(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setRange(2, 6);
+            config.setStyle(DisplayInfo.getStyle(slot));
+        } else if (isSlot700001IgnoreCase(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setRange(2, 4);
+            config.setRefreshMode(1);
+            config.setStyle(DisplayInfo.getStyle(slot));
+        } else if (isSlot700036(slot)) {
+            config = new AdRequestConfig(AdPosition.SLOT_700036);
+            config.setRange(2, 4);
+            config.setPriority(3);
+            config.setStyle(23);
+        } else if (isVideoType(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setStyle(23);
+            // Counts are read even without a stored range but applied only when hasRange is true;
+            // otherwise the range is 2..4.
+            int min = SlotRangeConfig.getMinCount(slot);
+            int max = SlotRangeConfig.getMaxCount(slot);
+            if (hasRange) {
+                config.setRange(min, max);
+            } else {
+                config.setRange(2, 4);
+            }
+        } else if (isStyledMedium(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setStyle(DisplayInfo.getStyle(slot));
+            config.setRange(1, 3);
+        } else if (isStyledSmall(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(1);
+            config.setStyle(DisplayInfo.getStyle(slot));
+            config.setRange(1, 2);
+        } else if (isDrawType(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(3);
+            config.setStyle(23);
+            int min = SlotRangeConfig.getMinCount(slot);
+            int max = SlotRangeConfig.getMaxCount(slot);
+            if (hasRange) {
+                config.setRange(min, max);
+            } else {
+                config.setRange(1, 3);
+            }
+        } else if (isInterstitialSource108Type1(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            // Style 24 appears only in this branch; without a stored range the count falls back to
+            // 1..3.
+            config.setStyle(24);
+            if (hasRange) {
+                int min = SlotRangeConfig.getMinCount(slot);
+                int max = SlotRangeConfig.getMaxCount(slot);
+                config.setRange(min, max);
+            } else {
+                config.setRange(1, 3);
+            }
+        } else if (isPlainLarge(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setStyle(23);
+            config.setRange(2, 4);
+        } else if (isPlainMediumThird(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setStyle(23);
+            config.setRange(1, 3);
+        } else if (isInterstitialSlot(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setStyle(23);
+            config.setRange(2, 4);
+        } else if (isPlainMediumSecond(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(2);
+            config.setStyle(23);
+            config.setRange(1, 3);
+        } else if (isPlainExtraLarge(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(3);
+            config.setStyle(23);
+            config.setRange(3, 6);
+        } else if (isPlainSmall(slot)) {
+            config = new AdRequestConfig(slot);
+            config.setPriority(1);
+            config.setStyle(23);
+            config.setRange(1, 2);
+        } else {
+            // Unmatched slots always take min and max from SlotRangeConfig, with no hasRange check
+            // and no fallback range.
+            int min = SlotRangeConfig.getMinCount(slot);
+            int max = SlotRangeConfig.getMaxCount(slot);
+            AdRequestConfig defaultConfig = new AdRequestConfig(slot);
+            defaultConfig.setPriority(2);
+            defaultConfig.setRange(min, max);
+            defaultConfig.setStyle(23);
+            config = defaultConfig;
+        }
+        return config.build();
+    }
+
+    // Maps a slot to its report code, or "" when no slot matches.
+    @Override
+    public String getReportCode(String str) {
+        String code;
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        String slot = str;
+        // First match wins; title is tested before the 700001 and 700002 checks, and banner covers
+        // both BANNER and BANNER_ALT ignoring case.
+        if (isTitleType(slot)) {
+            code = "700019";
+        } else if (isSlot700001(slot)) {
+            code = "700001";
+        } else if (isSlot700002(slot)) {
+            code = "700002";
+        } else if (isBannerType(slot)) {
+            code = "700006";
+        } else if (isSlot700023(slot)) {
+            code = "700023";
+        } else if (AdPosition.SLOT_700023.equals(slot)) {
+            code = "700007";
+        } else if (isPopupType(slot)) {
+            code = "700024";
+        } else if (isSplashType(slot)) {
+            code = "700026";
+        } else if (isRewardType(slot)) {
+            code = "700031";
+        } else if (isInterstitialType(slot)) {
+            code = "700032";
+        } else if (isNativeType(slot)) {
+            code = "700033";
+        } else if (isSlot700034(slot)) {
+            code = "700034";
+        } else if (isSlot700001IgnoreCase(slot)) {
+            code = "700035";
+        } else {
+            // Anything that matches no branch yields an empty code.
+            code = isSlot700036(slot) ? "700036" : "";
+        }
+        return code;
+    }
+}

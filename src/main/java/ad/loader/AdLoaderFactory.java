@@ -1,0 +1,45 @@
+package ad.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import ad.BaseAdLoader;
+import ad.config.model.AdConfig;
+import ad.util.AdSdkUtils;
+import app.ads.loader.BdAdLoader;
+import app.ads.loader.GdtAdLoader;
+import app.ads.loader.TtAdLoader;
+
+public class AdLoaderFactory {
+
+    /**
+     * Chooses the loader from the text before the first "_" in sdkName; for example, "gdt_x" gives
+     * a GdtAdLoader. Returns null for a null config, an empty name, an unknown prefix, unsupported
+     * tt, or any exception.
+     */
+    public static BaseAdLoader createLoader(Context context, AdConfig adConfig, int i, int j, String posId) {
+        if (adConfig == null || TextUtils.isEmpty(adConfig.sdkName)) {
+            return null;
+        }
+        try {
+            String[] parts = adConfig.sdkName.split("_");
+            // Names made only of underscores, such as "_", split into zero parts.
+            if (parts.length < 1) {
+                return null;
+            }
+            String sdkPrefix = parts[0];
+            if ("bd".equals(sdkPrefix)) {
+                return new BdAdLoader(posId, i, j);
+            }
+            if ("gdt".equals(sdkPrefix)) {
+                return new GdtAdLoader(posId, i, j);
+            }
+            if ("tt".equals(sdkPrefix) && AdSdkUtils.isTtSupported()) {
+                return new TtAdLoader(posId, context, i, j);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

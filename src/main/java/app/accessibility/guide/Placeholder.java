@@ -1,0 +1,6 @@
+package app.accessibility.guide;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {}

@@ -1,0 +1,9 @@
+package app.ad.listener;
+
+public interface AdLifecycleListener {
+
+    void onDestroy();
+
+    void onResume();
+
+}

@@ -1,0 +1,34 @@
+package app.ads.loader;
+
+import app.ads.sdk.feed.base.request.source.AdSource;
+
+/**
+ * Forwards load events to the manager's current listener, tagged with a fixed ad type. Progress
+ * goes out as onAdsFailed with the progress value, and close goes out as onAdsLoaded.
+ */
+public class ReqTypeCallbackOne implements AdSource.Listener{
+    public final byte mAdType;
+
+    public final AdLoaderManager manager;
+
+    public ReqTypeCallbackOne(AdLoaderManager manager, byte b) {
+        this.manager = manager;
+        this.mAdType = b;
+    }
+
+    @Override
+    public void onAdProgress(int pregress) {
+        // The listener is read per event, so a later setListener still takes effect. Null drops
+        // the event.
+        if (AdLoaderManager.getListener(this.manager) != null) {
+            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, pregress);
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (AdLoaderManager.getListener(this.manager) != null) {
+            AdLoaderManager.getListener(this.manager).onAdsLoaded(this.mAdType);
+        }
+    }
+}

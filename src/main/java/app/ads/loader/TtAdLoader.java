@@ -1,0 +1,193 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.ads.sdk.api.AdData;
+import app.ads.sdk.feed.base.loader.BaseAdLoader;
+import app.ad.logic.AdLogic;
+import app.ads.sdk.report.AdTracker;
+import app.ad.gateway.AdFactory;
+import app.ads.sdk.thirdparty.tt.TtFeedAdLoader;
+import app.ad.gateway.callback.AdActionHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * TT广告加载器
+ */
+
+public class TtAdLoader extends BaseAdLoader {
+    /**
+     * Buffers tt ads. The initial capacity of 15 is not a limit.
+     */
+    public String placeId;
+    public String slotId;
+    public AdActionHandler ttSdkLoader;
+    public List<AdLogic> adList;
+    public long loadStartTime = 0;
+    /**
+     * Holds the elapsed milliseconds of the latest result, not a number of ads.
+     */
+    public int lastCount = 0;
+    public Context context;
+
+    public TtAdLoader(String placeId, Context context, int reqCount, int adType) {
+        this.context = context;
+        this.placeId = placeId;
+        adList = new ArrayList<>(15);
+    }
+
+    public static int getLoadCount(TtAdLoader loader) {
+        return loader.lastCount;
+    }
+
+    public static long getLoadStartTime(TtAdLoader loader) {
+        return loader.loadStartTime;
+    }
+
+    public static List getAdList(TtAdLoader loader) {
+        return loader.adList;
+    }
+
+    public static String getPlaceId(TtAdLoader loader) {
+        return loader.placeId;
+    }
+
+    public static String getSlotId(TtAdLoader loader) {
+        return loader.slotId;
+    }
+
+    public static int setLoadCount(TtAdLoader loader, int count) {
+        loader.lastCount = count;
+        return count;
+    }
+
+    public static String getSdkName() {
+        return AdFactory.getSdkVersion();
+    }
+
+    @Override
+    public void initAndLoad(String appKey) {
+        // An empty key leaves ttSdkLoader null, so loadAd does nothing. Each non-empty call
+        // creates a new SDK loader.
+        if (!TextUtils.isEmpty(appKey)) {
+            this.slotId = appKey;
+            // The position id is set before the loader is created.
+            TtFeedAdLoader.setPosId(placeId);
+            ttSdkLoader = AdFactory.createFeedAdLoader();
+            if (ttSdkLoader != null) {
+                ttSdkLoader.onAction(context, appKey, 3);
+            }
+        }
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public void loadAd() {
+        if (ttSdkLoader == null) return;
+        int remainedReqCnt;
+        synchronized (adList) {
+            removeExpired(adList);
+            remainedReqCnt = adList.size();
+        }
+        // Three or more buffered ads skip the fetch.
+        if (remainedReqCnt >= 3) {
+            notifyLoaded("tt");
+        } else {
+            // Stamped before the listener is attached, so the callback measures from here. A fresh
+            // listener is attached on every load.
+            loadStartTime = System.currentTimeMillis();
+            ttSdkLoader.setAdListener(new TtLoadListener(this));
+        }
+    }
+
+    @Override
+    public void clearAds() {
+        synchronized (adList) {
+            adList.clear();
+        }
+    }
+
+    @Override
+    public List<AdLogic> peekAds(int count) {
+        return null;
+    }
+
+    @Override
+    public List<AdLogic> pullAds(int count) {
+        // Returns at most count ads and removes them from the buffer. A count of 0 or less still
+        // yields one ad when any is buffered.
+        List<AdLogic> retList = new ArrayList<>();
+        synchronized (adList) {
+            removeExpired(adList);
+            int total = adList.size();
+            for (int i = 0; i < total; i++) {
+                AdLogic ad = adList.get(i);
+                ad.resetReported();
+                ad.markShowTime();
+                retList.add(ad);
+                if (retList.size() >= count) {
+                    break;
+                }
+            }
+            adList.removeAll(retList);
+        }
+        return retList;
+    }
+
+    public static void reportStats(TtAdLoader loader, int loadCnt, int event, int errorCode) {
+        loader.reportStats(loadCnt, event, errorCode);
+    }
+
+    public static boolean containsTitle(TtAdLoader loader, List adList, String adTitle) {
+        return loader.containsTitle(adList, adTitle);
+    }
+
+    public static void reportStatsFull(TtAdLoader loader, int loadCnt, int event, int errorCode, int realReturnCnt) {
+        loader.reportStatsFull(loadCnt, event, errorCode, realReturnCnt);
+    }
+
+    public final boolean containsTitle(List<AdLogic> adList, String adTitle) {
+        for (AdData ad : adList) {
+            // Empty or null titles never count as duplicates, so untitled items are always added.
+            // Buffered ads with null titles are tolerated.
+            if (!TextUtils.isEmpty(adTitle) && adTitle.equals(ad.getAdTitle())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void removeExpired(List<AdLogic> adList) {
+        if (adList == null || adList.size() == 0) {
+            return;
+        }
+        Iterator iterator = adList.iterator();
+
+        while (iterator.hasNext()) {
+            if (((AdData) iterator.next()).isExpired()) {  //广告过期了
+                iterator.remove();
+            }
+        }
+
+    }
+
+    public final void reportStats(int loadCnt, int event, int errorCode) {
+        reportStatsFull(loadCnt, event, errorCode,0);
+    }
+
+    public final void reportStatsFull(int loadCnt, int event, int errorCode, int realReturnCnt) {
+        // Sends nothing until both slotId and placeId are non-empty.
+        if (!(TextUtils.isEmpty(slotId) || TextUtils.isEmpty(placeId))) {
+            AdTracker.getInstance().getReporter()
+                    .report(placeId, slotId, (byte) 5,loadCnt, 0, 0,event, errorCode, realReturnCnt);
+        }
+    }
+}

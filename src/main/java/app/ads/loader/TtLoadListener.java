@@ -1,0 +1,52 @@
+package app.ads.loader;
+
+import app.ads.sdk.feed.platform.loader.ad.TtAd;
+import app.ads.sdk.thirdparty.tt.nativead.NativeAdData;
+import app.ad.gateway.callback.NativeAdLoadListener;
+
+import java.util.List;
+
+/**
+ * Handles tt results. The elapsed time is stored in the loader's lastCount before it is reported.
+ */
+public class TtLoadListener implements NativeAdLoadListener {
+
+    public final TtAdLoader loader;
+
+    public TtLoadListener(TtAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Notifies before recording the time, so listeners still see the previous load's
+        // lastCount.
+        this.loader.notifyFailed("tt", code, msg);
+        TtAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
+        TtAdLoader.reportStats(this.loader,TtAdLoader.getLoadCount(this.loader), 700, code);
+    }
+
+    @Override
+    public void onAdLoad(List<NativeAdData> creatives) {
+        TtAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
+        // An empty or null batch counts as failure 701, unlike the bd and gdt callbacks.
+        if (creatives == null || creatives.size() <= 0) {
+            this.loader.notifyFailed("tt", 701, "beans is null or empty");
+            TtAdLoader.reportStats(this.loader, TtAdLoader.getLoadCount(this.loader), 701, 0);
+            return;
+        }
+        synchronized (TtAdLoader.class) {
+            for (NativeAdData account : creatives) {
+                if (account != null && !TtAdLoader.containsTitle(this.loader, TtAdLoader.getAdList(this.loader), account.getAdTitle())) {
+                    TtAd ad = new TtAd(TtAdLoader.getPlaceId(this.loader), TtAdLoader.getSlotId(this.loader), account);
+                    ad.setAdInfo(this.loader.getAdSource());
+                    TtAdLoader.getAdList(this.loader).add(ad);
+                }
+            }
+            // Fires inside the lock, even when every item was a duplicate.
+            this.loader.notifyLoaded("tt");
+        }
+        // The reported count is the raw batch size, including nulls and duplicates.
+        TtAdLoader.reportStatsFull(this.loader, TtAdLoader.getLoadCount(this.loader) ,1, 0, creatives.size());
+    }
+}

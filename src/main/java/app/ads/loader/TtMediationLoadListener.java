@@ -1,0 +1,54 @@
+package app.ads.loader;
+
+import app.ads.sdk.feed.platform.loader.ad.TtMediationAd;
+import app.ads.sdk.thirdparty.tt.nativead.NativeAdData;
+import app.ad.gateway.callback.NativeAdLoadListener;
+
+import java.util.List;
+
+/**
+ * Same flow as TtLoadListener, but tagged "tt_mediation", and each ad gets its own slot id from
+ * resolveSlotId.
+ */
+public class TtMediationLoadListener implements NativeAdLoadListener {
+
+    public final TtMediationAdLoader loader;
+
+    public TtMediationLoadListener(TtMediationAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // Listeners run before lastCount is updated, so they still see the previous load's time.
+        this.loader.notifyFailed("tt_mediation", code, msg);
+        TtMediationAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
+        TtMediationAdLoader.reportStats(this.loader,TtMediationAdLoader.getLoadCount(this.loader), 700, code);
+    }
+
+    @Override
+    public void onAdLoad(List<NativeAdData> creatives) {
+        TtMediationAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
+        // An empty or null batch is failure 701 and returns before the lock is taken.
+        if (creatives == null || creatives.size() <= 0) {
+            this.loader.notifyFailed("tt_mediation", 701, "beans is null or empty");
+            TtMediationAdLoader.reportStats(this.loader, TtMediationAdLoader.getLoadCount(this.loader), 701, 0);
+            return;
+        }
+        synchronized (TtMediationAdLoader.class) {
+            for (NativeAdData account : creatives) {
+                if (account != null && !TtMediationAdLoader.containsTitle(this.loader, TtMediationAdLoader.getAdList(this.loader), account.getAdTitle())) {
+                    // Each ad's slot id comes from its own data rather than the loader's slotId.
+                    String slotId = TtMediationAdLoader.resolveSlotId(this.loader, account);
+                    // Unlike the tt listener, no setAdInfo call is made on these ads.
+                    TtMediationAd ad = new TtMediationAd(TtMediationAdLoader.getPlaceId(this.loader), slotId, account);
+                    TtMediationAdLoader.getAdList(this.loader).add(ad);
+                }
+            }
+            // Fires inside the lock, even when nothing new was added.
+            this.loader.notifyLoaded("tt_mediation");
+        }
+        // Counts the raw batch, so duplicates and nulls are included.
+        TtMediationAdLoader.reportStatsFull(this.loader, TtMediationAdLoader.getLoadCount(this.loader) ,1, 0, creatives.size());
+    }
+}

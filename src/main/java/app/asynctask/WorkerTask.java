@@ -1,0 +1,25 @@
+package app.asynctask;
+
+import android.os.Process;
+
+public class WorkerTask
+  extends AsyncTask2.Worker
+{
+  public final AsyncTask2 task;
+  
+  public WorkerTask(AsyncTask2 asyncTask2)
+  {
+    task = asyncTask2;
+  }
+  
+  @Override
+  public Object call()
+  {
+    // Marked before the work runs so the future's done() does not post a second result.
+    AsyncTask2.getTaskInvoked(task).set(true);
+    Process.setThreadPriority(10);
+    Object localObject = task.runInBackground(params);
+    task.postResult(localObject);
+    return localObject;
+  }
+}

@@ -1,0 +1,22 @@
+package app.boost.scan;
+
+public class StartScanRunnable implements Runnable
+{
+    public final WiFiBoostScanFragment owner;
+
+    public StartScanRunnable(WiFiBoostScanFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        // Only runs while the view is active: scan done, then cache check, then result.
+        if (owner.isViewActive()) {
+            WiFiBoostScanFragment.triggerScanDone(owner);
+            WiFiBoostScanFragment.triggerCheckCache(owner);
+            WiFiBoostScanFragment.triggerShowResult(owner);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.boost.stats;
+
+import app.ipc.ServiceProxy;
+
+/**
+ * Only calls ServiceProxy.resetService; this class sends no statistics.
+ */
+public class ScanStatsReporter {
+    public static void reportScanStats() {
+        ServiceProxy.resetService();
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.cleaner.process.scan;
+
+public class ScanOwnerStub {
+}

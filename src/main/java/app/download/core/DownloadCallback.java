@@ -1,0 +1,7 @@
+package app.download.core;
+
+import app.download.model.DownloadItem;
+
+public interface DownloadCallback {
+    void onResult(DownloadItem item);
+}

@@ -1,0 +1,7 @@
+package app.download.core;
+
+import app.download.model.DownloadItem;
+
+public interface DownloadFilter {
+    boolean accept(DownloadItem item);
+}

@@ -1,0 +1,5 @@
+package app.download.core;
+
+public interface StringCallback {
+    void onPath(String path);
+}

@@ -1,0 +1,5 @@
+package app.download.core;
+
+public interface StringListener {
+    void onName(String name);
+}

@@ -1,0 +1,18 @@
+package app.home.list;
+
+/**
+ * Wraps loadCardsAsync as a Runnable so it can be posted for later.
+ */
+public class DelayedTask implements Runnable {
+
+    public final MainFragment fragment;
+
+    public DelayedTask(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        MainFragment.loadCardsAsync(fragment);
+    }
+}

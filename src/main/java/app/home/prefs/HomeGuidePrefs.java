@@ -1,0 +1,106 @@
+package app.home.prefs;
+
+import app.prefs.MmkvPrefsBase;
+import app.screen.LazySingleton;
+
+public class HomeGuidePrefs extends MmkvPrefsBase {
+    public static final LazySingleton<HomeGuidePrefs> FACTORY = new HomeGuidePrefsFactory();
+
+    /**
+     * Returns the single instance held by FACTORY.
+     */
+    public static HomeGuidePrefs getInstance() {
+        return FACTORY.get();
+    }
+
+    public HomeGuidePrefs() {
+    }
+
+    /**
+     * These key strings are what is stored on disk. Renaming one makes the stored flag read as its
+     * default again.
+     */
+    public final String mainGuideShowKey = "new_main_guide_show";
+    public final String headerGuideShowKey = "new_main_guide_header_show";
+    public final String itemGuideShowKey = "new_main_guide_item_show";
+    public final String permissionGuideShowKey = "new_main_guide_permission_show";
+
+    public void setHeaderGuideShown(boolean sure) {
+        putBoolean(headerGuideShowKey, sure);
+    }
+
+    public boolean isHeaderGuideShown() {
+        // All guide flags default to false, so a fresh install shows every guide as not yet shown.
+        return getBoolean(headerGuideShowKey, false);
+    }
+
+    public boolean isItemGuideShown() {
+        return getBoolean(itemGuideShowKey, false);
+    }
+
+    public void setPermissionGuideShown(boolean sure) {
+        putBoolean(permissionGuideShowKey, sure);
+    }
+
+    public boolean isPermissionGuideShown() {
+        return getBoolean(permissionGuideShowKey, false);
+    }
+
+    public boolean isMainGuideShown() {
+        return getBoolean(mainGuideShowKey, false);
+    }
+
+    public void setItemGuideShown(boolean sure) {
+        putBoolean(itemGuideShowKey, sure);
+    }
+
+    private static final String KEY_LIVE_WALLPAPER_FAIL_COUNT = "live_wallpaper_fail_count";
+
+    public int getLiveWallpaperFailCount() {
+        // Defaults to 0 when nothing has been stored.
+        return getInt(KEY_LIVE_WALLPAPER_FAIL_COUNT, 0);
+    }
+
+    public void setLiveWallpaperFailCount(int failCount) {
+        putInt(KEY_LIVE_WALLPAPER_FAIL_COUNT, failCount);
+    }
+
+    /**
+     * These pid values default to 0 when never set. The key strings are written inline, so the
+     * getter and setter must spell them the same way.
+     */
+    public int getWifiLocationPid() {
+        return getInt("wifi_location_pid", 0);
+    }
+
+    public void setWifiLocationPid(int pid) {
+        putInt("wifi_location_pid", pid);
+    }
+
+    public int getHomeLocationPid() {
+        return getInt("home_location_pid", 0);
+    }
+
+    public void setHomeLocationPid(int pid) {
+        putInt("home_location_pid", pid);
+    }
+
+    private static final String KEY_HOME_POP_FIRST_HAS_SHOW_TIMES = "home_pop_first_has_show_times";
+
+    public int getHomePopShowTimes() {
+        return getInt(KEY_HOME_POP_FIRST_HAS_SHOW_TIMES, 0);
+    }
+
+    public void setHomePopShowTimes(int times) {
+        putInt(KEY_HOME_POP_FIRST_HAS_SHOW_TIMES, times);
+    }
+
+    /**
+     * The read and the write are separate calls. On the first call the count goes from the default
+     * 0 to 1.
+     */
+    public void incrementHomePopShowTimes() {
+        int times = getHomePopShowTimes();
+        setHomePopShowTimes(times + 1);
+    }
+}

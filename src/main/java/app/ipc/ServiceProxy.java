@@ -1,0 +1,255 @@
+package app.ipc;
+
+import app.wifi.connect.listener.ConnectStateListener;
+import app.wifi.connect.model.ConnectResult;
+import app.wifi.connect.model.PluginRegistry;
+
+public class ServiceProxy {
+
+    public static boolean isVersionAtLeast(int version) {
+        return getServiceVersion() >= version;
+    }
+
+    /**
+     * Needs version 2 or higher. Listener callbacks in these methods have no try/catch, so an
+     * exception from onStart reaches the caller.
+     */
+    public static void pauseService() {
+        if (isVersionAtLeast(2)) {
+            // The service is looked up again after the version check, and a null from this second
+            // lookup is skipped.
+            ConnectStateListener service = getService();
+            if (service != null) {
+                service.onStart();
+            }
+        }
+    }
+
+    /**
+     * Panel calls need version 1. They catch every exception, including one from a null panel, and
+     * print it instead of propagating it.
+     */
+    public static void resetService() {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().reset();
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static void resumeService() {
+        if (isVersionAtLeast(2)) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                service.onFinish();
+            }
+        }
+    }
+
+    public static void succeedService() {
+        if (isVersionAtLeast(2)) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                service.onSuccess();
+            }
+        }
+    }
+
+    public static void flushService() {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().flush();
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static void releaseService() {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().release();
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The service is fetched anew on every call through invokeRemote with a fixed id. Any
+     * exception is printed and turned into null.
+     */
+    public static ConnectStateListener getService() {
+        try {
+            return (ConnectStateListener) invokeRemote(5837799);
+        } catch (Exception e) {
+            printError(e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns 0 when no service is available or getVersion throws, which makes every version-gated
+     * method below do nothing.
+     */
+    public static int getServiceVersion() {
+        ConnectStateListener service = getService();
+        if (service != null) {
+            try {
+                return service.getVersion();
+            } catch (Exception e) {
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Returns false when the service is missing, too old, or the panel call throws.
+     */
+    public static boolean isServiceEnabled() {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    return service.getPanel().isEnabled();
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void notifyService() {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getAction().onNotify();
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static Object invokeRemote(int i, Object... objArr) {
+        return invokeRemoteWithCode(0, i, objArr);
+    }
+
+    /**
+     * invokeRemote always passes flags 0, so use this variant for any other flags.
+     */
+    public static Object invokeRemoteWithCode(int flags, int i, Object... objArr) {
+        return PluginRegistry.invoke(flags, i, objArr);
+    }
+
+    /**
+     * Errors are printed to System.err and never rethrown.
+     */
+    public static void printError(Throwable th) {
+        th.printStackTrace();
+    }
+
+    public static void triggerService() {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().trigger();
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static void setServiceEnabled(boolean z) {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().setEnabled(z);
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static void registerListener(ConnectResult connectResult, int i) {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().register(connectResult, i);
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static void setServiceFlag(String str, boolean z) {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().setFlag(str, z);
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    public static void configureService(int i, int i2, int i3, int i4, int i5, int i6, int i7) {
+        if (getServiceVersion() >= 1) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                try {
+                    service.getPanel().configure(
+                        i, i2, i3, i4, i5, i6, i7
+                    );
+                } catch (Exception e) {
+                    printError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Needs version 2. An exception thrown by onError reaches the caller.
+     */
+    public static void reportError(Throwable th, String str) {
+        if (isVersionAtLeast(2)) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                service.onError(th, str);
+            }
+        }
+    }
+
+    /**
+     * Needs version 3, so services below that ignore the call without any error.
+     */
+    public static void setLogLevel(int i) {
+        if (isVersionAtLeast(3)) {
+            ConnectStateListener service = getService();
+            if (service != null) {
+                service.setStatus(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.lanmevo.residual;
+
+/**
+ * Declares no fields or methods beyond the implicit default constructor.
+ */
+public class PlaceholderOne {
+}

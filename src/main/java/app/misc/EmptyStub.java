@@ -1,0 +1,8 @@
+package app.misc;
+
+/**
+ * Has no fields or methods; any use of it rests on the type alone.
+ */
+public class EmptyStub {
+
+}

@@ -1,0 +1,36 @@
+package app.news.detail;
+
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import ads.load.AdLoadListener;
+import ads.model.AdData;
+import ads.model.AdError3;
+
+/**
+ * Binds only the first loaded item into the given container, through FirstItemBinder; load errors
+ * and status changes are ignored.
+ */
+public class ContainerCallback extends AdLoadListener {
+
+    public final NewsDetailFragment host;
+    public final LinearLayout container;
+
+    public ContainerCallback(NewsDetailFragment host, LinearLayout container) {
+        this.host = host;
+        this.container = container;
+    }
+
+    @Override
+    public void onItemsLoaded(List<AdData> items) {
+        // Hand the result over to the fragment's view thread unless it is gone
+        if (host.handler2 != null && !NewsDetailFragment.isDestroyedOf(host)) {
+            host.handler2.post(new FirstItemBinder(this, items));
+        }
+    }
+
+    @Override
+    public void onStatusChanged(AdError3 error) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.news.detail;
+
+import java.util.List;
+
+import ads.load.AdLoadListener;
+import ads.model.AdData;
+import ads.model.AdError3;
+
+/**
+ * Loaded items go to the fragment through ItemsUpdateTask on its handler.
+ */
+public class ItemsCallback extends AdLoadListener {
+
+    public final NewsDetailFragment host;
+
+    public ItemsCallback(NewsDetailFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemsLoaded(List<AdData> items) {
+        // Hand the result over to the fragment's view thread unless it is gone
+        if (host.handler2 != null && !NewsDetailFragment.isDestroyedOf(host)) {
+            host.handler2.post(new ItemsUpdateTask(this, items));
+        }
+    }
+
+    /**
+     * Load errors and status changes are ignored, so a failed load leaves the fragment unchanged.
+     */
+    @Override
+    public void onStatusChanged(AdError3 error) {
+    }
+}

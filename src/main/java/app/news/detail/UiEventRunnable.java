@@ -1,0 +1,21 @@
+package app.news.detail;
+
+import event.Event;
+
+/**
+ * Hands an event to the fragment's UI-thread handler when this is posted.
+ */
+public class UiEventRunnable implements Runnable {
+    public final NewsFragment fragment;
+    public final Event event;
+
+    public UiEventRunnable(NewsFragment fragment, Event event1) {
+        this.fragment = fragment;
+        event = event1;
+    }
+
+    @Override
+    public void run() {
+        fragment.onEventInUiThread(event);
+    }
+}

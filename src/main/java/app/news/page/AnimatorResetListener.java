@@ -1,0 +1,36 @@
+package app.news.page;
+
+import android.animation.Animator;
+
+import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
+
+/**
+ * End and cancel both call b with false, so the activity is left in the same state however the
+ * animation stops.
+ */
+public class AnimatorResetListener implements Animator.AnimatorListener {
+    public final NewsOnePageDetailActivity detailActivity;
+
+    public AnimatorResetListener(NewsOnePageDetailActivity detailActivity) {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        NewsOnePageDetailActivity.b(detailActivity, false);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        NewsOnePageDetailActivity.b(detailActivity, false);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.news.page;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
+
+/**
+ * Whether the animation ends or is cancelled, the view from d is made visible and b is called with
+ * false.
+ */
+public class AnimatorVisibleListener implements Animator.AnimatorListener {
+    public final NewsOnePageDetailActivity detailActivity;
+
+    public AnimatorVisibleListener(NewsOnePageDetailActivity detailActivity) {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        NewsOnePageDetailActivity.b(detailActivity, false);
+        NewsOnePageDetailActivity.d(detailActivity).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        NewsOnePageDetailActivity.d(detailActivity).setVisibility(View.VISIBLE);
+        NewsOnePageDetailActivity.b(detailActivity, false);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.news.page;
+
+import android.view.View;
+
+import app.news.feed.item.AbstractNewsItem;
+import app.news.report.ListItem;
+
+/**
+ * 关键字确认监听代理
+ */
+public class KeywordConfirmListener implements View.OnClickListener {
+    public final NewsListAdapter adapter;
+    public final AbstractNewsItem holder;
+    public final KeywordPopup popup;
+    public final ListItem item;
+
+    public KeywordConfirmListener(NewsListAdapter adapter, AbstractNewsItem holder, KeywordPopup popup, ListItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.popup = popup;
+        this.item = item;
+    }
+
+    /**
+     * Both selections are reported before the popup is dismissed and the item removed. The item
+     * leaves the list before notifying, so the redraw no longer shows it.
+     */
+    @Override
+    public void onClick(View v) {
+        adapter.reportDetail(holder, popup.getSelected(), popup.getSelectedKeywords());
+        popup.dismiss();
+        NewsListAdapter.getItems(adapter).remove(item);
+        adapter.notifyDataSetChanged();
+    }
+}

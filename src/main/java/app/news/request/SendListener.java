@@ -1,0 +1,26 @@
+package app.news.request;
+
+import com.special.news.model.AlmeLorScenario;
+
+import e.b.a.s;
+
+import java.util.List;
+
+import news.common.BackgroundThread2;
+
+public class SendListener implements s.b_2<String> {
+	public final RequestSender sender;
+	public final AlmeLorScenario scenario;
+	public final List keys;
+
+	public SendListener(RequestSender sender, AlmeLorScenario scenario, List keys) {
+		this.sender = sender;
+		this.scenario = scenario;
+		this.keys = keys;
+	}
+
+	@Override
+	public void a(String res) {
+	    BackgroundThread2.post(new SendTask(this));
+	}
+}

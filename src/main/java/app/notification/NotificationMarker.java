@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Has no members and no behaviour of its own.
+ */
+public class NotificationMarker {
+}

@@ -1,0 +1,27 @@
+package app.permission.onekey;
+
+import android.view.View;
+
+import com.alterel.security.accessibilitysuper.report.ReportManager;
+import com.alterel.security.accessibilitysuper.ui.PermissionGuideWindow;
+
+/**
+ * 切换引导提示视图并上报的点击事件监听类
+ */
+public class GuideWindowSwitchReportClickListenerB implements View.OnClickListener{
+    public final PermissionGuideWindow guideWindow;
+    public GuideWindowSwitchReportClickListenerB(PermissionGuideWindow guideWindow){
+        this.guideWindow =guideWindow;
+    }
+    /**
+     * Same as GuideWindowSwitchReportClickListener: switch with argument 1, then report byte 20.
+     * The two differ only in name.
+     */
+    @Override
+    public void onClick(View v) {
+        //切换引导提示视图
+        this.guideWindow.switchGuideTipsView(1);
+        //Report
+        ReportManager.getInstance().cm_cn_cpyy_permission_sdk_pageinfo((byte) 20);
+    }
+}

@@ -1,0 +1,36 @@
+package app.photo.scan;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+public class BackgroundThread2 extends HandlerThread {
+    public static Handler handler;
+    public static volatile BackgroundThread2 instance;
+
+    public BackgroundThread2() {
+        super("BackgroundThread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
+    }
+
+    /**
+     * Starts at most one shared background thread; every later call reuses it.
+     */
+    public static void ensureStarted() {
+        if (instance == null) {
+            synchronized (BackgroundThread2.class) {
+                if (instance == null) {
+                    instance = new BackgroundThread2();
+                    // start must come before getLooper, which waits until the thread's looper
+                    // exists. Tasks posted to the handler run on this thread.
+                    instance.start();
+                    handler = new Handler(instance.getLooper());
+                }
+            }
+        }
+    }
+
+    public static void postTask(Runnable task) {
+        ensureStarted();
+        handler.post(task);
+    }
+
+}

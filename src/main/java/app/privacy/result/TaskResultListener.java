@@ -1,0 +1,36 @@
+package app.privacy.result;
+
+import android.os.Message;
+
+import e.p.z.f.contract.ProgressCallback;
+import e.p.z.f.contract.RiskLevel;
+import e.p.z.f.contract.SecurityTask;
+
+public class TaskResultListener implements ProgressCallback {
+    public final ResultListAdapter owner;
+
+    public TaskResultListener(ResultListAdapter resultListAdapter) {
+        owner = resultListAdapter;
+    }
+
+    @Override
+    public void onTaskProgress(SecurityTask securityTask, int i) {
+        // Only progress 0 changes the list. Trace tasks go through the slide queue; others notify
+        // the callback and redraw after 500 ms.
+        if (i == 0) {
+            if (securityTask.getRiskLevel() == RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK) {
+                Message obtain = Message.obtain();
+                obtain.obj = securityTask;
+                obtain.what = 100;
+                ResultListAdapter.getHandler(owner).sendMessage(obtain);
+            } else {
+                if (ResultListAdapter.getCallback(owner) != null) {
+                    ResultListAdapter.getCallback(owner).onTaskFound(securityTask);
+                }
+                ResultListAdapter.getHandler(owner).sendEmptyMessageDelayed(200, 500);
+            }
+        }
+        // Every progress value is reported: result 2 for 0 and 3 for anything else.
+        ResultListAdapter.dispatchTaskResult(owner, securityTask, i == 0 ? (byte) 2 : (byte) 3);
+    }
+}

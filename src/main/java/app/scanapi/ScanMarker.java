@@ -1,0 +1,7 @@
+package app.scanapi;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ScanMarker {
+}

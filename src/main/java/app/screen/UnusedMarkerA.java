@@ -1,0 +1,7 @@
+package app.screen;
+
+/**
+ * Has no fields or methods and carries no behaviour.
+ */
+public class UnusedMarkerA {
+}

@@ -1,0 +1,20 @@
+package app.ui.effects;
+
+import android.animation.ValueAnimator;
+
+public class CenterXUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+	
+	public final TouchRippleEffect owner;
+	
+	public CenterXUpdateListener(TouchRippleEffect owner) {
+		this.owner = owner;
+	}
+        /**
+         * Moves the ripple centre x only. The radius animator starts alongside with the same
+         * duration and does the refresh.
+         */
+        @Override
+        public void onAnimationUpdate(ValueAnimator tt) {
+        	owner.touchX = (Float) tt.getAnimatedValue();
+        }
+    }

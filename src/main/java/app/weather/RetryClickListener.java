@@ -1,0 +1,28 @@
+package app.weather;
+
+import android.view.View;
+
+import app.screen.NetworkUtils;
+
+public class RetryClickListener implements View.OnClickListener {
+    public final WeatherFragment2 fragment;
+
+    public RetryClickListener(WeatherFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        // Offline taps do nothing. Content is shown and the refresh started before reloading, so
+        // the refresh indicator covers the load.
+        if(fragment.getActivity() != null && NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+            // 显示内容视图
+            WeatherFragment2.showContentFromHost(fragment);
+            // 显示正在刷新状态
+            if(WeatherFragment2.getHeaderItem(fragment) != null) {
+                WeatherFragment2.getHeaderItem(fragment).startRefresh();
+            }
+            // 重新加载数据
+            WeatherFragment2.reloadData(fragment);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.weather;
+
+import android.widget.ScrollView;
+
+import com.special.weather.R;
+import com.special.weather.view.WeatherScrollView;
+
+import weather.shortcut.ReportHelper;
+import weather.shortcut.WeatherEventReporter;
+
+public class ScrollStateListener implements WeatherScrollView.OnScrollListener {
+    public final WeatherFragment2 fragment;
+
+    public ScrollStateListener(WeatherFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScroll(int scrollX, int scrollY, boolean horizontalScrollable, boolean verticalTouched) {
+        // At or above the top, the fixed translucent color is used.
+        if(scrollY <= 0) {
+            // 在顶部时使用透明背景色
+            WeatherFragment2.forwardScrollY(fragment, R.color.wth_color_01000000);
+        } else if(WeatherFragment2.getScrollYField(fragment) != scrollY && verticalTouched) {
+            // 滚动位置变化且由触摸引起时，使用背景色
+            WeatherFragment2.forwardScrollY(fragment, WeatherFragment2.getBgColor(fragment));
+
+            // 统计天气上滑事件
+            WeatherEventReporter.report((byte)1, (byte)2);
+            // Reports on every position-changing callback while touched, so a single drag can
+            // report many times.
+            ReportHelper.reportAction((byte) 1, (byte) 2);
+        } else {
+            // 其余情况使用背景色
+            WeatherFragment2.forwardScrollY(fragment, WeatherFragment2.getBgColor(fragment));
+        }
+        // Stored after the comparison above; storing it first would mean the position never
+        // differs.
+        WeatherFragment2.setScrollY(fragment, scrollY);
+    }
+
+    @Override
+    public void onScrollChanged(ScrollView scrollView, int scrollX, int scrollY, int oldX, int oldY) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.weather.city;
+
+import com.special.connector.weather.bean.WeatherBean;
+import com.special.weather.bean.CityInfoBean;
+import com.special.weather.city.WeatherCityActivity;
+
+import e.p.G.b.citymanage.CityListAdapter;
+
+/**
+ * 城市列表切换
+ */
+public class CityItemToggleListener implements CityListAdapter.OnItemToggleListener {
+
+    public final CityManagerFragment fragment;
+
+    public CityItemToggleListener(CityManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Location rows send action 12. Other rows build a town from the row's city and send it with
+     * action 6.
+     */
+    @Override
+    public void onItemToggled(int position, boolean isLocDesk) {
+        // 进入编辑模式，点击不进天气界面
+        if (CityManagerFragment.getAdapter(fragment) == null || CityManagerFragment.getAdapter(fragment).isEditMode()) {
+            return;
+        }
+        if (isLocDesk) {
+            // 定位城市
+            if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
+                ((WeatherCityActivity) fragment.getActivity()).handleAction(12, null);
+            }
+        } else {
+            // 已选城市
+            Object obj = CityManagerFragment.getAdapter(fragment).getItem(position);
+            // Items that are not weather beans, or that have no city, are skipped because the town
+            // is built from the city fields.
+            if (!(obj instanceof WeatherBean)) return;
+            WeatherBean bean = (WeatherBean) obj;
+            WeatherBean.CityBean cityBean = bean.getCity();
+            if (cityBean == null) return;
+            // Reverses the town-to-city field mapping that buildList uses, so the city id and
+            // names survive the round trip.
+            CityInfoBean.ProvincesBean.CitysBean.TownsBean townsBean = new CityInfoBean.ProvincesBean.CitysBean.TownsBean();
+            townsBean.setTown(cityBean.getTown());
+            townsBean.setTown_en(cityBean.getTown_en());
+            townsBean.setCityid(cityBean.getCityid());
+            townsBean.setCityName(cityBean.getCity());
+            townsBean.setProvinceName(cityBean.getProvince());
+            if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
+                ((WeatherCityActivity) fragment.getActivity()).handleAction(6, townsBean);
+            }
+        }
+    }
+}

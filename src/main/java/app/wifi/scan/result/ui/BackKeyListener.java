@@ -1,0 +1,21 @@
+package app.wifi.scan.result.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.special.wifi.lib.antivirus.scan.network.ui.WifiSpeedTestPortalActivity;
+
+public class BackKeyListener implements DialogInterface.OnKeyListener {
+
+	public final WifiSpeedTestPortalActivity activity;
+
+	public BackKeyListener(WifiSpeedTestPortalActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		activity.onBackPressed();
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package app.wifi.scan.result.ui;
+
+import wifi.boost.scan.anim.SlideAnimations;
+
+public class CheckResultListener implements ScanResultController.ResultActionCallback {
+
+	public final ScanResultController owner;
+
+	public CheckResultListener(ScanResultController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void runAction(int action, boolean withAnimation,
+			SlideAnimations.AnimationCallback callback) {
+		if (ScanResultController.getThreatList(owner) != null) {
+			owner.new RunAction(action, withAnimation, callback)
+					.execute();
+		}
+	}
+}

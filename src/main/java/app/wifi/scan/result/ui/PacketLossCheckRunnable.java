@@ -1,0 +1,24 @@
+package app.wifi.scan.result.ui;
+
+import wifi.protect.check.ProtectCheck;
+
+public class PacketLossCheckRunnable implements Runnable {
+    public final PingTestListener owner;
+
+    public PacketLossCheckRunnable(PingTestListener callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void run() {
+        // Skipped once the ping view is gone. Packet-loss state 1 marks the strength test pending,
+        // and any other state shows safety progress now.
+        if (SpeedTestPage.getPingTestView(this.owner.page) != null) {
+            if (((Integer) SpeedTestPage.getItemStates(this.owner.page).get(ProtectCheck.CheckType.PACKET_LOSS)).intValue() == 1) {
+                SpeedTestPage.setStrengthTestPending(this.owner.page, true);
+            } else {
+                SpeedTestPage.callShowSafetyProgress(this.owner.page);
+            }
+        }
+    }
+}

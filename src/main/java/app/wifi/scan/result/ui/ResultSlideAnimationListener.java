@@ -1,0 +1,26 @@
+package app.wifi.scan.result.ui;
+
+import android.view.animation.Animation;
+
+public class ResultSlideAnimationListener implements Animation.AnimationListener {
+    public final SpeedTestPage page;
+
+    public ResultSlideAnimationListener(SpeedTestPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // When the slide ends, the speed digit starts blinking and the speed test begins.
+        SpeedTestPage.getSpeedDigit(this.page).startAnimation(SpeedTestPage.getBlinkAnimation(this.page));
+        SpeedTestPage.callStartSpeedTest(this.page);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

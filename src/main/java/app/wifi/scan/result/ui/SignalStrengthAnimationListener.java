@@ -1,0 +1,32 @@
+package app.wifi.scan.result.ui;
+
+import android.view.animation.Animation;
+
+import wifi.protect.check.ProtectCheck;
+
+public class SignalStrengthAnimationListener implements Animation.AnimationListener {
+    public final SpeedTestPage page;
+
+    public SignalStrengthAnimationListener(SpeedTestPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Ping and info scans start together when the intro ends, and the test start time is
+        // stamped here. Item states must hold SIGNAL_STRENGTH, or unboxing fails.
+        SpeedTestPage.getPingTestView(this.page).start();
+        SpeedTestPage.getScanInfoLayout(this.page).startScan();
+        SpeedTestPage.setTestStartTime(this.page, System.currentTimeMillis());
+        SpeedTestPage speedTestPage = this.page;
+        SpeedTestPage.callShowItemCheck(speedTestPage, ProtectCheck.CheckType.SIGNAL_STRENGTH, ((Integer) SpeedTestPage.getItemStates(speedTestPage).get(ProtectCheck.CheckType.SIGNAL_STRENGTH)).intValue());
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

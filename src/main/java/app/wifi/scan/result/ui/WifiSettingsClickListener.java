@@ -1,0 +1,29 @@
+package app.wifi.scan.result.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.launcher.ActivityLauncher;
+import app.wifi.dialog.DialogController;
+import com.special.wifi.lib.antivirus.scan.network.ui.ActionRouterActivity;
+
+public class WifiSettingsClickListener implements View.OnClickListener {
+    public final ActionRouterActivity activity;
+    public final DialogController dialog;
+
+    public WifiSettingsClickListener(ActionRouterActivity activity, DialogController dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same action string as Settings.ACTION_WIFI_SETTINGS. 268435456 is
+        // Intent.FLAG_ACTIVITY_NEW_TASK, and settings open before the dialog is dismissed.
+        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        intent.addFlags(268435456);
+        ActivityLauncher.startActivity((Context) this.activity, intent);
+        this.dialog.dismiss();
+    }
+}

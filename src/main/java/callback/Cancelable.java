@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Cancelable {
+
+}

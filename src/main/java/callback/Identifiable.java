@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Declares no methods. LoadCallback passes it to identify items.
+ */
+public interface Identifiable {
+
+}

@@ -1,0 +1,32 @@
+package scan.callbacks;
+
+import com.alterel.scanengin.ApkScanTask;
+import com.alterel.scanengin.ScanProgressListener;
+import com.alterel.util.IPathScanCallback;
+
+import java.io.File;
+
+/** Counts files of type 4, reports their folder and queues them on the scan thread */
+public class FileFoundCallback implements IPathScanCallback {
+    public final ApkScanTask owner;
+
+    public FileFoundCallback(ApkScanTask apkScanTask) {
+        this.owner = apkScanTask;
+    }
+
+    @Override
+    public void onFile(String str, long j, int i, long j2, long j3, long j4, long j5) {
+        // Only type 4 is counted and reported; every other type is ignored.
+        if (i == 4) {
+            ApkScanTask.getScannedCount(this.owner).incrementAndGet();
+            File file = new File(str);
+            ScanProgressListener scanProgressListener = this.owner.listener;
+            if (scanProgressListener != null) {
+                // Reports the parent folder, which is null for a path without a separator.
+                scanProgressListener.onEvent(4, 0, 0, file.getParent());
+            }
+            // Queued after counting, so the count includes files still waiting.
+            ApkScanTask.getScanThread(this.owner).enqueueFile(file);
+        }
+    }
+}

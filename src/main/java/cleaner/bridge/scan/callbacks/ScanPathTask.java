@@ -1,0 +1,28 @@
+package scan.callbacks;
+
+import com.alterel.scanengin.ApkScanTask;
+import com.alterel.util.IPathScanCallback;
+
+/** Queued scan of one root path for the owning task */
+public class ScanPathTask implements Runnable {
+    public final ApkScanTask owner;
+    public final IPathScanCallback callback;
+    public final int depth;
+    public final String path;
+
+    public ScanPathTask(ApkScanTask apkScanTask, String str, int i, IPathScanCallback iPathScanCallback) {
+        this.owner = apkScanTask;
+        this.path = str;
+        this.depth = i;
+        this.callback = iPathScanCallback;
+    }
+
+    @Override
+    public void run() {
+        // True only with more than one root and a path other than the root path, compared ignoring
+        // case.
+        boolean z = ApkScanTask.getScanRoots(this.owner).size() > 1 && !this.path.equalsIgnoreCase(ApkScanTask.getRootPath(this.owner));
+        // A single root always passes false.
+        ApkScanTask.scanPath(this.owner, this.path, this.depth, this.callback, z);
+    }
+}

@@ -1,0 +1,10 @@
+package e.e.c.e.g.a;
+
+import android.view.View;
+
+/**
+ * Single hook; implementers decide what to do with the given view.
+ */
+public interface a_2 {
+    void setEmptyViewInternal(View view);
+}

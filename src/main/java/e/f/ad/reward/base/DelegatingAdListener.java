@@ -1,0 +1,47 @@
+package e.f.ad.reward.base;
+
+import e.f.ad.reward.api.RewardAdListener;
+
+/**
+ * Forwards each callback unchanged; onRewardVerify is not overridden, so the base empty body runs
+ * and delegate never receives it.
+ */
+public class DelegatingAdListener extends RewardAdListener {
+
+    public final RewardAdListener delegate;
+
+    public final ExpressRewardAd outer;
+
+    /**
+     * delegate must be non-null, since every callback calls it without a check.
+     */
+    public DelegatingAdListener(ExpressRewardAd outer, RewardAdListener listener) {
+        this.outer = outer;
+        this.delegate = listener;
+    }
+
+    @Override
+    public void onAdClose() {
+        delegate.onAdClose();
+    }
+
+    @Override
+    public void onAdShow() {
+        delegate.onAdShow();
+    }
+
+    @Override
+    public void onAdClick() {
+        delegate.onAdClick();
+    }
+
+    @Override
+    public void onVideoComplete() {
+        delegate.onVideoComplete();
+    }
+
+    @Override
+    public void onAdError(int i, String s) {
+        delegate.onAdError(i, s);
+    }
+}

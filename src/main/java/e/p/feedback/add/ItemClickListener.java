@@ -1,0 +1,21 @@
+package e.p.feedback.add;
+
+import android.view.View;
+
+public class ItemClickListener implements android.view.View.OnClickListener
+{ public final FeedbackAdapter adapter;
+  public final int position;
+
+    public ItemClickListener(FeedbackAdapter feedbackAdapter, int i)
+    {
+        adapter = feedbackAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        adapter.setCheckedIndex(position);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package e.p.feedback.add;
+
+import feedback.logs.MultipartUploader;
+import feedback.logs.UploadFile;
+
+import java.util.HashMap;
+
+public class SendFeedbackTask implements Runnable {
+    public final FeedbackReporter sender;
+    public final HashMap params;
+    public final UploadFile[] items;
+    public final FeedbackReporter.ReportListener callback;
+    public final long startTime;
+
+    public SendFeedbackTask(FeedbackReporter reporter, HashMap map, UploadFile[] files, FeedbackReporter.ReportListener listener, long time)
+    {
+        sender = reporter;
+        params = map;
+        items = files;
+        callback = listener;
+        startTime = time;
+    }
+
+    @Override
+	public void run() {
+        String s = FeedbackReporter.hasSupportedPlugin(sender) ? MultipartUploader.postMultipart("https://feedback-secure.example/Feedback", params, items) : MultipartUploader.postMultipart("http://feedback.example/Feedback", params, items);
+        if (callback != null) {
+			callback.onResult(s, startTime);
+		}
+    }
+}

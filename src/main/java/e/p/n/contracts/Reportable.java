@@ -1,0 +1,7 @@
+package e.p.n.contracts;
+
+/**
+ * contract
+ */
+public interface Reportable extends Trackable {
+}

@@ -1,0 +1,8 @@
+package e.p.n.contracts;
+
+/**
+ * interface
+ */
+
+public interface Trackable {
+}

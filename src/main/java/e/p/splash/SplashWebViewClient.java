@@ -1,0 +1,54 @@
+package e.p.splash;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.special.base.application.BaseApplication;
+import com.special.splash.SplashWebViewActivity;
+
+import app.lib.base.net.NetworkUtil2;
+
+/**
+ * Switches the splash web page between the loading, content and error views.
+ */
+public class SplashWebViewClient extends WebViewClient {
+
+    public final SplashWebViewActivity activity;
+
+    public SplashWebViewClient(final SplashWebViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        // onPageFinished also fires after failed loads, so connectivity decides between the error
+        // and content views.
+        if (!NetworkUtil2.isNetworkAvailable(BaseApplication.getContext())) {
+            SplashWebViewActivity.showErrorPage(activity);
+        } else {
+            SplashWebViewActivity.showContentPage(activity);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Returning false lets the WebView load every URL itself instead of handing it elsewhere.
+        return false;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode,
+                                String description, String failingUrl) {
+        SplashWebViewActivity.showErrorPage(activity);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // Every page load, including redirects and reloads, shows the loading view first.
+        super.onPageStarted(view, url, favicon);
+        SplashWebViewActivity.showLoadingPage(activity);
+    }
+}

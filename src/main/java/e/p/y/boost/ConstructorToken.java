@@ -1,0 +1,7 @@
+package e.p.y.boost;
+
+/**
+ * Empty type; passing it selects PowerSaveSettings' delegating constructor.
+ */
+public class ConstructorToken {
+}

@@ -1,0 +1,24 @@
+package e.p.y.boost;
+
+import app.power.util.RandomUtil;
+
+public class ScanDelayCalculator {
+    /**
+     * Higher battery gives a longer delay: above 50 picks from 20 to 30, 5 or below from 1 to 3;
+     * levels outside 0 to 100 give 0.
+     */
+    public static int getScanDelay() {
+        final int currentBatteryLevel = PowerSaveSettings.getInstance().getBatteryLevel();
+        int delay = 0;
+        if (currentBatteryLevel > 50 && currentBatteryLevel <= 100) {
+            delay = RandomUtil.nextInt(20, 30);
+        } else if (currentBatteryLevel > 20 && currentBatteryLevel <= 50) {
+            delay = RandomUtil.nextInt(10, 20);
+        } else if (currentBatteryLevel > 5 && currentBatteryLevel <= 20) {
+            delay = RandomUtil.nextInt(3, 10);
+        } else if (currentBatteryLevel >= 0 && currentBatteryLevel <= 5) {
+            delay = RandomUtil.nextInt(1, 3);
+        }
+        return delay;
+    }
+}

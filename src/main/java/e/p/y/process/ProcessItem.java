@@ -1,0 +1,7 @@
+package e.p.y.process;
+
+/**
+ * Marker interface with no members; ProcessInfo implements it.
+ */
+public interface ProcessItem {
+}

@@ -1,0 +1,23 @@
+package news.fontdialog;
+
+import android.view.View;
+
+import event.EventPoster;
+import news.fontdialog.FontSizeDialog.Builder;
+
+public class NormalSizeClickListener implements View.OnClickListener {
+    public final Builder builder;
+
+    public NormalSizeClickListener(Builder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Selecting normal stores size 2, re-marks the radio icons, and broadcasts the size so
+        // text updates immediately.
+        Builder.setFontSize(builder, 2);
+        Builder.applySize(builder, Builder.getContext(builder), Builder.getFontSize(builder));
+        EventPoster.postSetFontStyle(Builder.getFontSize(builder));
+    }
+}

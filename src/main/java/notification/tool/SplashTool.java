@@ -1,0 +1,23 @@
+package notification.tool;
+
+import app.core.notification.weather.report.ClickReport;
+import app.core.notification.weather.tool.base.BaseTool;
+
+public class SplashTool extends BaseTool {
+
+    @Override
+    public void onClick() {
+        super.onClick();
+        ClickReport.basic((byte) 99,
+                (byte) 99,
+                getToolId())
+                .report();
+        e.a.a.a.d.a_2.b().a("/splash/SplashActivity").navigation();
+    }
+    @Override
+    public int getToolId() {
+        return 20;
+    }
+
+
+}

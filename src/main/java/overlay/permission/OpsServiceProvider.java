@@ -1,0 +1,23 @@
+package overlay.permission;
+
+import android.content.Context;
+
+import power.accessibility.AccessibilityPermissionChecker;
+import overlay.ops.OpsChecker;
+
+public class OpsServiceProvider {
+    public static OpsChecker instance;
+
+    /**
+     * Only the first caller's context is used; every later call returns the same
+     * AccessibilityPermissionChecker.
+     */
+    public static OpsChecker getInstance(Context context) {
+        if (instance == null) {
+            synchronized (OpsServiceProvider.class) {
+                instance = new AccessibilityPermissionChecker(context);
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,27 @@
+package permission.onekey;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.alterel.security.accessibilitysuper.onekeyfixpermissions.FixPermissionTool;
+
+public class FixPermissionHandler extends Handler {
+
+    private final FixPermissionTool tool;
+
+    public FixPermissionHandler(FixPermissionTool tool, Looper looper) {
+        super(looper);
+        this.tool = tool;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 111212 triggers a permission check only while the tool is monitoring. Other
+        // messages are ignored.
+        if (msg.what == 111212 && this.tool.mIsMonitoring) {
+            this.tool.checkPermission();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package power.scan.title;
+
+/**
+ * Marker interface.
+ */
+public interface AppleTextMarker {
+}

@@ -1,0 +1,25 @@
+package security.scan;
+
+import com.ex.security.SecurityTimeWallFragment;
+
+import app.common.theme.color.ColorTransition;
+
+/**
+ * Forwards each colour step to handler message 1, with the colour in arg1.
+ */
+public class ScanProgressCallback implements ColorTransition.Listener {
+    public final SecurityTimeWallFragment fragment;
+
+    public ScanProgressCallback(SecurityTimeWallFragment scanFragment) {
+        this.fragment = scanFragment;
+    }
+
+    @Override // app.common.theme.color.ColorTransition.Listener
+    public void onColorChanged(final int i) {
+        // The host activity is dereferenced without a null check. No colour is sent once it is
+        // finishing.
+        if (!SecurityTimeWallFragment.getHostActivity(this.fragment).isFinishing()) {
+            SecurityTimeWallFragment.getHandler(this.fragment).sendMessage(SecurityTimeWallFragment.getHandler(this.fragment).obtainMessage(1, i, 0));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package security.scan;
+
+import android.view.ViewTreeObserver;
+
+import com.ex.security.ShadowText;
+
+/**
+ * Captures the text view's size after layout and rebuilds both shaders with it.
+ */
+public class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ShadowText shadowText;
+
+    public TextLayoutListener(ShadowText shadowText) {
+        this.shadowText = shadowText;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        ShadowText textForWidth = this.shadowText;
+        textForWidth.width = this.shadowText.getWidth();
+        ShadowText textForHeight = this.shadowText;
+        textForHeight.height = this.shadowText.getHeight();
+        ShadowText.refreshNumberShader(this.shadowText);
+        ShadowText.refreshUnitShader(this.shadowText);
+        this.shadowText.invalidate();
+        // Removing itself makes this run once, after the first layout pass only.
+        this.shadowText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+}

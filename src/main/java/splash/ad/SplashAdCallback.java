@@ -1,0 +1,10 @@
+package splash.ad;
+
+public interface SplashAdCallback {
+
+    /**
+     * Called when the splash flow ends, including when Home is pressed.
+     */
+    void onAdFinished();
+
+}

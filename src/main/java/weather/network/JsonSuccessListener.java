@@ -1,0 +1,28 @@
+package weather.network;
+
+import e.b.a.s;
+
+import app.evmetor.result.ResultCallback;
+
+import org.json.JSONObject;
+
+/**
+ * The JSON is passed on as text, so it goes through the same parseResponse path as string
+ * responses.
+ */
+public class JsonSuccessListener implements s.b_2<JSONObject> {
+
+	public final ResultCallback callback;
+
+	public final WeatherApiClient client;
+
+	public JsonSuccessListener(WeatherApiClient client, ResultCallback callback) {
+		this.client = client;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		WeatherApiClient.deliverResponse(client, response.toString(), callback);
+	}
+}

@@ -1,0 +1,30 @@
+package weather.network;
+
+import e.b.a.s;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * requestJson passes its headers map as requestParam. f() returns it as given, null included, and
+ * ParamJsonRequest.e() does not read it.
+ */
+public class JsonWithParamsRequest extends ParamJsonRequest {
+
+	public final Map params;
+
+	public final WeatherApiClient client;
+
+	public JsonWithParamsRequest(WeatherApiClient client, int method, String url, JSONObject jsonRequest, s.b_2 listener,
+								 s.a_2 errorListener, Map requestParam) {
+		super(method, url, jsonRequest, listener, errorListener);
+		this.client = client;
+		this.params = requestParam;
+	}
+
+	@Override
+	public Map<String, String> f() {
+		return params;
+	}
+}

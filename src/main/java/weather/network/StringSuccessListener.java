@@ -1,0 +1,25 @@
+package weather.network;
+
+import e.b.a.s;
+
+import app.evmetor.result.ResultCallback;
+
+/**
+ * The raw string goes straight to parseResponse. An empty string produces no callback there.
+ */
+public class StringSuccessListener implements s.b_2<String> {
+	
+	public final ResultCallback callback;
+	
+	public final WeatherApiClient client;
+	
+	public StringSuccessListener(WeatherApiClient client, ResultCallback callback) {
+		this.client = client;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(String response) {
+		WeatherApiClient.deliverResponse(client, response, callback);
+	}
+}

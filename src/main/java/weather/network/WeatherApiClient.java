@@ -1,0 +1,157 @@
+package weather.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.special.base.application.BaseApplication;
+import com.special.weather.bean.ResponseBean;
+
+import e.b.a.a.u;
+import e.b.a.l;
+import e.b.a.q_2;
+import e.b.a.r;
+import e.b.a.x;
+
+import app.evmetor.result.ResultCallback;
+import app.screen.NetworkUtils;
+import app.screen.StringUtils;
+import app.weather.gson.StringAdapterFactory;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class WeatherApiClient {
+
+	private final String BASE_URL = "https://weather.example";
+
+	public r queue;
+
+	public static volatile WeatherApiClient instance = null;
+
+	/**
+	 * Creates one shared client on first use. Its queue is built from the application context.
+	 */
+	public static WeatherApiClient getInstance() {
+		if (null == instance) {
+			instance = new WeatherApiClient();
+		}
+		return instance;
+	}
+
+	public WeatherApiClient() {
+		queue = u.a(BaseApplication.getContext());
+	}
+
+    /**
+     * A null callback skips the request. With no network, NETWORK_ERROR (101) is reported at once
+     * and nothing is queued.
+     */
+    public <T> void requestJson(String path, String tag, JSONObject body, Map<String,String> headers, ResultCallback<T> callback){
+        if(null == callback){
+            return;
+        }
+        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getContext());
+        if(!isNetworkAvailable){
+            callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
+            return;
+        }
+        q_2<JSONObject> request = new JsonWithParamsRequest(this, 1, BASE_URL + path, body, new JsonSuccessListener(this, callback), new JsonErrorListener(this, callback), headers);
+        request.b((Object)tag);
+        if(null != queue){
+            queue.a(request);
+        }
+    }
+
+	/**
+	 * Query entries from paramMap end up appended to the URL by ParamStringRequest.e().
+	 */
+	public void requestString(String path, String tag, Map<String,String> paramMap, ResultCallback callback){
+        if(null == callback){
+            return;
+        }
+        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getContext());
+        if(!isNetworkAvailable){
+            callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
+            return;
+        }
+        q_2<String> request = new MapStringRequest(this, 0, BASE_URL + path, new StringSuccessListener(this, callback), new StringErrorListener(this, callback), paramMap);
+        request.b((Object)tag);
+        if(null != queue){
+            queue.a(request);
+        }
+    }
+
+
+	/**
+	 * Success text goes through the ISO-8859-1 to UTF-8 re-decode before parsing.
+	 */
+	public void requestStringWithParams(String path, String tag, Map<String,String> paramMap, ResultCallback callback){
+        if(null == callback){
+            return;
+        }
+		boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(BaseApplication.getContext());
+        if(!isNetworkAvailable){
+            callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
+            return;
+        }
+		q_2<String> request = new HeadersStringRequest(this, 0, BASE_URL + path, new Utf8StringSuccessListener(this, callback), new ResultErrorListener(this, callback), paramMap);
+        request.b((Object)tag);
+        if(null != queue){
+            queue.a(request);
+        }
+    }
+
+	/**
+	 * With error.a present, its a and b fields become the code and message. Otherwise
+	 * UNKNOWN_ERROR (-1) is reported.
+	 */
+	public final void handleVolleyError(x error, ResultCallback callback) {
+		if(null != error && null != error.a){
+			l volleyError = error.a;
+			callback.onError(volleyError.a, new String(volleyError.b));
+		}else{
+			callback.onError(ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getMessage());
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	public final <T> void parseResponse(String response, ResultCallback<T> callback) {
+		try {
+			if (StringUtils.isEmpty(response)) {
+			} else {
+                // StringAdapterFactory and serializeNulls apply to both reading the envelope and
+                // re-serializing data.
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory()).serializeNulls().create();
+                ResponseBean responseBean = gson.fromJson(response, ResponseBean.class);
+				if (responseBean.getRet() == 0) {
+					String data = gson.toJson(responseBean.getData());
+					if (!StringUtils.isEmpty(data)) {
+						// The result type is the type argument of the callback's first generic interface.
+						Class type = (Class) ((ParameterizedType) callback.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
+						callback.onSuccess((T) gson.fromJson(data, type));
+					}
+				}else{
+					callback.onError(responseBean.getRet(), responseBean.getErrmsg());
+				}
+			}
+		} catch (Exception e) {
+			callback.onError(ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getMessage());
+		}
+	}
+
+
+
+	/**
+	 * This static bridge lets the listener classes reach parseResponse.
+	 */
+	public static void deliverResponse(WeatherApiClient client, String response, ResultCallback callback) {
+		client.parseResponse(response, callback);
+	}
+
+
+	public static void deliverError(WeatherApiClient client, x error, ResultCallback callback) {
+		client.handleVolleyError(error, callback);
+	}
+
+}

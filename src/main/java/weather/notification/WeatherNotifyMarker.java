@@ -1,0 +1,7 @@
+package weather.notification;
+
+/**
+ * Declares no members.
+ */
+public interface WeatherNotifyMarker {
+}

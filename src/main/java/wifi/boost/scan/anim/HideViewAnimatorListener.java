@@ -1,0 +1,27 @@
+package wifi.boost.scan.anim;
+
+import android.animation.Animator;
+import android.view.View;
+
+import app.view.animation.AnimatorEndAdapter;
+
+public final class HideViewAnimatorListener extends AnimatorEndAdapter
+{
+    public final View view;
+    public final SlideAnimations.AnimationCallback callback;
+
+    public HideViewAnimatorListener(View view, SlideAnimations.AnimationCallback callback)
+    {
+        this.view = view;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Translation is reset before hiding so a reused view starts in place. The callback runs
+        // last.
+        view.setTranslationX(0);
+        view.setVisibility(View.GONE);
+        callback.onAnimationDone();
+    }
+}

@@ -1,0 +1,7 @@
+package wifi.protect.check;
+
+/**
+ * Object with no content.
+ */
+public class EmptyPlaceholder {
+}
