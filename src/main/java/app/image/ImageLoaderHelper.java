@@ -4,9 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import e.n.a.b.d_2;
-import e.n.a.b.f_2;
-import e.n.a.b.h_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ImageLoaderHelper {
     /**
@@ -14,34 +15,34 @@ public class ImageLoaderHelper {
      * has its own instance.
      */
     public static final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-    public static final d_2 cachedOptions = new d_2.a_2()
-            .a(true)
-            .c(true)
-            .a(decodeOptions)
-            .a(new e.n.a.b.c.b_2(250))
-            .a();
-    public static final d_2 uncachedOptions = new d_2.a_2()
-            .a(false)
-            .c(false)
-            .a(decodeOptions)
-            .a();
+    public static final DisplayImageOptions cachedOptions = new DisplayImageOptions.Builder()
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
+            .decodingOptions(decodeOptions)
+            .displayer(new FadeInBitmapDisplayer(250))
+            .build();
+    public static final DisplayImageOptions uncachedOptions = new DisplayImageOptions.Builder()
+            .cacheOnDisk(false)
+            .cacheInMemory(false)
+            .decodingOptions(decodeOptions)
+            .build();
 
-    public static final d_2 diskOnlyOptions = new d_2.a_2()
-            .a(true)
-            .c(false)
-            .a(new BitmapFactory.Options())
-            .a();
+    public static final DisplayImageOptions diskOnlyOptions = new DisplayImageOptions.Builder()
+            .cacheOnDisk(true)
+            .cacheInMemory(false)
+            .decodingOptions(new BitmapFactory.Options())
+            .build();
 
 
     public static Bitmap loadBitmap(String str, int i) {
-        // When this check on f_2.b() fails, initImageLoader runs first with the application
+        // When the loader is not inited, initImageLoader runs first with the application
         // context.
-        if (!f_2.b().c()) {
+        if (!ImageLoader.getInstance().isInited()) {
             Context appContext = AppContextHolder.getAppContext();
             initImageLoader(appContext);
         }
 
-        d_2 options;
+        DisplayImageOptions options;
 
         // Modes other than 2 and 4, including 3, use cachedOptions.
         switch (i) {
@@ -59,7 +60,7 @@ public class ImageLoaderHelper {
                 break;
         }
 
-        return f_2.b().a(str, options);
+        return ImageLoader.getInstance().loadImageSync(str, options);
     }
 
 
@@ -69,7 +70,7 @@ public class ImageLoaderHelper {
             return;
         }
 
-        h_2.a_2 config = new h_2.a_2(context);
-        f_2.b().a(config.a());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        ImageLoader.getInstance().init(config.build());
     }
 }

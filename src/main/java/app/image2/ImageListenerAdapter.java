@@ -1,12 +1,12 @@
 package app.image2;
 
-import e.b.a.a.m;
-import e.b.a.x;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 
 /**
  * Both callbacks are empty, so any response or error delivered through this adapter is dropped.
  */
-public class ImageListenerAdapter implements m.d_2 {
+public class ImageListenerAdapter implements ImageLoader.ImageListener {
     public final ImageLoaderManager manager;
 
     public ImageListenerAdapter(ImageLoaderManager manager) {
@@ -14,8 +14,8 @@ public class ImageListenerAdapter implements m.d_2 {
     }
 
     @Override
-    public void a(x error) {}
+    public void onErrorResponse(VolleyError error) {}
 
     @Override
-    public void a(m.c_2 response, boolean isImmediate) {}
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {}
 }

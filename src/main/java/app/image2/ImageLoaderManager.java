@@ -5,20 +5,20 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.http.AndroidHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
 import android.os.Build;
 import android.text.TextUtils;
 
 import app.image.cache2.BitmapLruCache;
 import app.image.cache2.ImageCacheFiles;
 
-import e.b.a.a.a_2;
-import e.b.a.a.e_2;
-import e.b.a.a.f_2;
-import e.b.a.a.h_2;
-import e.b.a.a.i_2;
-import e.b.a.a.m;
-import e.b.a.r;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 import java.util.HashSet;
@@ -29,15 +29,15 @@ public class ImageLoaderManager {
     public static ImageLoaderManager instance;
 
     // 核心组件
-    public m imageLoader;      // Volley图片加载器
-    public r requestQueue;     // Volley请求队列
+    public ImageLoader imageLoader;      // Volley图片加载器
+    public RequestQueue requestQueue;     // Volley请求队列
 
     // 缓存相关
     public static int maxCacheSize;     // 最大缓存大小
     public SkipKeyMemoryCache memoryCache; // 内存缓存实例
 
     // 监听器
-    public m.d_2 listener;
+    public ImageLoader.ImageListener listener;
 
     /**
      * 获取或创建ImageLoaderManager单例实例（双重检查锁定）
@@ -89,16 +89,16 @@ public class ImageLoaderManager {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
 
-        h_2 httpStack = null;
+        HttpStack httpStack = null;
         if (Build.VERSION.SDK_INT >= 9) {
-            httpStack = new i_2();
+            httpStack = new HurlStack();
         } else {
-            httpStack = new f_2(AndroidHttpClient.newInstance(userAgent));
+            httpStack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
         }
 
-        a_2 network = new a_2(httpStack);
-        this.requestQueue = new r(new e_2(cacheDir, 104857600), network);
-        this.requestQueue.b();
+        BasicNetwork network = new BasicNetwork(httpStack);
+        this.requestQueue = new RequestQueue(new DiskBasedCache(cacheDir, 104857600), network);
+        this.requestQueue.start();
 
         // Memory cache: at most one eighth of the app's memory class
         int memoryClass = ((ActivityManager)appContext.getSystemService("activity")).getMemoryClass();
@@ -114,7 +114,7 @@ public class ImageLoaderManager {
             this.memoryCache = new SkipKeyMemoryCache(cacheSize);
         }
 
-        this.imageLoader = new m(this.requestQueue, this.memoryCache);
+        this.imageLoader = new ImageLoader(this.requestQueue, this.memoryCache);
 
     }
 
@@ -136,7 +136,7 @@ public class ImageLoaderManager {
      * 获取图片加载器实例
      * @return ImageLoader实例
      */
-    public synchronized m getImageLoader() {
+    public synchronized ImageLoader getImageLoader() {
         if (imageLoader == null) {
             throw new IllegalStateException("ImageLoader not initialized");
         }
@@ -155,9 +155,9 @@ public class ImageLoaderManager {
         }
 
         @Override
-        public void a(String key, Bitmap bitmap) {
+        public void putBitmap(String key, Bitmap bitmap) {
             if (!this.skipKeys.remove(key)) {
-                super.a(key, bitmap);
+                super.putBitmap(key, bitmap);
             }
         }
     }

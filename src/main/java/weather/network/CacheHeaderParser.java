@@ -1,8 +1,8 @@
 package weather.network;
 
-import e.b.a.a.g_2;
-import e.b.a.b_2;
-import e.b.a.l;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
 
 public class CacheHeaderParser extends g_2{
 

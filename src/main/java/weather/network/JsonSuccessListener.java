@@ -1,6 +1,6 @@
 package weather.network;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import app.evmetor.result.ResultCallback;
 

@@ -1,11 +1,11 @@
 package weather.network;
 
-import e.b.a.a.g_2;
-import e.b.a.a.o;
-import e.b.a.b_2;
-import e.b.a.l;
-import e.b.a.n;
-import e.b.a.s;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;

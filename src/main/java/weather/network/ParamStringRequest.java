@@ -1,11 +1,11 @@
 package weather.network;
 
-import e.b.a.a.g_2;
-import e.b.a.a.t;
-import e.b.a.a_2;
-import e.b.a.l;
-import e.b.a.n;
-import e.b.a.s;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;

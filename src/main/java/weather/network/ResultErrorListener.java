@@ -1,7 +1,7 @@
 package weather.network;
 
-import e.b.a.s;
-import e.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.evmetor.result.ResultCallback;
 

@@ -2,7 +2,7 @@ package weather.network;
 
 import android.text.TextUtils;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import app.evmetor.result.ResultCallback;
 

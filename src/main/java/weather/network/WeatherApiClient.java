@@ -5,11 +5,11 @@ import com.google.gson.GsonBuilder;
 import com.special.base.application.BaseApplication;
 import com.special.weather.bean.ResponseBean;
 
-import e.b.a.a.u;
-import e.b.a.l;
-import e.b.a.q_2;
-import e.b.a.r;
-import e.b.a.x;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
 import app.evmetor.result.ResultCallback;
 import app.screen.NetworkUtils;

@@ -2,14 +2,14 @@ package app.image.cache;
 
 import com.cmcm.ad.ui.bitmapcache.AsynCircleImageView;
 
-import e.b.a.a.m;
-import e.b.a.x;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 
 /**
  * Load errors are ignored. A null response or bitmap leaves the view unchanged; otherwise the view
  * shows a circular copy.
  */
-public class CircleImageLoadListener implements m.d_2 {
+public class CircleImageLoadListener implements ImageLoader.ImageListener {
     public final AsynCircleImageView imageView;
 
     public CircleImageLoadListener(AsynCircleImageView view) {
@@ -17,13 +17,13 @@ public class CircleImageLoadListener implements m.d_2 {
     }
     
     @Override
-    public void a(x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 
     @Override
-    public void a(m.c_2 response, boolean b) {
-        if (response != null && response.b() != null) {
-            imageView.setImageBitmap(imageView.toCircleBitmap(response.b()));
+    public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+        if (response != null && response.getBitmap() != null) {
+            imageView.setImageBitmap(imageView.toCircleBitmap(response.getBitmap()));
         }
     }
 }

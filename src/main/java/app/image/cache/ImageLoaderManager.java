@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.http.AndroidHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
 import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import e.b.a.a.e_2;
-import e.b.a.a.f_2;
-import e.b.a.a.h_2;
-import e.b.a.a.i_2;
-import e.b.a.a.m;
-import e.b.a.r;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
 
 import app.AdSdkHolder;
 
@@ -27,13 +27,13 @@ import java.util.HashSet;
  */
 public class ImageLoaderManager {
 
-    public m imageLoader;
+    public ImageLoader imageLoader;
 
-    public m.d_2 responseListener = new NoopImageListener(this);
+    public ImageLoader.ImageListener responseListener = new NoopImageListener(this);
     public static ImageLoaderManager instance;
-    public r requestQueue;
+    public RequestQueue requestQueue;
 
-    public e.b.a.b_2 diskCache;
+    public com.android.volley.Cache diskCache;
 
     /**
      * Must be set before the first getInstance, since the constructor reads it; if it is null, the
@@ -64,7 +64,7 @@ public class ImageLoaderManager {
         context = c;
     }
 
-    public final synchronized void initVolley(Context context, m.b_2 imageCache) {
+    public final synchronized void initVolley(Context context, ImageLoader.ImageCache imageCache) {
         if (!ImageCacheDirs.initialized) {
             ImageCacheDirs.init(context, context.getPackageName() + "_volley");
         }
@@ -93,23 +93,23 @@ public class ImageLoaderManager {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        h_2 stack;
+        HttpStack stack;
         if (Build.VERSION.SDK_INT >= 9) {
-            stack = new i_2();
+            stack = new HurlStack();
         } else {
-            stack = new f_2(AndroidHttpClient.newInstance(userAgent));
+            stack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
         }
 
         ImageNetwork network = new ImageNetwork(this, stack);
         // The 100 MiB disk cache is created once, but each call builds a new request queue and
         // loader.
         if (diskCache == null) {
-            diskCache = new e_2(folder, 100 * 1024 * 1024);
+            diskCache = new DiskBasedCache(folder, 100 * 1024 * 1024);
         }
-        requestQueue = new r(diskCache, network);
-        requestQueue.b();
+        requestQueue = new RequestQueue(diskCache, network);
+        requestQueue.start();
 
-        imageLoader = new m(requestQueue, imageCache);
+        imageLoader = new ImageLoader(requestQueue, imageCache);
     }
 
     class MemoryBitmapCache extends BitmapLruCache {
@@ -121,11 +121,11 @@ public class ImageLoaderManager {
         }
 
         @Override
-        public void a(String key, Bitmap bitmap) {
+        public void putBitmap(String key, Bitmap bitmap) {
             if (ignoredKeys.remove(key)) {
                 return;
             }
-            super.a(key, bitmap);
+            super.putBitmap(key, bitmap);
         }
     }
 
@@ -158,7 +158,7 @@ public class ImageLoaderManager {
         return folder;
     }
 
-    public synchronized m getImageLoader() {
+    public synchronized ImageLoader getImageLoader() {
         if (imageLoader == null) {
             throw new IllegalStateException("ImageLoader not initialized");
         }
@@ -171,7 +171,7 @@ public class ImageLoaderManager {
                 || null == imageView) {
             return;
         }
-        getImageLoader().a(url,
+        getImageLoader().get(url,
                 new ImageViewLoadListener(this, imageView));
     }
 }

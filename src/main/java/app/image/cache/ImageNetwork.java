@@ -2,32 +2,32 @@ package app.image.cache;
 
 import android.net.Uri;
 
-import e.b.a.a.a_2;
-import e.b.a.a.h_2;
-import e.b.a.l;
-import e.b.a.q_2;
-import e.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpStack;
 
-public class ImageNetwork extends a_2 {
+public class ImageNetwork extends BasicNetwork {
     public final ImageLoaderManager owner;
 
-    public ImageNetwork(ImageLoaderManager owner, h_2 httpStack) {
+    public ImageNetwork(ImageLoaderManager owner, HttpStack httpStack) {
         super(httpStack);
         this.owner = owner;
     }
 
     @Override
-    public l a(q_2<?> request) {
-        // A non-x exception returns this one-byte placeholder, an x error returns the response it
+    public NetworkResponse performRequest(Request<?> request) {
+        // A non-Volley exception returns this one-byte placeholder, a VolleyError returns the response it
         // carries, and Errors propagate.
-        l response = new l(new byte[1]);
+        NetworkResponse response = new NetworkResponse(new byte[1]);
         try {
-            response = super.a(request);
+            response = super.performRequest(request);
             if (response != null) {
-                Uri.parse(request.t());
+                Uri.parse(request.getUrl());
             }
-        } catch (x error) {
-            response = error.a;
+        } catch (VolleyError error) {
+            response = error.networkResponse;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable t) {

@@ -2,10 +2,10 @@ package app.image.cache;
 
 import android.widget.ImageView;
 
-import e.b.a.a.m;
-import e.b.a.x;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 
-public class ImageViewLoadListener implements m.d_2 {
+public class ImageViewLoadListener implements ImageLoader.ImageListener {
     public final ImageLoaderManager owner;
     public final ImageView imageView;
     
@@ -15,7 +15,7 @@ public class ImageViewLoadListener implements m.d_2 {
     }
 
     @Override
-    public void a(x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 
     /**
@@ -23,9 +23,9 @@ public class ImageViewLoadListener implements m.d_2 {
      * ignored.
      */
     @Override
-    public void a(m.c_2 response, boolean b) {
-        if (response != null && response.b() != null) {
-            imageView.setImageBitmap(response.b());
+    public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+        if (response != null && response.getBitmap() != null) {
+            imageView.setImageBitmap(response.getBitmap());
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.image.cache;
 
-import e.b.a.a.m;
-import e.b.a.x;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 
 /**
  * The default responseListener for ImageLoaderManager; it ignores both successes and errors.
  */
-public class NoopImageListener implements m.d_2 {
+public class NoopImageListener implements ImageLoader.ImageListener {
     public final ImageLoaderManager owner;
 
     public NoopImageListener(ImageLoaderManager imageLoaderManager) {
@@ -14,10 +14,10 @@ public class NoopImageListener implements m.d_2 {
     }
 
     @Override
-    public void a(x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 
     @Override
-    public void a(m.c_2 response, boolean isImmediate) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
     }    
 }

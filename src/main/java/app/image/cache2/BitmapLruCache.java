@@ -3,15 +3,15 @@ package app.image.cache2;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import e.b.a.a.m;
+import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends LruCache<String, Bitmap> implements m.b_2 {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
     public BitmapLruCache(int maxSize) {
         super(maxSize);
     }
 
     @Override
-    public Bitmap a(String key) {
+    public Bitmap getBitmap(String key) {
         return this.get(key);
     }
 
@@ -23,7 +23,7 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements m.b_2 {
     }
 
     @Override
-    public void a(String key, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         this.put(key, bitmap);
     }
 }

@@ -1,6 +1,6 @@
 package app.news.request;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 public class NoopListener implements s.b_2<String> {
 	public final RequestSender sender;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.special.news.model.AlmeLorScenario;
 
-import e.b.a.a.u;
-import e.b.a.r;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 
 import java.util.List;
 import java.util.Map;

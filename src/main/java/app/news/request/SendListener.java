@@ -2,7 +2,7 @@ package app.news.request;
 
 import com.special.news.model.AlmeLorScenario;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.google.android.material.transformation.ExpandableBehavior;
 
-import e.k.a.a.m.b_2;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public class ExpandableLayoutListener
   implements ViewTreeObserver.OnPreDrawListener
@@ -13,9 +13,9 @@ public class ExpandableLayoutListener
   public final ExpandableBehavior behavior;
   public final View anchorView;
   public final int expandedState;
-  public final b_2 expandedComponent;
+  public final ExpandableWidget expandedComponent;
   
-  public ExpandableLayoutListener(ExpandableBehavior behavior, View anchorView, int expandedState, b_2 expandedComponent)
+  public ExpandableLayoutListener(ExpandableBehavior behavior, View anchorView, int expandedState, ExpandableWidget expandedComponent)
   {
     this.behavior = behavior;
     this.anchorView = anchorView;
@@ -31,7 +31,7 @@ public class ExpandableLayoutListener
     this.anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
     // Only act if the behavior is still in the expected state
     if (ExpandableBehavior.a(this.behavior) == this.expandedState) {
-      this.behavior.a((View)this.expandedComponent, this.anchorView, this.expandedComponent.a(), false);
+      this.behavior.a((View)this.expandedComponent, this.anchorView, this.expandedComponent.isExpanded(), false);
     }
     // Returning false cancels this frame; Android then schedules another draw pass.
     return false;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
-import e.k.a.a.k.d_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Puts overlayDrawable on the revealable for as long as the animation runs.
@@ -15,10 +15,10 @@ public class RevealOverlayListener
   extends AnimatorListenerAdapter
 {
   public final FabTransformationBehavior behavior;
-  public final d_2 revealable;
+  public final CircularRevealWidget revealable;
   public final Drawable overlayDrawable;
   
-  public RevealOverlayListener(FabTransformationBehavior behavior, d_2 revealable, Drawable overlayDrawable)
+  public RevealOverlayListener(FabTransformationBehavior behavior, CircularRevealWidget revealable, Drawable overlayDrawable)
   {
     this.behavior = behavior;
     this.revealable = revealable;

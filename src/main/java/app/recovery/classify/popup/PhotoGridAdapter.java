@@ -15,8 +15,8 @@ import app.core.recovery.data.MediaFile;
 import app.photo.scan.DisplayHelper;
 import app.screen.DensityUtil;
 import app.screen.RomUtil;
-import e.n.a.b.a.e_2;
-import e.n.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 

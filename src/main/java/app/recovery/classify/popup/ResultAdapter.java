@@ -36,8 +36,8 @@ import app.recovery.scan.SpacerItem;
 import app.photo.view.BaseViewHolder;
 import app.screen.DensityUtil;
 import app.screen.RomUtil;
-import e.n.a.b.a.e_2;
-import e.n.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;

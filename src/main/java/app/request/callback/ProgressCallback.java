@@ -1,0 +1,7 @@
+package app.request.callback;
+
+/**
+ * Receives a download task's progress.
+ */
+public interface ProgressCallback {
+}

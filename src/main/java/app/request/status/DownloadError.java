@@ -1,0 +1,7 @@
+package app.request.status;
+
+/**
+ * Why a download task failed.
+ */
+public class DownloadError {
+}

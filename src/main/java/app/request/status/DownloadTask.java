@@ -1,0 +1,7 @@
+package app.request.status;
+
+/**
+ * A download task built through RequestBuilder.
+ */
+public class DownloadTask {
+}

@@ -1,0 +1,7 @@
+package ui.callback;
+
+/**
+ * Marks a builder whose setters return its own concrete type.
+ */
+public interface TypedMarker {
+}
