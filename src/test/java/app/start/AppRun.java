@@ -1,0 +1,234 @@
+package app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The README's start command: runs the app under Robolectric the way a device does. Robolectric
+ * creates the manifest's Application; this then starts the launcher activity, and each activity
+ * (and service) that the app itself starts after it, and saves a PNG of each screen it shows under
+ * target/screens/. Not part of the test run (surefire leaves it out); run it with
+ * {@code mvn -q test -Dtest=AppRun [-Dapp.route=/path] [-Dapp.extras=k=v,...] [-Dapp.storage=DIR]}.
+ *
+ * <ul>
+ * <li>app.route: an ARouter path opened from the home screen once it shows, as a card would;</li>
+ * <li>app.intent: instead, an intent opened from home: an action, or an activity's class name;</li>
+ * <li>app.extras: string extras for that route or intent;</li>
+ * <li>app.storage: a folder that serves as the device's external storage;</li>
+ * <li>app.seconds: how long each screen is given to work (default 8).</li>
+ * </ul>
+ * The stand-in servers of stubs/ that the app talks to are started on their ports first, and
+ * the server.* settings point the app at them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppRun {
+    private static final int MAX_SCREENS = 12;
+    private static final File SCREENS = new File("target/screens");
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        StandInServers.startAll();
+        String storage = System.getProperty("app.storage");
+        if (storage != null) {
+            File dir = new File(storage).getAbsoluteFile();
+            dir.mkdirs();
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(dir.getPath()));
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        SCREENS.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        Deque<Intent> pending = new ArrayDeque<>();
+        pending.add(launch);
+        List<ActivityController<?>> shown = new ArrayList<>();
+        boolean routeOpened = false;
+        int n = 0;
+        while (!pending.isEmpty() && n < MAX_SCREENS) {
+            Intent intent = pending.poll();
+            Class<?> cls = componentClass(app, intent);
+            if (cls == null) {
+                System.out.println("no component for " + intent);
+                continue;
+            }
+            if (Service.class.isAssignableFrom(cls)) {
+                Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
+                System.out.println("service   " + cls.getName());
+                continue;
+            }
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            shown.add(controller);
+            Activity activity = controller.get();
+            System.out.println("activity  " + cls.getName());
+            save(activity, ++n, "");
+            work();
+            if (!activity.isFinishing()) {
+                save(activity, n, "-later");
+            }
+            if (!routeOpened && isHome(activity)) {
+                routeOpened = openFromHome(activity);
+                work();
+            }
+            collectStarted(app, pending);
+        }
+        for (ActivityController<?> c : shown) {
+            if (!c.get().isFinishing()) {
+                System.out.println("showing   " + c.get().getClass().getName());
+            }
+        }
+    }
+
+    private static boolean isHome(Activity activity) {
+        return activity.getClass().getName().equals("com.special.home.HomeActivity");
+    }
+
+    private static boolean openFromHome(Activity home) {
+        String route = System.getProperty("app.route");
+        String target = System.getProperty("app.intent");
+        if (route != null) {
+            com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(route);
+            for (String[] kv : extras()) {
+                postcard.withString(kv[0], kv[1]);
+            }
+            Object result = postcard.navigation(home);
+            System.out.println("route     " + route + " -> " + (result == null ? "started" : result));
+            return true;
+        }
+        if (target != null) {
+            Intent intent = target.contains(".") && !target.contains("intent.action")
+                    ? new Intent().setClassName(home, target) : new Intent(target);
+            for (String[] kv : extras()) {
+                intent.putExtra(kv[0], kv[1]);
+            }
+            home.startActivity(intent);
+            return true;
+        }
+        return false;
+    }
+
+    private static List<String[]> extras() {
+        List<String[]> list = new ArrayList<>();
+        String extras = System.getProperty("app.extras", "");
+        for (String kv : extras.split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                list.add(new String[] {kv.substring(0, eq), kv.substring(eq + 1)});
+            }
+        }
+        return list;
+    }
+
+    /** Lets the screen work: the main looper's clock moves on while the app's own threads run. */
+    private static void work() throws InterruptedException {
+        int seconds = Integer.getInteger("app.seconds", 8);
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void collectStarted(Application app, Deque<Intent> pending) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            pending.add(next);
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            pending.add(next);
+        }
+    }
+
+    private static Class<?> componentClass(Application app, Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                info = app.getPackageManager().resolveService(intent, 0);
+            }
+            if (info == null) {
+                return null;
+            }
+            String name = info.activityInfo != null ? info.activityInfo.name : info.serviceInfo.name;
+            component = new ComponentName(app, name);
+        }
+        try {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static void save(Activity activity, int n, String suffix) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File(SCREENS, String.format("%02d-%s%s.png", n, activity.getClass().getSimpleName(), suffix));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen    " + file);
+    }
+
+    /** The stand-in servers of stubs/, each started on its own port when it is in the build. */
+    static final class StandInServers {
+        private static final String[] SERVERS = {};
+
+        static void startAll() throws Exception {
+            for (String name : SERVERS) {
+                Class<?> server;
+                try {
+                    server = Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                Method start = server.getMethod("start");
+                start.invoke(null);
+            }
+        }
+    }
+}
