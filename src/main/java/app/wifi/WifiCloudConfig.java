@@ -2,7 +2,7 @@ package app.wifi;
 
 import app.cloud.store.ConfigHelper;
 
-import app.util.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 /**
  * Helper class to retrieve WiFi cloud configuration values

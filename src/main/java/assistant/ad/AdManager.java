@@ -15,7 +15,7 @@ import ads.video.RewardAdManager;
 import assistant.menu.api.LifecycleListener;
 import assistant.menu.api.MenuController;
 import app.prefs.AppPrefs;
-import app.core.common.system.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.screen.Logger2;
 import app.screen.NetworkUtils;
 import app.screen.StringUtils;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.special.base.application.BaseApplication;
 import com.special.setting.R;
 
-import app.main.common.launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.locale.LanguageInfo;
 import app.config.AssetConfigCache;
 import app.screen.BootTimeReporter;

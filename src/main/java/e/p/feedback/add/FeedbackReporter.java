@@ -10,7 +10,7 @@ import app.cloud.delegate.CloudConfigFacade;
 import app.screen.DisplayUtil;
 import app.screen.LazySingleton;
 import app.storage.StorageUtils;
-import app.core.common.launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import feedback.logs.UploadFile;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.boost.report.SecurityHomeReport;
 import app.image.AppContextHolder;
-import app.launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.screen.NetworkUtils;
 import app.wifi.WifiConfig;
 import app.wifi.boost.control.BoostController;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.special.wifi.lib.antivirus.scan.network.ui.WifiScanResultDetailActivity;
 
-import app.wifi.common.launch.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import wifi.risk.scan.RiskPage;
 import wifi.risk.scan.ScanHolder;
 

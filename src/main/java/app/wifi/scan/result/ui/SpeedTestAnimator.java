@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 
 import app.image.AppContextHolder;
-import app.util.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.wifi.boost.speed.WifiSpeedMonitor;
 import com.special.wifi.lib.antivirus.view.SpeedTestProgressView;
 

@@ -1,0 +1,68 @@
+package com.special.widgets.view.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewRpResultViewTest {
+
+    @Test
+    public void ringThenCheckThenFinishThenSwitch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewRpResultView view = new NewRpResultView(activity);
+        activity.setContentView(view);
+        final List<String> events = new ArrayList<>();
+        view.setOnFinishListener(new NewRpResultView.FinishCallback() {
+            @Override
+            public void onFinish() {
+                events.add("finish");
+            }
+        });
+        view.setOnAnimationFinishListener(new NewRpResultView.SwitchCallback() {
+            @Override
+            public void onFinish() {
+                events.add("switch");
+            }
+        });
+        view.setResultText("Freed 120 MB");
+        view.start();
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, events.size());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals("[finish, switch]", events.toString());
+        assertEquals(1f, view.resultAnimator.sweep, 0.001f);
+        assertFalse(view.animating);
+    }
+
+    @Test
+    public void cancelledRingShowsNoResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewRpResultView view = new NewRpResultView(activity);
+        final List<String> events = new ArrayList<>();
+        view.setOnFinishListener(new NewRpResultView.OnFinishListener() {
+            @Override
+            public void onFinish() {
+                events.add("finish");
+            }
+        });
+        view.start();
+        view.progressAnimator.animator.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(0, events.size());
+        assertEquals(null, view.resultAnimator);
+    }
+}
