@@ -119,7 +119,7 @@ public class AdLoaderManager implements AdListener {
 
 
 	public void initContext(Context context) {
-		this.context = BaseApplication.b();
+		this.context = BaseApplication.getContext();
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class AirQualityUtils {
      * colour and the label agree.
      */
     public static Drawable getQualityDrawable(int quality) {
-        Context context = BaseApplication.b();
+        Context context = BaseApplication.getContext();
         if (context == null) {
             return null;
         }
@@ -53,7 +53,7 @@ public class AirQualityUtils {
      * available.
      */
     public static String getQualityText(int quality) {
-        Context context = BaseApplication.b();
+        Context context = BaseApplication.getContext();
         if (context == null) {
             return "";
         }

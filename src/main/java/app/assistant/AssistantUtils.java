@@ -263,7 +263,7 @@ public class AssistantUtils {
             Logger2.warn("Assistant", "Wifi is in timeInterval");
             return false;
         }
-        String ssid = NetUtils.getWifiSsid(BaseApplication.b());
+        String ssid = NetUtils.getWifiSsid(BaseApplication.getContext());
         // An empty SSID skips the per-network interval entirely.
         if (!TextUtils.isEmpty(ssid)) {
             HashMap<String, Long> map = AssistantPrefs.getInstance().getWifiCardMap();
@@ -279,11 +279,11 @@ public class AssistantUtils {
             Logger2.warn("Assistant", "Wifi 新用户 ");
             return false;
         }
-        if (ScreenUtils.isLandscape(BaseApplication.b())) {
+        if (ScreenUtils.isLandscape(BaseApplication.getContext())) {
             Logger2.warn("Assistant", "Wifi 横屏 ");
             return false;
         }
-        if (!ScreenUtils.isScreenOn(BaseApplication.b())) {
+        if (!ScreenUtils.isScreenOn(BaseApplication.getContext())) {
             Logger2.warn("Assistant", "黑屏");
             return false;
         }

@@ -51,7 +51,7 @@ public class AssetConfigCache {
             }
         }
 
-        AssetManager mgr = BaseApplication.b().getAssets();
+        AssetManager mgr = BaseApplication.getContext().getAssets();
         if (null == mgr)
             return null;
 

@@ -13,7 +13,7 @@ public class AppContextHolder {
      * Get app context
      */
     public static Context getAppContext() {
-        // This returns whatever BaseApplication.b() returns. Nothing is created or cached here.
-        return BaseApplication.b();
+        // This returns whatever BaseApplication.getContext() returns. Nothing is created or cached here.
+        return BaseApplication.getContext();
     }
 }

@@ -58,23 +58,23 @@ public class AppInfoProvider implements ConfigDelegate {
     @Override
     public String getString(String key, String defaultValue) {
         // All reads and writes go through the AppPrefs singleton.
-        return AppPrefs.getInstance().getString(key, defaultValue);
+        return AppPrefs.getInstance().getString3(key, defaultValue);
     }
 
     @Override
     public void putString(String key, String value) {
-        AppPrefs.getInstance().putString(key, value);
+        AppPrefs.getInstance().putString2(key, value);
     }
 
     @Override
     public long getLong(String key, long defaultValue) {
-        return AppPrefs.getInstance().getLong(key, defaultValue);
+        return AppPrefs.getInstance().getLong2(key, defaultValue);
     }
 
     @Override
     public void putLong(String key, Long value) {
         // The value is unboxed, so it must not be null.
-        AppPrefs.getInstance().putLong(key, value.longValue());
+        AppPrefs.getInstance().putLong2(key, value.longValue());
     }
 
     @Override

@@ -12,7 +12,7 @@ import e.p.o.stats.StatBase;
 public class PageActiveEvent extends StatBase {
     public PageActiveEvent() {
         super("cm_cn_page_active");
-        initDefaults();
+        reset();
     }
 
     public PageActiveEvent setPageFrom(int pageFrom) {

@@ -34,7 +34,7 @@ public class CommonStatParams {
         append.append("&pagefrom=").append(fromType);
         // These fields are sent with the same fixed values on every call.
         append.append("&usertype=0&showtype=0&showtype_sgame=10&showtype_text=0&grid=0");
-        StatsReporter.configureStatistics("cm_act_1", append.toString(), true);
+        StatsReporter.report("cm_act_1", append.toString(), true);
     }
 
     /**

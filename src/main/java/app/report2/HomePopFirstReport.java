@@ -20,7 +20,7 @@ public class HomePopFirstReport extends StatBase {
         report.set("show_", show);
         report.set("authority", (byte) 0);
         report.set("click_", (byte) 0);
-        report.commit();
+        report.report();
     }
 
     public static void reportAuthority(int authority) {
@@ -28,7 +28,7 @@ public class HomePopFirstReport extends StatBase {
         report.set("show_", (byte) 0);
         report.set("authority", authority);
         report.set("click_", (byte) 0);
-        report.commit();
+        report.report();
     }
 
     public static void reportClick(byte click) {
@@ -36,7 +36,7 @@ public class HomePopFirstReport extends StatBase {
         report.set("show_", (byte) 0);
         report.set("authority", (byte) 0);
         report.set("click_", click);
-        report.commit();
+        report.report();
     }
 
     @Override

@@ -36,6 +36,6 @@ public class IncentiveVideoReport extends StatBase {
         IncentiveVideoReport report = new IncentiveVideoReport();
         report.setAction(action);
         report.setScene(scene);
-        report.commit();
+        report.report();
     }
 }

@@ -28,6 +28,6 @@ public class MoreFunctionRecommendReport extends StatBase {
         MoreFunctionRecommendReport report = new MoreFunctionRecommendReport();
         report.setItem(item);
         report.setAction(action);
-        report.commit();
+        report.report();
     }
 }

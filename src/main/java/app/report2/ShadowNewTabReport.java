@@ -75,6 +75,6 @@ public class ShadowNewTabReport extends StatBase {
         // in.
         event.setAction(action).setNetwork().setTabType(tabType).setStayTime(stayTime)
                 .setReason(reason).setFrom((byte) 0);
-        event.commit();
+        event.report();
     }
 }

@@ -49,6 +49,6 @@ public class WelfareEnterReport extends StatBase {
         report.setAction(action);
         report.setEnterType(enterType);
         report.setPicType(picType);
-        report.commit();
+        report.report();
     }
 }

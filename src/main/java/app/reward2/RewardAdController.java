@@ -63,7 +63,7 @@ public class RewardAdController {
     public void loadRewardVideo(Activity activity) {
         // Offline, a finishing or null activity, or an empty position id all return before the
         // timer starts.
-        if (!NetworkUtils.isNetworkAvailable(BaseApplication.b())) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             return;
         }
         if (activity != null && !activity.isFinishing()) {

@@ -91,7 +91,7 @@ public class ScreenStateWatcher {
         // broadcast happen for both on and off.
         if (screenOn != this.screenOn) {
             this.screenOn = screenOn;
-            if (!AppPrefs.getInstance().isAlterelWorkProcessForeground()) {
+            if (!AppPrefs.getInstance().isWorkProcessForeground()) {
                 LockScreenLauncher.launch(appContext, true);
             }
             Logger.log("OppoScreenStateWatcher", "sendBroadcast msg:isScreenOn:" + screenOn);
@@ -109,7 +109,7 @@ public class ScreenStateWatcher {
         if (result != this.keyguardLocked) {
             this.keyguardLocked = result;
             if (!this.keyguardLocked) {
-                if (!AppPrefs.getInstance().isAlterelWorkProcessForeground()) {
+                if (!AppPrefs.getInstance().isWorkProcessForeground()) {
                     LockScreenLauncher.launch(this.appContext, true);
                 }
                 Logger.log("OppoScreenStateWatcher", "sendBroadcast msg:isKeyGuard:" + this.keyguardLocked);

@@ -76,7 +76,7 @@ public class WeatherManager {
     public WeatherManager() {
         // Cache files live under the app's own directory on external storage. Every load and save
         // resolves its name against this path.
-        cacheDir = Environment.getExternalStorageDirectory() + "/Android/data/" + BaseApplication.b().getPackageName() + "/cache/cachefiles";
+        cacheDir = Environment.getExternalStorageDirectory() + "/Android/data/" + BaseApplication.getContext().getPackageName() + "/cache/cachefiles";
     }
 
     public void setContext(Context context) {

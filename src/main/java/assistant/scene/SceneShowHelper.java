@@ -52,7 +52,7 @@ public class SceneShowHelper {
             VideoAdShowReport.report(AdManager.getCurrentAdType(), 7, 800010, 0, fromScene);
             return true;
         }
-        if (AppPrefs.getInstance().isWorkProcessForeground() || AppPrefs.getInstance().isAppForeground()) {
+        if (AppPrefs.getInstance().isWorkProcessForeground() || AppPrefs.getInstance().isForeground()) {
             Logger2.debug("Assistant", "应用在前台 IsForeground");
             VideoAdShowReport.report(AdManager.getCurrentAdType(), 7, 800011, 0, fromScene);
             return true;

@@ -16,7 +16,7 @@ public class TemperatureHelper {
         float[] result = new float[2];
         int[] temperatures = null;
         if (isUpdate) {
-            temperatures = AppPrefs.getInstance().getRecentCpuTemperature();
+            temperatures = AppPrefs.getInstance().getCpuTemperature();
         }
         if (temperatures != null && temperatures.length == 2 && temperatures[0] > 0 && temperatures[1] > 0) {
             result[0] = temperatures[0];
@@ -67,14 +67,14 @@ public class TemperatureHelper {
                 AppPrefs.getInstance().setTemperatureRedTime(System.currentTimeMillis());
             }
             if (isUpdate) {
-                AppPrefs.getInstance().recordCpuTemperature((int) result[0], (int) result[1]);
+                AppPrefs.getInstance().setCpuTemperature((int) result[0], (int) result[1]);
             }
         }
 
         if (isUpdate) {
-            long lastAllCleaned = AppPrefs.getInstance().getCpuNormalLastAllCleanedTime();
+            long lastAllCleaned = AppPrefs.getInstance().getCpuLastAllCleanedTime();
             if (lastAllCleaned > 0 && Math.abs(System.currentTimeMillis() - lastAllCleaned) <= 5 * 60 * 1000L) {
-                int lastTemp = AppPrefs.getInstance().getCpuNormalLastCleanTemp();
+                int lastTemp = AppPrefs.getInstance().getCpuLastCleanTemp();
                 if (lastTemp > 0 && result[1] > lastTemp) {
                     result[1] = lastTemp;
                 }

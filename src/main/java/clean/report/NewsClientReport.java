@@ -5,7 +5,7 @@ import e.p.o.stats.StatBase;
 public class NewsClientReport extends StatBase {
     public NewsClientReport() {
         super("cm_cn_news_client_report");
-        setDefaults();
+        reset();
     }
 
     public NewsClientReport setValue(final int value) {
@@ -24,7 +24,7 @@ public class NewsClientReport extends StatBase {
     }
 
     @Override
-    public void setDefaults() {
+    public void reset() {
         setShowType(0);
         setValue(0);
         setPageSource(1);

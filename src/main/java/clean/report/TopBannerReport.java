@@ -5,7 +5,7 @@ import e.p.o.stats.StatBase;
 public class TopBannerReport extends StatBase {
     public TopBannerReport() {
         super("cm_cn_eleven_topbanner");
-        setDefaults();
+        reset();
     }
     public TopBannerReport setValue(final int value) {
         put("", value);
@@ -13,7 +13,7 @@ public class TopBannerReport extends StatBase {
     }
 
     @Override
-    public void setDefaults() {
+    public void reset() {
         setValue(0);
     }
 

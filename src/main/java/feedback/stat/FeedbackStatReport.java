@@ -21,7 +21,7 @@ public class FeedbackStatReport extends StatBase {
      * Reset sets "stat" back to false; it stays false until withStat(true) is called.
      */
     @Override
-    public void resetStat() {
+    public void reset() {
         withStat(false);
     }
 }

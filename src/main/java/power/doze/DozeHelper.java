@@ -112,7 +112,7 @@ public class DozeHelper {
         if (Build.VERSION.SDK_INT < 23){
             return false;
         }
-        Context context = BaseApplication.b();
+        Context context = BaseApplication.getContext();
         String pkg = context.getPackageName();
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // A missing package name or PowerManager counts as not whitelisted, so the tip may still

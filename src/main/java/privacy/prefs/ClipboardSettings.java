@@ -12,10 +12,10 @@ public class ClipboardSettings extends MmkvPrefsBase {
 
     public boolean isClipboardFirst() {
         // Defaults to true, so clipboard-first holds until setClipboardFirst stores false.
-        return getBoolean("key_clipboard_first", true);
+        return getBoolean3("key_clipboard_first", true);
     }
 
     public void setClipboardFirst(boolean clipboardFirst) {
-        putBoolean("key_clipboard_first", clipboardFirst);
+        putBoolean2("key_clipboard_first", clipboardFirst);
     }
 }

@@ -15,8 +15,7 @@ public class SplashStatEvent extends StatBase {
 
     public SplashStatEvent() {
         super(TABLE_NAME);
-        resetDefaults();
-        init();
+        reset();
     }
 
     public final SplashStatEvent setAction(byte action) {
@@ -73,7 +72,7 @@ public class SplashStatEvent extends StatBase {
     }
 
     @Override
-    public void resetDefaults() {
+    public void reset() {
         setAction((byte) 0);
         setReason((byte) 0);
         setPlatform((byte) 0);

@@ -17,7 +17,7 @@ public class ReportHelper extends StatBase {
         myStat.setAction(action);
         // Sends the same fun_type value that applyDefaults would give.
         myStat.setFunType((byte) 99);
-        myStat.send();
+        myStat.report();
     }
 
     public final ReportHelper setAction(byte value) {
@@ -31,8 +31,8 @@ public class ReportHelper extends StatBase {
     }
 
     @Override
-    public void applyDefaults() {
-        super.applyDefaults();
+    public void reset() {
+        super.reset();
         setAction((byte) 99);
         setFunType((byte) 99);
     }
@@ -41,6 +41,6 @@ public class ReportHelper extends StatBase {
         ReportHelper myStat = new ReportHelper();
         myStat.setAction(action);
         myStat.setFunType(f);
-        myStat.send();
+        myStat.report();
     }
 }

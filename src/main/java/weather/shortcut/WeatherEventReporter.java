@@ -26,8 +26,8 @@ public class WeatherEventReporter extends StatBase {
     }
 
     @Override
-    public void applyDefaults() {
-        super.applyDefaults();
+    public void reset() {
+        super.reset();
         setAction((byte) 99);
         setFunType((byte) 99);
     }
@@ -40,6 +40,6 @@ public class WeatherEventReporter extends StatBase {
         WeatherEventReporter stat = new WeatherEventReporter();
         stat.setAction(action);
         stat.setFunType(fun_type);
-        stat.send();
+        stat.report();
     }
 }

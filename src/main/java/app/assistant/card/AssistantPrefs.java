@@ -71,59 +71,59 @@ public class AssistantPrefs extends MmkvPrefsBase {
     ///////////////////////////////////// GET & SET  //////////////////////////////////////
 
     public void increaseCareShowCount() {
-        int count = getInt(KEY_ASSISTANT_CARE_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_CARE_SHOW_COUNT, count + 1);
+        int count = getInt3(KEY_ASSISTANT_CARE_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_CARE_SHOW_COUNT, count + 1);
     }
 
     public int getCareShowCount() {
-        return getInt(KEY_ASSISTANT_CARE_SHOW_COUNT, 0);
+        return getInt3(KEY_ASSISTANT_CARE_SHOW_COUNT, 0);
     }
 
     public void increaseLastNightShowCount() {
-        int count = getInt(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, count + 1);
+        int count = getInt3(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, count + 1);
     }
 
     public int getLastNightShowCount() {
-        return getInt(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, 0);
+        return getInt3(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, 0);
     }
 
     public void setLastShowTime(long millis) {
-        putLong(KEY_ASSISTANT_LAST_SHOW_TIME, millis);
+        putLong2(KEY_ASSISTANT_LAST_SHOW_TIME, millis);
     }
 
     /**
      * 0 means no show time has been recorded yet.
      */
     public long getLastShowTime() {
-        return getLong(KEY_ASSISTANT_LAST_SHOW_TIME, 0);
+        return getLong2(KEY_ASSISTANT_LAST_SHOW_TIME, 0);
     }
 
     public void increaseMorningShowCount() {
-        int count = getInt(KEY_ASSISTANT_MORNING_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_MORNING_SHOW_COUNT, count + 1);
+        int count = getInt3(KEY_ASSISTANT_MORNING_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_MORNING_SHOW_COUNT, count + 1);
     }
 
     public int getMorningShowCount() {
-        return getInt(KEY_ASSISTANT_MORNING_SHOW_COUNT, 0);
+        return getInt3(KEY_ASSISTANT_MORNING_SHOW_COUNT, 0);
     }
 
     public void increaseNightShowCount() {
-        int count = getInt(KEY_ASSISTANT_NIGHT_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_NIGHT_SHOW_COUNT, count + 1);
+        int count = getInt3(KEY_ASSISTANT_NIGHT_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_NIGHT_SHOW_COUNT, count + 1);
     }
 
     public int getNightShowCount() {
-        return getInt(KEY_ASSISTANT_NIGHT_SHOW_COUNT, 0);
+        return getInt3(KEY_ASSISTANT_NIGHT_SHOW_COUNT, 0);
     }
 
     public void increaseNoonShowCount() {
-        int count = getInt(KEY_ASSISTANT_NOON_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_NOON_SHOW_COUNT, count + 1);
+        int count = getInt3(KEY_ASSISTANT_NOON_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_NOON_SHOW_COUNT, count + 1);
     }
 
     public int getNoonShowCount() {
-        return getInt(KEY_ASSISTANT_NOON_SHOW_COUNT, 0);
+        return getInt3(KEY_ASSISTANT_NOON_SHOW_COUNT, 0);
     }
 
     /**
@@ -131,69 +131,69 @@ public class AssistantPrefs extends MmkvPrefsBase {
      * they are.
      */
     public void resetShowCounts() {
-        putInt(KEY_ASSISTANT_MORNING_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_NIGHT_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_NOON_SHOW_COUNT, 0);
-        putInt(KEY_ASSISTANT_CARE_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_MORNING_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_NIGHT_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_LAST_NIGHT_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_NOON_SHOW_COUNT, 0);
+        putInt2(KEY_ASSISTANT_CARE_SHOW_COUNT, 0);
     }
 
     public long getRegisterReceiverTime() {
-        return getLong(KEY_ASSISTANT_REGISTER_RECEIVER_TIME, 0);
+        return getLong2(KEY_ASSISTANT_REGISTER_RECEIVER_TIME, 0);
     }
 
     /**
      * Always stamps the current wall-clock time; the caller cannot pass a value.
      */
     public void setRegisterReceiverTime() {
-        putLong(KEY_ASSISTANT_REGISTER_RECEIVER_TIME, System.currentTimeMillis());
+        putLong2(KEY_ASSISTANT_REGISTER_RECEIVER_TIME, System.currentTimeMillis());
     }
 
     public boolean isAssistantShow() {
-        return getBoolean(KEY_ASSISTANT_IS_SHOW, false);
+        return getBoolean3(KEY_ASSISTANT_IS_SHOW, false);
     }
 
     public void setAssistantShow(boolean isShow) {
-        putBoolean(KEY_ASSISTANT_IS_SHOW, isShow);
+        putBoolean2(KEY_ASSISTANT_IS_SHOW, isShow);
     }
 
     public void setAllCardShowTime(long showTime) {
-        putLong(KEY_ASSISTANT_ALL_CARD_SHOW_TIME, showTime);
+        putLong2(KEY_ASSISTANT_ALL_CARD_SHOW_TIME, showTime);
     }
 
     public long getWifiCardShowTime() {
-        return getLong(KEY_ASSISTANT_WIFI_CARD_SHOW_TIME, 0);
+        return getLong2(KEY_ASSISTANT_WIFI_CARD_SHOW_TIME, 0);
     }
 
     public void setWifiCardShowTime(long showTime) {
-        putLong(KEY_ASSISTANT_WIFI_CARD_SHOW_TIME, showTime);
+        putLong2(KEY_ASSISTANT_WIFI_CARD_SHOW_TIME, showTime);
     }
 
     public long getLastShowTaskTime() {
-        return getLong(KEY_LAST_SHOW_TASK_TIME, 0);
+        return getLong2(KEY_LAST_SHOW_TASK_TIME, 0);
     }
 
     public void setLastShowTaskTime(long showTime) {
-        putLong(KEY_LAST_SHOW_TASK_TIME, showTime);
+        putLong2(KEY_LAST_SHOW_TASK_TIME, showTime);
     }
 
     public long getOpenMainActivityTimeByUnlock() {
-        return getLong(KEY_OPEN_MAIN_ACTIVITY_TIME_BY_UNLOCK, 0);
+        return getLong2(KEY_OPEN_MAIN_ACTIVITY_TIME_BY_UNLOCK, 0);
     }
 
     /**
      * Stamps the current time, like setRegisterReceiverTime.
      */
     public void setOpenMainActivityTimeByUnlock() {
-        putLong(KEY_OPEN_MAIN_ACTIVITY_TIME_BY_UNLOCK, System.currentTimeMillis());
+        putLong2(KEY_OPEN_MAIN_ACTIVITY_TIME_BY_UNLOCK, System.currentTimeMillis());
     }
 
     public long getHomeClickAdShowTime() {
-        return getLong(KEY_HOME_CLICK_AD_SHOW_TIME, 0);
+        return getLong2(KEY_HOME_CLICK_AD_SHOW_TIME, 0);
     }
 
     public void setHomeClickAdShowTime(long homeClickAdShowTime) {
-        putLong(KEY_HOME_CLICK_AD_SHOW_TIME, homeClickAdShowTime);
+        putLong2(KEY_HOME_CLICK_AD_SHOW_TIME, homeClickAdShowTime);
     }
 
     /**
@@ -201,7 +201,7 @@ public class AssistantPrefs extends MmkvPrefsBase {
      * parsed through WifiCardMapType so the values come back typed as Long.
      */
     public HashMap<String, Long> getWifiCardMap() {
-        String json = getString(KEY_ASSISTANT_WIFI_CARD_MAP, "");
+        String json = getString3(KEY_ASSISTANT_WIFI_CARD_MAP, "");
         if (TextUtils.isEmpty(json)) {
             return new HashMap<>();
         }
@@ -218,7 +218,7 @@ public class AssistantPrefs extends MmkvPrefsBase {
             return;
         }
         String json = new Gson().toJson(map);
-        putString(KEY_ASSISTANT_WIFI_CARD_MAP, json);
+        putString2(KEY_ASSISTANT_WIFI_CARD_MAP, json);
     }
 
 }

@@ -27,13 +27,13 @@ public class DesktopVideoPrefs extends MmkvPrefsBase {
      * 将视频广告展示时间记为当前时间
      */
     public void setVideoAdShowTime() {
-        putLong(KEY_VIDEO_AD_SHOW_TIME, System.currentTimeMillis());
+        putLong2(KEY_VIDEO_AD_SHOW_TIME, System.currentTimeMillis());
     }
 
     /**
      * 获取上一次展示视频广告的时间
      */
     public long getVideoAdShowTime() {
-        return getLong(KEY_VIDEO_AD_SHOW_TIME, 0);
+        return getLong2(KEY_VIDEO_AD_SHOW_TIME, 0);
     }
 }

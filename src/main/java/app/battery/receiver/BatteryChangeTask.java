@@ -29,11 +29,11 @@ public class BatteryChangeTask implements Runnable {
             // Integer division truncates: level 45, scale 50 gives 90; level 1, scale 3 gives 33.
             int percentage = (100 * level) / scale;
             // Preferences are written only when a value changes.
-            if (AppPrefs.getInstance().getCurrentBatteryVoltage() != voltage) {
-                AppPrefs.getInstance().setCurrentBatteryVoltage(voltage);
+            if (AppPrefs.getInstance().getBatteryVoltage() != voltage) {
+                AppPrefs.getInstance().setBatteryVoltage(voltage);
             }
-            if(percentage != AppPrefs.getInstance().getCurrentBatteryPercentage()) {
-                AppPrefs.getInstance().setCurrentBatteryPercentage(percentage);
+            if(percentage != AppPrefs.getInstance().getBatteryPercentage()) {
+                AppPrefs.getInstance().setBatteryPercentage(percentage);
             }
         }
     }

@@ -137,7 +137,7 @@ public class CacheScanner{
             builder = new CacheItem.CacheItemBuilder();
             builder.setName( "系统缓存");
             builder.setCategory( CleanConstants.CATEGORIES[0]);
-            drawable = BaseApplication.a().getResources().getDrawable(
+            drawable = BaseApplication.getContext().getResources().getDrawable(
                 R.drawable.clean_img_cleaning_folder);
             builder.setIcon( drawable);
             CacheItem systemCache = builder.build();
@@ -160,7 +160,7 @@ public class CacheScanner{
     private List<PackageInfo> loadInstalledPackages(){
 
         List installedPackages = new ArrayList();
-        this.packageManager = BaseApplication.a().getPackageManager();
+        this.packageManager = BaseApplication.getContext().getPackageManager();
         if ( this.packageManager != null){
             installedPackages = this.packageManager.getInstalledPackages(
                 PackageManager.GET_UNINSTALLED_PACKAGES);
@@ -237,7 +237,7 @@ public class CacheScanner{
         // 找不到
         if ( appicon == null){
             // Used when no installed app's label equals the name.
-            appicon = BaseApplication.a().getResources().getDrawable(
+            appicon = BaseApplication.getContext().getResources().getDrawable(
                 R.drawable.clean_img_cleaning_folder);
         }
         // 根据不同类型添加到对应分组

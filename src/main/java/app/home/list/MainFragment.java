@@ -151,7 +151,7 @@ public class MainFragment extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppPrefs.getInstance().recordCpuTemperature(0, 0);
+        AppPrefs.getInstance().setCpuTemperature(0, 0);
 
         HighLineGuide.dismissHighLine();
     }

@@ -102,29 +102,29 @@ public class NewsTabFragment extends NewsTabBaseFragment implements Cancelable, 
 
     @Override
     public String getTitle() {
-        return BaseApplication.b().getString(R.string.news_tab_news);
+        return BaseApplication.getContext().getString(R.string.news_tab_news);
     }
 
     @Override
     public Drawable getNormalIcon() {
 
-        return ResourcesCompat.getDrawable(BaseApplication.b().getResources(),
+        return ResourcesCompat.getDrawable(BaseApplication.getContext().getResources(),
                 R.drawable.news_main_tab_news,
-                BaseApplication.b().getTheme());
+                BaseApplication.getContext().getTheme());
     }
 
     @Override
     public Drawable getSelectedIcon() {
 
         if (TabIconStyle.isAltIconEnabled() || TabIconStyle.isAltIconDefault()) {
-            return ResourcesCompat.getDrawable(BaseApplication.b().getResources(),
+            return ResourcesCompat.getDrawable(BaseApplication.getContext().getResources(),
                     R.drawable.news_main_tab_news_selected_wth,
-                    BaseApplication.b().getTheme());
+                    BaseApplication.getContext().getTheme());
 
         } else {
-            return ResourcesCompat.getDrawable(BaseApplication.b().getResources(),
+            return ResourcesCompat.getDrawable(BaseApplication.getContext().getResources(),
                     R.drawable.news_main_tab_news_selected,
-                    BaseApplication.b().getTheme());
+                    BaseApplication.getContext().getTheme());
 
         }
     }

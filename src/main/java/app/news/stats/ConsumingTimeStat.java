@@ -11,7 +11,7 @@ import e.p.o.stats.StatBase;
 public class ConsumingTimeStat extends StatBase {
     public ConsumingTimeStat() {
         super("cm_cn_news_consuming_time");
-        setDefaults();
+        reset();
     }
 
     /**
@@ -33,7 +33,7 @@ public class ConsumingTimeStat extends StatBase {
     }
 
     @Override
-    public void setDefaults() {
+    public void reset() {
         setScene((byte) 0);
         setAction((byte) 0);
         setConsumingAct((byte) 0);
@@ -60,7 +60,7 @@ public class ConsumingTimeStat extends StatBase {
             // The elapsed time is narrowed from long to int, so anything above Integer.MAX_VALUE
             // ms (about 24.8 days) wraps.
             consumingTimeStat.setConsumingTime((int) elapsed);
-            consumingTimeStat.reportStat();
+            consumingTimeStat.report();
         }
     }
 
@@ -75,7 +75,7 @@ public class ConsumingTimeStat extends StatBase {
             consumingTimeStat.setAction(action);
             consumingTimeStat.setConsumingAct((byte) 1);
             consumingTimeStat.setConsumingTime((int) elapsed);
-            consumingTimeStat.reportStat();
+            consumingTimeStat.report();
         }
     }
 
@@ -95,7 +95,7 @@ public class ConsumingTimeStat extends StatBase {
             consumingTimeStat.setAction(action);
             consumingTimeStat.setConsumingAct((byte) 2);
             consumingTimeStat.setConsumingTime((int) elapsed);
-            consumingTimeStat.reportStat();
+            consumingTimeStat.report();
         }
     }
 }

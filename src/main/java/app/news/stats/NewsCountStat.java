@@ -24,7 +24,7 @@ public class NewsCountStat extends StatBase {
      * Resets count and type to zero.
      */
     @Override
-    public void setDefaults() {
+    public void reset() {
         setNewsCount(0);
         setNewsType(0);
     }

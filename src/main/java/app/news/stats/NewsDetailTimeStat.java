@@ -30,7 +30,7 @@ public class NewsDetailTimeStat extends StatBase {
     }
 
     @Override
-    public void setDefaults() {
+    public void reset() {
         setDetailTime(0);
         // Type, title, network and from are not written here.
         setNewsId("");

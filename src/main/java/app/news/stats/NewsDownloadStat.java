@@ -44,7 +44,7 @@ public class NewsDownloadStat extends StatBase {
      * Resets every field to zero, including network.
      */
     @Override
-    public void setDefaults() {
+    public void reset() {
         setAction(0);
         setPullState(0);
         setNewsCount(0);

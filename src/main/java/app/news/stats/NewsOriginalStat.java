@@ -30,7 +30,7 @@ public class NewsOriginalStat extends StatBase {
      * all three counters at zero.
      */
     @Override
-    public void setDefaults() {
+    public void reset() {
         putInt("detail_click", 0);
         putInt("read_click", 0);
         putInt("read_clicklb", 0);

@@ -23,7 +23,7 @@ public class NewsTabTimeStat extends StatBase {
      * Resets time and type to zero; network is left untouched.
      */
     @Override
-    public void setDefaults() {
+    public void reset() {
         setTabTime(0);
         setNewsType(0);
     }

@@ -74,7 +74,7 @@ public class DisplayHelper {
     }
 
     public static void initLoader() {
-        Context context = BaseApplication.b();
+        Context context = BaseApplication.getContext();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Half the screen in each dimension, e.g. 1080x2340 gives 540x1170.
         int width = displayMetrics.widthPixels / 2;

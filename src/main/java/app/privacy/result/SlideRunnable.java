@@ -24,7 +24,7 @@ public class SlideRunnable implements Runnable {
     public void run() {
         // Slides the row right by twice the screen width over 500 ms. Fill-after keeps it off
         // screen until the list is rebuilt.
-        TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, RomUtil.getScreenWidth(BaseApplication.b()) * 2, TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, RomUtil.getScreenWidth(BaseApplication.getContext()) * 2, TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, 0.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setFillEnabled(true);
         translateAnimation.setFillAfter(true);

@@ -12,10 +12,10 @@ public class ScanSettings extends ListItem {
         this.spanSize = 4;
         // The preference defaults to true, so only the first instance ever gets mode 5. The flag
         // is then saved as false.
-        showHumanScanOrder = AppPrefs.getInstance().getBoolean("key_pic_recovery_show_human_scan_order", true);
+        showHumanScanOrder = AppPrefs.getInstance().getBoolean3("key_pic_recovery_show_human_scan_order", true);
         if (showHumanScanOrder) {
             this.sortMode = 5;
-            AppPrefs.getInstance().putBoolean("key_pic_recovery_show_human_scan_order", false);
+            AppPrefs.getInstance().putBoolean2("key_pic_recovery_show_human_scan_order", false);
         }
     }
 }

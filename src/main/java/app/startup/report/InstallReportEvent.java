@@ -8,7 +8,7 @@ public class InstallReportEvent extends StatBase {
         super("cm_cn_install");
         // initDefaults runs before the setters, so the explicit fields are written after the
         // defaults.
-        initDefaults();
+        reset();
         setAction();
         setProcess();
         setUpdateFlag();

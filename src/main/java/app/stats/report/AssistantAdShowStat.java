@@ -17,7 +17,7 @@ public class AssistantAdShowStat extends StatBase {
         stat.begin();
         stat.put("action", (byte) type);
         stat.put("network", (byte) getNetworkType());
-        stat.send();
+        stat.report();
     }
 
     /**

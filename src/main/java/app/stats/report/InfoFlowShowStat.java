@@ -17,7 +17,7 @@ public class InfoFlowShowStat extends StatBase {
         stat.begin();
         stat.put("action", (byte) action);
         stat.put("network", (byte) getNetworkType());
-        stat.send();
+        stat.report();
     }
 
     /**

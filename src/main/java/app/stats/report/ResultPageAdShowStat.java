@@ -15,7 +15,7 @@ public class ResultPageAdShowStat extends StatBase {
 
     public ResultPageAdShowStat() {
         super("cm_cn_resultpage_adshow");
-        initDefaults();
+        reset();
     }
 
     public ResultPageAdShowStat setAdContent(CharSequence adContent) {
@@ -97,7 +97,7 @@ public class ResultPageAdShowStat extends StatBase {
     /**
      * 设置广告没有填充时的默认属性
      */
-    public void initDefaults() {
+    public void reset() {
         // Besides network, ad_res_type 1 and addata 2 are the only non-zero defaults.
         setAdSource(0);
         setAdData(false);

@@ -28,21 +28,21 @@ public class WeatherCityPrefs extends MmkvPrefsBase {
 
     public String getSelectedCityList() {
         // An unset list reads as an empty string, never null.
-        return getString(WEATHERCITY_MANAGER_SELECTED_LIST, "");
+        return getString3(WEATHERCITY_MANAGER_SELECTED_LIST, "");
     }
 
     public void setSelectedCityList(String selectedCityList) {
-        putString(WEATHERCITY_MANAGER_SELECTED_LIST, selectedCityList);
+        putString2(WEATHERCITY_MANAGER_SELECTED_LIST, selectedCityList);
     }
 
 
     public String getLocationCityId() {
         // An unset city id reads as an empty string.
-        return getString(WEATHERCITY_LOCATION_CITYID, "");
+        return getString3(WEATHERCITY_LOCATION_CITYID, "");
     }
 
     public void setLocationCityId(String cityId) {
-        putString(WEATHERCITY_LOCATION_CITYID, cityId);
+        putString2(WEATHERCITY_LOCATION_CITYID, cityId);
     }
 
 

@@ -43,7 +43,7 @@ public class RewardAdHelper {
      * empty, or there is no platform.
      */
     public void showRewardAd(Activity activity) {
-        if (!NetworkUtils.isConnected(BaseApplication.b())) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
             return;
         }
         if (activity == null || activity.isFinishing()) {

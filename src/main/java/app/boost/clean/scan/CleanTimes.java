@@ -10,11 +10,11 @@ import config.bridge.KeyValueProxy;
 public class CleanTimes {
 
     /**
-     * Stores the clean time that isCleanedRecently checks. BaseApplication.b() is called before
+     * Stores the clean time that isCleanedRecently checks. BaseApplication.getContext() is called before
      * anything is stored.
      */
     public static void onCleanFinished(MemoryScanTask task) {
-        BaseApplication.b();
+        BaseApplication.getContext();
         long cleanTime = System.currentTimeMillis();
         KeyValueProxy.getInstance().putLong("boost_last_clean_time", cleanTime);
         if (task != null) {

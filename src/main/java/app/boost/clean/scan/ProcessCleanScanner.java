@@ -101,7 +101,7 @@ public class ProcessCleanScanner extends ScanTask<ScanOptions> {
             dataCache = DataCache.getInstance();
         }
 
-        packageManager = BaseApplication.b().getPackageManager();
+        packageManager = BaseApplication.getContext().getPackageManager();
 
         if (packageManager == null && context2 != null) {
             packageManager = context2.getPackageManager();

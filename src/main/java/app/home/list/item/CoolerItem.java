@@ -81,7 +81,7 @@ public class CoolerItem extends MainCardItem {
         }
         LockerPrefs lockerPrefs = LockerPrefs.getInstance();
         lockerPrefs.setCoolerButtonRed(false);
-        long coolingTime = AppPrefs.getInstance().getCoolingTimeForNewMainHeader();
+        long coolingTime = AppPrefs.getInstance().getCoolingTimeForMainHeader();
         // A cooling time of 0 means no cooling has been recorded.
         if (coolingTime == 0) {
             result = subtitleFromTemps(allTemperature);

@@ -90,12 +90,12 @@ public class ConcernFragment extends LazyFragment {
 
     @Override
     public Drawable getNormalIcon() {
-        return ResourcesCompat.getDrawable(BaseApplication.b().getResources(), R.drawable.wth_icon_weather_main_tab_guide, BaseApplication.b().getTheme());
+        return ResourcesCompat.getDrawable(BaseApplication.getContext().getResources(), R.drawable.wth_icon_weather_main_tab_guide, BaseApplication.getContext().getTheme());
     }
 
     @Override
     public Drawable getSelectedIcon() {
-        return ResourcesCompat.getDrawable(BaseApplication.b().getResources(), R.drawable.wth_icon_weather_main_tab_guide_selected, BaseApplication.b().getTheme());
+        return ResourcesCompat.getDrawable(BaseApplication.getContext().getResources(), R.drawable.wth_icon_weather_main_tab_guide_selected, BaseApplication.getContext().getTheme());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ConcernFragment extends LazyFragment {
 
     @Override
     public String getTitle() {
-        return BaseApplication.b().getString(R.string.wth_weather_concern);
+        return BaseApplication.getContext().getString(R.string.wth_weather_concern);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ConcernFragment extends LazyFragment {
     }
 
     public final void requestLocationWeather() {
-        WeatherManager.getInstance().loadWeather(BaseApplication.b(), new ConcernRetryCallback(this));
+        WeatherManager.getInstance().loadWeather(BaseApplication.getContext(), new ConcernRetryCallback(this));
     }
 
     /**

@@ -32,10 +32,10 @@ public class DeviceInfo {
     }
 
     /**
-     * Delegates to the DeviceInfo class in app.main.screen, which shares this class's name.
+     * Delegates to the DeviceInfo class in app.screen, which shares this class's name.
      */
     public static int getVersionCode(Context context) {
-        return app.main.screen.DeviceInfo.getVersionCode(context);
+        return app.screen.DeviceInfo.getCode(context);
     }
 
     public static String getXaid(Context context) {

@@ -13,12 +13,12 @@ public class StatsReporter {
      * Passes straight to InfocSdk with force unchanged.
      */
     public static void report(String table, String data, boolean force) {
-        InfocSdk.report(table, data, force);
+        InfocSdk.reportEncoded(table, data, force);
     }
 
     public static void initStatistics(Application application, boolean multiProcess, final String usage, String country) {
         InfocSdk.setLogEnabled(false);
-        InfocSdk.setSessionId("https://stats.example");
+        InfocSdk.setSessionId(System.getProperty("server.stats", "https://stats.example"));
         InfocSdk.startMultiProcessMode(application.getApplicationContext(), multiProcess);
         InfocSdk.setDebugMode(true);
         InfocSdk.setUploadEnabled(true);

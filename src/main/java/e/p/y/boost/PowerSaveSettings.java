@@ -28,24 +28,24 @@ public class PowerSaveSettings extends MmkvPrefsBase {
     }
 
     public void setLastOptimizeTime(final long time) {
-        this.putLong("power_save_last_optimize_time", time);
+        this.putLong2("power_save_last_optimize_time", time);
     }
 
     public long getLastOptimizeTime() {
 
-        return this.getLong("power_save_last_optimize_time", 0L);
+        return this.getLong2("power_save_last_optimize_time", 0L);
 
     }
 
     public int getLastSize() {
 
         // -1 means no size has been stored.
-        return this.getInt("power_save_last_size_key", -1);
+        return this.getInt3("power_save_last_size_key", -1);
 
     }
 
     public int getBatteryLevel() {
         // Read from AppPrefs, not from this store.
-        return AppPrefs.getInstance().getCurrentBatteryPercentage();
+        return AppPrefs.getInstance().getBatteryPercentage();
     }
 }

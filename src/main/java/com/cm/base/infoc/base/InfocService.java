@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import infoc.sdk.core.impl.report.BufferManager;
+import app.infoc.core.engine.InfocManager;
 import infoc.sdk.core.impl.report.IInfocService;
 
 public class InfocService extends Service {
@@ -27,17 +27,17 @@ public class InfocService extends Service {
 
         @Override
         public void cacheData(String data) {
-            BufferManager.getInstance().cacheData(data);
+            InfocManager.getInstance().cacheData(data);
         }
 
         @Override
         public void reportData(String data) {
-            BufferManager.getInstance().reportData(data);
+            InfocManager.getInstance().reportData(data);
         }
 
         @Override
         public String getSessionId() {
-            return BufferManager.getInstance().sessionId;
+            return InfocManager.getInstance().sessionId;
         }
     }
 }

@@ -5,8 +5,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.AsyncTask;
 
-import infoc.sdk.core.impl.util.DisplayInfo;
-import infoc.sdk.core.impl.report.BufferManager;
+import app.infoc.core.util.InfocLog;
+import app.infoc.core.engine.InfocManager;
 import infoc.sdk.core.impl.report.CacheCheckCallback;
 
 /**
@@ -21,7 +21,7 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        DisplayInfo.debug("onStartJob");
+        InfocLog.debug("onStartJob");
         task = new CacheCheckTask();
         task.execute(params);
         return true;
@@ -30,7 +30,7 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        DisplayInfo.debug("onStopJob");
+        InfocLog.debug("onStopJob");
         if (task != null) {
             task.cancel(true);
         }
@@ -45,12 +45,12 @@ public class MyJobService extends JobService {
 
         @Override
         public Object doInBackground(final JobParameters... params) {
-            final BufferManager bufferManage = BufferManager.getInstance();
+            final InfocManager bufferManage = InfocManager.getInstance();
             if (bufferManage.context == null) {
-                DisplayInfo.error("初始化失败，关闭jobschedule");
+                InfocLog.error("初始化失败，关闭jobschedule");
                 jobFinished(params[0], true);
             } else {
-                DisplayInfo.debug("jobschedule事件检查缓存数据");
+                InfocLog.debug("jobschedule事件检查缓存数据");
                 bufferManage.checkCache(new CacheCheckCallback(this, params, bufferManage));
             }
             return null;
