@@ -15,8 +15,8 @@ import com.special.accountdetect.util.PwnParentModel;
 
 import app.screen.NetworkUtils;
 
-import h.M;
-import h.P;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -77,16 +77,16 @@ public class BreachChecker {
         } else {
             // Built once and then reused from the static cachedUserAgent for every later request.
             String userAgent = getUserAgent(context);
-            M.a_2 b = new M.a_2();
-            b.a("hibp-api-key", apiKey);
-            b.a("User-Agent");
-            b.a("User-Agent", userAgent);
-            b.b(buildUrl(search));
-            b.b();
-            M request = b.a();
+            Request.Builder b = new Request.Builder();
+            b.addHeader("hibp-api-key", apiKey);
+            b.removeHeader("User-Agent");
+            b.addHeader("User-Agent", userAgent);
+            b.url(buildUrl(search));
+            b.get();
+            Request request = b.build();
             // The callback receives the search so parseBreachResponse can cache the result under
             // the same key used for the lookup.
-            RiskEmailClient.getClient(context).a(request).a(new BreachCallback(this, callback, context, search));
+            RiskEmailClient.getClient(context).newCall(request).enqueue(new BreachCallback(this, callback, context, search));
         }
     }
 
@@ -109,8 +109,8 @@ public class BreachChecker {
      * @param callback 核实结果回调
      * @throws IOException throws
      */
-    public final void parseBreachResponse(Context context, P response, String search, ResultCallback callback) throws IOException {
-        String jsonData = response.a().r();
+    public final void parseBreachResponse(Context context, Response response, String search, ResultCallback callback) throws IOException {
+        String jsonData = response.body().string();
         if (!TextUtils.isEmpty(jsonData)) {
             List<PwnModel> pwnList;
             //json解析 https://haveibeenpwned.com/api/v3/breachedaccount/{search}?truncateResponse=false

@@ -20,11 +20,11 @@ import app.download.core.StringCallback;
 import app.download.core.StringListener;
 import app.download.core.TaskSet;
 import app.download3.event.DownloadErrorReporter;
-import app.download3.model.DownloadItem;
-import app.download3.util.DebugLog;
-import app.download3.util.DownloadHandlerHolder;
+import app.download.model.DownloadItem;
+import app.download.util.DebugLog;
+import app.download.util.DownloadHandlerHolder;
 import app.download3.util.FileUtil;
-import app.download3.util.TaskExecutor;
+import app.download.util.TaskExecutor;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.download.core.DownloadDbHelper;
 import app.download3.event.DownloadEventSender;
-import app.download3.model.DownloadItem;
+import app.download.model.DownloadItem;
 
 import java.util.List;
 

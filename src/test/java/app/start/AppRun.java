@@ -216,7 +216,9 @@ public class AppRun {
 
     /** The stand-in servers of stubs/, each started on its own port when it is in the build. */
     static final class StandInServers {
-        private static final String[] SERVERS = {};
+        private static final String[] SERVERS = {
+            "stub.download.DownloadServer",
+        };
 
         static void startAll() throws Exception {
             for (String name : SERVERS) {

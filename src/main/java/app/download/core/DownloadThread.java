@@ -21,10 +21,10 @@ import app.download.util.ExtraParams;
 import app.download.util.LogConfig;
 import app.download.util.NetworkUtils;
 
-import h.B;
-import h.H;
-import h.M;
-import h.P;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.Closeable;
 import java.io.File;
@@ -200,35 +200,35 @@ public class DownloadThread extends Thread {
     }
 
     public final void sendRequest(boolean first) {
-        M.a_2 builder = new M.a_2();
-        builder.b(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
 
         String cookies = info.cookies;
         if (cookies != null) {
-            builder.a("Cookie", cookies);
+            builder.addHeader("Cookie", cookies);
         }
 
         if (resuming) {
             if (first) {
                 if (etag != null) {
-                    builder.a("If-None-Match", etag);
+                    builder.addHeader("If-None-Match", etag);
                 }
                 if (lastModified != null) {
-                    builder.a("If-Modified-Since", lastModified);
+                    builder.addHeader("If-Modified-Since", lastModified);
                 }
             }
-            builder.a("RANGE", "bytes=" + bytesSoFar + "-");
+            builder.addHeader("RANGE", "bytes=" + bytesSoFar + "-");
         }
 
-        M request = builder.a();
-        H httpClient = new H();
-        httpClient.a(request).a(new ResponseCallback(this));
+        Request request = builder.build();
+        OkHttpClient httpClient = new OkHttpClient();
+        httpClient.newCall(request).enqueue(new ResponseCallback(this));
     }
 
-    public final void handleRetryAfter(B headers) {
+    public final void handleRetryAfter(Headers headers) {
         status = 193;
         retryPending = true;
-        String header = headers.a("Retry-After");
+        String header = headers.get("Retry-After");
         if (header != null) {
             try {
                 if (LogConfig.verbose) {
@@ -253,7 +253,7 @@ public class DownloadThread extends Thread {
 
     }
 
-    public final boolean readResponseHeaders(B headers) {
+    public final boolean readResponseHeaders(Headers headers) {
         if (headers == null) {
             return false;
         }
@@ -262,18 +262,18 @@ public class DownloadThread extends Thread {
             return true;
         } else {
             // 请求被服务器接受
-            acceptRanges = headers.a("Accept-Ranges");
-            contentDisposition = headers.a("Content-Disposition");
-            contentLocation = headers.a("Content-Location");
+            acceptRanges = headers.get("Accept-Ranges");
+            contentDisposition = headers.get("Content-Disposition");
+            contentLocation = headers.get("Content-Location");
             if (mimeType == null) {
-                mimeType = normalizeMimeType(headers.a("Content-Type"));
+                mimeType = normalizeMimeType(headers.get("Content-Type"));
             }
-            etag = headers.a("ETag");
-            lastModified = headers.a("Last-Modified");
-            transferEncoding = headers.a("Transfer-Encoding");
+            etag = headers.get("ETag");
+            lastModified = headers.get("Last-Modified");
+            transferEncoding = headers.get("Transfer-Encoding");
             // 记录服务器返回的重要头信息，这是后面连接的关键
             if (transferEncoding == null) {
-                contentLength = headers.a("Content-Length");
+                contentLength = headers.get("Content-Length");
 
             } else {
                 if (LogConfig.verbose) {
@@ -344,7 +344,7 @@ public class DownloadThread extends Thread {
         }
     }
 
-    public final boolean handleResponse(B headers, int code) {
+    public final boolean handleResponse(Headers headers, int code) {
         if (headers == null) {
             return false;
         }
@@ -380,6 +380,7 @@ public class DownloadThread extends Thread {
             setStatusFromCode(code);
             reset();
             finishDownload();
+            return false;
         }
         return true;
     }
@@ -387,9 +388,9 @@ public class DownloadThread extends Thread {
     /**
      * This is the MAIN download process, which call downloadRange to process every segment file.
      */
-    public final void downloadSegments(P response) {
+    public final void downloadSegments(Response response) {
         try {
-            long totalByteSize = response.a().n();
+            long totalByteSize = response.body().contentLength();
             outputFile = new File(filePath);
             for (int i = 0; i < segmentCount; i++) {
                 long begin = i * (totalByteSize / segmentCount);
@@ -438,7 +439,7 @@ public class DownloadThread extends Thread {
     /**
      * Download a range
      */
-    public final void downloadRange(long begin, long end, int index, P response) throws IOException {
+    public final void downloadRange(long begin, long end, int index, Response response) throws IOException {
         String downloadDir = getDownloadDir();
         if (TextUtils.isEmpty(downloadDir)) {
             return;
@@ -460,7 +461,7 @@ public class DownloadThread extends Thread {
         }
         InputStream inputStream = null;
 
-        inputStream = response.a().b();
+        inputStream = response.body().byteStream();
         // 随机文件写操作对象，用于最终文件的写入保存工作
         RandomAccessFile output = new RandomAccessFile(outputFile, "rw");
         output.seek(begin); // 从下载位置开始输出，随机指针到指定位置
@@ -478,7 +479,7 @@ public class DownloadThread extends Thread {
             }
 
             if (read == -1) {
-                Log.d(logTag, "current id = " + Thread.currentThread().getId() + "; total = " + response.a().n() + "; current = " + bytesSoFar + "; progress =" + threadProgress);
+                Log.d(logTag, "current id = " + Thread.currentThread().getId() + "; total = " + response.body().contentLength() + "; current = " + bytesSoFar + "; progress =" + threadProgress);
                 verifyContentLength();
                 break;
             }
@@ -505,7 +506,7 @@ public class DownloadThread extends Thread {
                 if (info.controlState == 1) {
                     DebugLog.i("GMDLDMGR", "paused " + info.uri);
                     status = 193;
-                    Log.d(logTag, "current id = " + Thread.currentThread().getId() + "; total = " + response.a().n() + "; current = " + bytesSoFar + "; progress =" + threadProgress);
+                    Log.d(logTag, "current id = " + Thread.currentThread().getId() + "; total = " + response.body().contentLength() + "; current = " + bytesSoFar + "; progress =" + threadProgress);
                     break;
                 }
             }
@@ -579,19 +580,19 @@ public class DownloadThread extends Thread {
 
         finalizeDownload(status, retryPending, retryDelay, redirectCount, hasData, filePath, url, mimeType, info.notifyCompleted);
     }
-    public final boolean isResponseChanged(B response) {
+    public final boolean isResponseChanged(Headers response) {
 
         if (response == null) {
             return true;
         }
 
-        String headerEtag = response.a("ETag");
+        String headerEtag = response.get("ETag");
 
         if (!TextUtils.isEmpty(this.etag) && !this.etag.equals(headerEtag)) {
             return true;
         }
 
-        String lastModified = response.a("Last-Modified");
+        String lastModified = response.get("Last-Modified");
         if (!TextUtils.isEmpty(this.lastModified)) {
             if (!this.lastModified.equals(lastModified)) {
                 return true;
@@ -672,8 +673,8 @@ public class DownloadThread extends Thread {
         bytesAtLastUpdate = bytesSoFar;
         return false;
     }
-    public final boolean handleRedirect(B response) {
-        String locationHeader = response.a("Location");
+    public final boolean handleRedirect(Headers response) {
+        String locationHeader = response.get("Location");
         if (locationHeader != null) {
             if (LogConfig.verbose) {
                 Log.v(logTag, "Location :" + locationHeader);

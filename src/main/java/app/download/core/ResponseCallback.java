@@ -2,9 +2,9 @@ package app.download.core;
 
 import android.util.Log;
 
-import h.P;
-import h.j_2;
-import h.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -12,42 +12,42 @@ import java.io.IOException;
 /**
  * Handles the HTTP response of a download request.
  */
-public class ResponseCallback implements k_2 {
+public class ResponseCallback implements Callback {
     public ResponseCallback(DownloadThread task) {
         this.task = task;
     }
 
     @Override
-    public void a(j_2 call, P response) {
-        // If dispatchResponse rejects, this returns before the try, so neither dispatchClose nor
-        // dispatchFinish runs.
-        if (!DownloadThread.dispatchResponse(task, response.e(), response.c())) {
+    public void onResponse(Call call, Response response) {
+        // If handleResponse rejects, this returns before the try, so neither closeQuietly nor
+        // finishDownload runs.
+        if (!task.handleResponse(response.headers(), response.code())) {
             return;
         }
 
         try {
-            if (!DownloadThread.dispatchHeaders(task, response.e())) {
+            if (!task.readResponseHeaders(response.headers())) {
                 return;
             }
-            DownloadThread.dispatchBody(task, response);
+            task.downloadSegments(response);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Close and finish run after a header rejection, a body exception or success alike.
             Log.d(DownloadThread.getTag(), "onResponse finally ");
-            DownloadThread.dispatchClose(task, new Closeable[]{response.a()});
-            DownloadThread.dispatchFinish(task);
+            task.closeQuietly(new Closeable[]{response.body()});
+            task.finishDownload();
         }
     }
 
     @Override
-    public void a(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // 请求出现异常的情况
         Log.d(DownloadThread.getTag(),
-                "IOException trying to execute request for " + DownloadThread.getInfo(task).url + " : " + e);
-        // The failure path also ends with dispatchFinish.
-        DownloadThread.dispatchExecuteFailed(task);
-        DownloadThread.dispatchFinish(task);
+                "IOException trying to execute request for " + task.url + " : " + e);
+        // The failure path also ends with finishDownload.
+        task.onExecuteFailed();
+        task.finishDownload();
     }
 
     public final DownloadThread task;
