@@ -23,6 +23,10 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
     /** The shorter side of the screen. */
     public static int getScreenSize(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();

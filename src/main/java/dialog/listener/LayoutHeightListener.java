@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import app.util.metrics.DimenUtils2;
-import app.util.metrics.ScreenUtils;
+import app.screen.ScreenUtils;
 import com.special.widgets.dialog.controller.AlertDialogController;
 
 /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import app.screen.ScreenUtils;
+
 /**
  * 根据分辨率对dp值进行缩放，设计图基准为720*1280
  */

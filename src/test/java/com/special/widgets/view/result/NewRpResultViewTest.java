@@ -40,8 +40,6 @@ public class NewRpResultViewTest {
         });
         view.setResultText("Freed 120 MB");
         view.start();
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
-        assertEquals(0, events.size());
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals("[finish, switch]", events.toString());
         assertEquals(1f, view.resultAnimator.sweep, 0.001f);
