@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.special.wifi.antivirus.ui.ScanningView;
 
-import app.wifi.screen.Logger;
+import app.screen.Logger;
 
 public class HalfScanAnimationListener implements Animation.AnimationListener {
 

@@ -12,7 +12,7 @@ import com.special.wifi.antivirus.ui.ScanningView;
 
 import app.base.util.device.CacheKeys;
 import app.screen.DensityUtil;
-import app.wifi.screen.Logger;
+import app.screen.Logger;
 import app.screen.ScreenUtils;
 
 import java.util.Timer;
