@@ -3,7 +3,6 @@ package com.special.wifi.antivirus.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -11,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+
+import com.special.widgets.view.ScanningShieldView;
 
 import java.util.Timer;
 
@@ -189,17 +190,7 @@ public class ScanningView extends View {
      * The full band of light: the left half as given and its mirror image on the right.
      */
     public static Bitmap buildLightBitmap(Bitmap left) {
-        if (left == null) {
-            return null;
-        }
-        Bitmap full = Bitmap.createBitmap(left.getWidth() * 2, left.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(full);
-        canvas.drawBitmap(left, 0, 0, null);
-        Matrix mirror = new Matrix();
-        mirror.setScale(-1, 1);
-        mirror.postTranslate(left.getWidth() * 2, 0);
-        canvas.drawBitmap(left, mirror, null);
-        return full;
+        return ScanningShieldView.mirrorBitmap(left);
     }
 
     public static Bitmap getMaskBitmap(ScanningView v) {
