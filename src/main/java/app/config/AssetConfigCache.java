@@ -4,8 +4,6 @@ import android.content.res.AssetManager;
 
 import com.special.base.application.BaseApplication;
 
-import app.ini.ConfigFile;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;

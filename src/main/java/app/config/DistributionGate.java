@@ -32,11 +32,17 @@ public class DistributionGate {
                 shouldShowAfterDays("cm_app_distribution_screensaver");
     }
 
+    /** The out-of-app assistant, under the fifth OEM bit (41). */
+    public static boolean isEnabled() {
+        return FeatureSwitch.isBit41Clear() ||
+                shouldShowAfterDays("cm_app_distribution_assistant");
+    }
+
     public static boolean shouldShowAfterDays(String name) {
 
         final AppPrefs appPrefs = AppPrefs.getInstance();
         // Once set, this flag bypasses every cloud check for all feature names.
-        if (appPrefs.isOemCloudSwitchOpen()) {
+        if (appPrefs.isOemCloudSwitchAlreadyOpen()) {
             return true;
         }
 
@@ -51,7 +57,7 @@ public class DistributionGate {
         if (isSwitchOpen && currtime - lasttime > days * 86400000) {
             // The flag is shared, so one feature passing the delay opens all the others too. days
             // is long, so days * 86400000 does not overflow; 3 days = 259200000 ms.
-            appPrefs.setOemCloudSwitchOpen(true);
+            appPrefs.setOemCloudSwitchAlreadyOpen(true);
             return true;
         }
         return false;

@@ -6,6 +6,7 @@ import com.special.base.application.BaseApplication;
 
 import ad.identifier.AdvertisingIdHelper;
 import app.cloud.delegate.ConfigDelegate;
+import app.cloud.store.ConfigManager;
 import app.launcher.ActivityLauncher;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
@@ -91,5 +92,30 @@ public class AppInfoProvider implements ConfigDelegate {
     @Override
     public String getAdvertisingId() {
         return AdvertisingIdHelper.getInstance().getAdvertisingId();
+    }
+
+    @Override
+    public String getAppId() {
+        return getPackageName();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return DeviceStateHelper.getXaid(BaseApplication.getContext());
+    }
+
+    @Override
+    public String getFilePath() {
+        return ConfigManager.getInstance().getFilePath();
+    }
+
+    @Override
+    public String getUserId() {
+        return getDeviceId();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
     }
 }

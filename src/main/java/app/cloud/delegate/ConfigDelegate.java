@@ -29,4 +29,14 @@ public abstract interface ConfigDelegate
   public abstract void putLong(String key, Long value);
   
   public abstract void putString(String key, String value);
+
+  public abstract String getPackageName();
+
+  public abstract String getBuildVersion();
+
+  public abstract boolean isDebug();
+
+  public abstract String getExtra();
+
+  public abstract String getAdvertisingId();
 }

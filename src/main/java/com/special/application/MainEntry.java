@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Method;
 
 import app.channel.reader.util.ChannelUtil;
+import app.cloud.store.ConfigManager;
 import app.crash.CrashReportHelper;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
@@ -39,6 +40,7 @@ public class MainEntry extends MoSecurityApplication {
         super.onCreate();
         // Preferences and the cloud config live in MMKV: it comes first.
         MMKV.initialize(this, new MmkvLibLoader(this));
+        ConfigManager.getInstance().refreshConfig();
         registerRoutes();
         ARouter.init(this);
         StatsReporter.initStatistics(this, true, PRODUCT_ID, GetPhoneLocale().getCountry());
