@@ -20,6 +20,7 @@ import app.download.core.DownloadParams;
 import app.download.model.DownloadItem;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,17 @@ public class DownloadManagerTest {
         SERVER = "http://127.0.0.1:" + DownloadServer.start(0).getAddress().getPort();
     }
 
+    @Before
+    public void appStarted() {
+        // The app's start (MainEntry) initialises the manager once a process; when another test
+        // class's Application in this JVM took that one init, this Application takes it over.
+        assertTrue(DownloadManager.getInstance().initialized);
+        if (DownloadManager.getInstance().getContext() != app) {
+            DownloadManager.instance = null;
+            DownloadManager.getInstance().init(app, "21");
+        }
+    }
+
     @After
     public void newManagerForNextApp() {
         DownloadManager.instance = null;
@@ -55,7 +67,6 @@ public class DownloadManagerTest {
 
     DownloadItem download(String url) throws Exception {
         DownloadManager manager = DownloadManager.getInstance();
-        manager.init(app, "test");
         manager.addListener(heard::add);
         Uri uri = manager.enqueue(new DownloadParams(url, "Sample", "stub.download.sample", null), null);
         assertNotNull(uri);

@@ -45,6 +45,7 @@ public class MainEntry extends MoSecurityApplication {
         CrashReportHelper.init(this, true, ChannelUtil.getChannel(this), DeviceStateHelper.getXaid(this),
                 BuildConfig.VERSION_NAME);
         reportInstall();
+        app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
     }
 
     /** The install report goes out once, on the first start. */
