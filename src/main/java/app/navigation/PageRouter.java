@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.special.connector.result.IResultProvider;
 import com.special.connector.result.bean.ResultPageData;
 
-import e.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 页面路由
@@ -18,11 +18,11 @@ public class PageRouter {
      */
     public static void openSplashNoLauncher(Activity activity) {
         // Opens the splash page with the launcher view hidden and ":FROM" set to 2.
-        a_2.b().a("/splash/SplashActivity").withBoolean("show_launcher_view", false).withInt(":FROM", 2).navigation();
+        ARouter.getInstance().build("/splash/SplashActivity").withBoolean("show_launcher_view", false).withInt(":FROM", 2).navigation();
     }
 
     public static void openSplash() {
-        a_2.b().a("/splash/SplashActivity").navigation();
+        ARouter.getInstance().build("/splash/SplashActivity").navigation();
     }
 
 
@@ -30,7 +30,7 @@ public class PageRouter {
      * 打开home
      */
     public static void openHome() {
-        a_2.b().a("/home/HomeActivity").withBoolean("show_launcher_view", false).withInt(":FROM", 110).navigation();
+        ARouter.getInstance().build("/home/HomeActivity").withBoolean("show_launcher_view", false).withInt(":FROM", 110).navigation();
     }
 
     /**
@@ -49,7 +49,7 @@ public class PageRouter {
         }
         // The cast assumes "/result/service" resolves to an IResultProvider. Any other type throws
         // ClassCastException.
-        IResultProvider resultService = (IResultProvider) a_2.b().a("/result/service").navigation();
+        IResultProvider resultService = (IResultProvider) ARouter.getInstance().build("/result/service").navigation();
         resultService.openResult(activity, appData);
     }
 

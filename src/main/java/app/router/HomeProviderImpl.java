@@ -2,6 +2,7 @@ package app.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.special.connector.home.IHomeProvider;
@@ -21,6 +22,32 @@ public class HomeProviderImpl implements IHomeProvider {
         if (activity instanceof HomeActivity) {
             ((HomeActivity) activity).openPage(className);
         }
+    }
+
+    /**
+     * Home opens on its weather tab (tab_type 1) with the city's id.
+     */
+    @Override
+    public void openCity(Activity activity, String cityId) {
+        Intent intent = new Intent(activity, HomeActivity.class);
+        intent.putExtra("tab_type", 1);
+        intent.putExtra("weather_cityid", cityId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean isHomeSupported() {
+        return true;
+    }
+
+    @Override
+    public boolean isHomeActive() {
+        return HomeActivity.activeInstance != null;
+    }
+
+    @Override
+    public boolean isHomeVisible() {
+        return HomeActivity.visible;
     }
 
     @Override

@@ -87,14 +87,14 @@ public class HomeRouter {
         ICleanProvider cleanService = (ICleanProvider) ARouter.getInstance()
                 .build("/clean/service")
                 .navigation();
-        cleanService.requestScan(context);
+        cleanService.startPreScan(context);
     }
 
     public void requestCleanClear(Context context) {
         ICleanProvider cleanService = (ICleanProvider) ARouter.getInstance()
                 .build("/clean/service")
                 .navigation();
-        cleanService.requestClear(context);
+        cleanService.stopPreScan(context);
     }
 
 }

@@ -17,7 +17,7 @@ public class RemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (FeedbackAddView.getListener(this.view) != null) {
-            FeedbackAddView.getListener(this.view).onAddClick(this.view.getId());
+            FeedbackAddView.getListener(this.view).onPickImage(this.view.getId());
         }
     }
 }

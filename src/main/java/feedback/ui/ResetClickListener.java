@@ -12,19 +12,19 @@ public class ResetClickListener implements View.OnClickListener {
     }
 
     /**
-     * The view is cleared only when a listener exists; onItemChanged fires afterwards, so it sees
+     * The view is cleared only when a listener exists; onImageRemoved fires afterwards, so it sees
      * the image already removed.
      */
     @Override
     public void onClick(View v) {
         if (FeedbackAddView.getListener(this.view) != null) {
-            FeedbackAddView.getListener(this.view).onDeleteClick(this.view.getId());
+            FeedbackAddView.getListener(this.view).onDeleteImage(this.view.getId());
             this.view.deleteButton.setVisibility(View.GONE);
             this.view.imageView.setImageDrawable(null);
             this.view.imageView.setClickable(true);
         }
         if (FeedbackAddView.getListener(this.view) != null) {
-            FeedbackAddView.getListener(this.view).onItemChanged();
+            FeedbackAddView.getListener(this.view).onImageRemoved();
         }
     }
 }

@@ -68,7 +68,7 @@ public class CleanTimeChecker {
                 (ICleanProvider) ARouter.getInstance().build("/clean/service").navigation();
         long junkSize = 0;
         if (iCleanProvider != null) {
-            junkSize = iCleanProvider.getJunkSize();
+            junkSize = iCleanProvider.getPreCleanSize();
         }
         return junkSize;
     }

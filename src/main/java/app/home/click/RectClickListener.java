@@ -2,7 +2,7 @@ package app.home.click;
 
 import android.view.View;
 
-import com.special.home.card.view.RectClickRelativeLayout;
+import com.cm.content.almelor.ui.wave.RectClickRelativeLayout;
 
 /**
  * Click listener for rectangular click areas.

@@ -6,7 +6,7 @@ import com.special.home.card.headerview.CoolNewMainHeaderView;
 import com.special.home.card.headerview.JunkMainHeaderView;
 import com.special.home.card.headerview.NewMainHeaderView;
 
-import app.config.Question;
+import app.core.channel.ChannelManager;
 import app.prefs.AppPrefs;
 import app.screen.Logger;
 
@@ -20,7 +20,7 @@ public class MainHeaderFactory {
      * Read once when the class loads, so every method here sees the same channel for the whole
      * process.
      */
-    public static final int channel = Question.getChannel();
+    public static final int channel = ChannelManager.getChannel();
 
 
     /**
@@ -59,7 +59,7 @@ public class MainHeaderFactory {
             case 124:
             case 126:
             case 127:
-                return prefs.getCoolingTimeForNewMainHeader();
+                return prefs.getCoolingTimeForMainHeader();
             case 118:
             case 120:
             case 125:
@@ -80,7 +80,7 @@ public class MainHeaderFactory {
             case 124:
             case 126:
             case 127:
-                return prefs.isCoolingFlagForNewMainHeader();
+                return prefs.isCoolingFlagForMainHeader();
             case 118:
             case 120:
             case 125:

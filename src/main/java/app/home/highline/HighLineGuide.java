@@ -9,7 +9,7 @@ import com.special.home.R;
 import com.special.home.guide.HighLineItemView;
 import com.special.home.guide.HighLineView;
 
-import app.config.Question;
+import app.core.channel.ChannelManager;
 
 /**
  * Guide for showing high light line.
@@ -85,7 +85,7 @@ public class HighLineGuide {
      * text. Any other channel gives 0, meaning no resource. The channel is read on each call.
      */
     public static int getHeaderTitleRes() {
-        int channel = Question.getChannel();
+        int channel = ChannelManager.getChannel();
         switch (channel) {
             case 118:
             case 120:
@@ -102,7 +102,7 @@ public class HighLineGuide {
     }
 
     public static int getHeaderButtonRes() {
-        int channel = Question.getChannel();
+        int channel = ChannelManager.getChannel();
         switch (channel) {
             case 118:
             case 120:
@@ -119,7 +119,7 @@ public class HighLineGuide {
     }
 
     public static int getItemTitleRes() {
-        int channel = Question.getChannel();
+        int channel = ChannelManager.getChannel();
         switch (channel) {
             case 118:
             case 120:
@@ -136,7 +136,7 @@ public class HighLineGuide {
     }
 
     public static int getItemButtonRes() {
-        int channel = Question.getChannel();
+        int channel = ChannelManager.getChannel();
         switch (channel) {
             case 118:
             case 120:

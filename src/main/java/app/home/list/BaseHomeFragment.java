@@ -10,7 +10,7 @@ import app.page.info.CardInfo;
 /**
  * Shared base for home fragments. onCreate only defers to Fragment.
  */
-public class BaseHomeFragment extends Fragment implements CardInfo {
+public abstract class BaseHomeFragment extends Fragment implements CardInfo {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {

@@ -13,6 +13,6 @@ public class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click runs the junk action, whichever view was clicked.
-        MainFragment.runJunkAction(fragment);
+        MainFragment.callHandleCardAction(fragment);
     }
 }

@@ -1,7 +1,7 @@
 package app.home.list;
 
 /**
- * Wraps loadCardsAsync as a Runnable so it can be posted for later.
+ * Wraps callLoadAdsAsync as a Runnable so it can be posted for later.
  */
 public class DelayedTask implements Runnable {
 
@@ -13,6 +13,6 @@ public class DelayedTask implements Runnable {
 
     @Override
     public void run() {
-        MainFragment.loadCardsAsync(fragment);
+        MainFragment.callLoadAdsAsync(fragment);
     }
 }

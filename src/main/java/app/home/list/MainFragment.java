@@ -32,7 +32,6 @@ import com.special.home.card.view.MainPageAutoScaleLayout;
 
 import app.core.channel.ChannelManager;
 import app.prefs.AppPrefs;
-import app.home.guide.MainGuide;
 import app.home.highline.HighLineGuide;
 import app.home.header.MainHeaderFactory;
 import app.home.list.item.AccountItem;
@@ -52,6 +51,7 @@ import app.report2.MoreFunctionRecommendReport;
 import app.router.HomeRouter;
 import app.screen.Logger;
 import app.background2.BackgroundThread2;
+import e.p.m.wallpaper.LiveWallpaperManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,8 +77,8 @@ public class MainFragment extends BaseHomeFragment {
     public TextView rewardVideoTipsText;
     public RelativeLayout headLayout;
     public MainPageAutoScaleLayout headerScaleLayout;
-    public MainGuide.Callback guide;
-    public HighLineGuide.Callback highLineCallback = new HighLineCallback(this);
+    public LiveWallpaperManager.WallpaperCallback guide;
+    public HighLineGuide.GuideClickListener highLineCallback = new GuideClickListener(this);
 
     /**
      * Static pass-throughs that take the fragment explicitly, for the task and listener classes
@@ -100,7 +100,7 @@ public class MainFragment extends BaseHomeFragment {
         return fragment.headerView;
     }
 
-    public static HighLineGuide.Callback getHighLineCallback(MainFragment fragment) {
+    public static HighLineGuide.GuideClickListener getHighLineCallback(MainFragment fragment) {
         return fragment.highLineCallback;
     }
 
@@ -151,7 +151,7 @@ public class MainFragment extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppPrefs.getInstance().recordCpuTemperature(0, 0);
+        AppPrefs.getInstance().setCpuTemperature(0, 0);
 
         HighLineGuide.dismissHighLine();
     }
@@ -423,27 +423,27 @@ public class MainFragment extends BaseHomeFragment {
     }
 
     @Override
-    public int getTabType() {
+    public int getPageType() {
         return 3;
     }
 
     @Override
-    public Drawable getTabIcon() {
+    public Drawable getNormalIcon() {
         return ResourcesCompat.getDrawable(BaseApplication.getInstance().getResources(), R.drawable.home_tab_home, BaseApplication.getInstance().getTheme());
     }
 
     @Override
-    public Drawable getTabSelectedIcon() {
+    public Drawable getSelectedIcon() {
         return ResourcesCompat.getDrawable(BaseApplication.getInstance().getResources(), R.drawable.home_tab_home_selected, BaseApplication.getInstance().getTheme());
     }
 
     @Override
-    public String getTabTitle() {
+    public String getTitle() {
         return BaseApplication.getInstance().getString(R.string.home_main_tab);
     }
 
     @Override
-    public void onScrollToPage(boolean isScrollTo) {
+    public void setSelected(boolean isScrollTo) {
         Logger.info(TAG, "是否滑动到主页面：" + isScrollTo);
     }
 
@@ -544,7 +544,7 @@ public class MainFragment extends BaseHomeFragment {
      * Branches on the channel recorded by the header factory, not on ChannelManager's channel.
      */
     public final void handleCardAction() {
-        switch (MainHeaderFactory.headerChannel) {
+        switch (MainHeaderFactory.channel) {
             case 118:
             case 120:
             case 125:
@@ -589,7 +589,7 @@ public class MainFragment extends BaseHomeFragment {
     public final void openCoolingPage() {
         Logger.info(TAG, "点击降温");
         ICpuPovider provider = (ICpuPovider) (ARouter.getInstance().build("/cpu/CpuNormalActivity").navigation());
-        provider.openPage(getContext(), 0);
+        provider.startCpuActivity(getContext(), 0);
         MoreFunctionRecommendReport.report((byte) 12, (byte) 2);
     }
 
@@ -597,7 +597,7 @@ public class MainFragment extends BaseHomeFragment {
         Logger.info(TAG, "点击清理");
         AppPrefs appPrefs = AppPrefs.getInstance();
         // Stores the click time before routing to the clean screen.
-        appPrefs.setJunkSizeForNewMainHeaderTime(System.currentTimeMillis());
+        appPrefs.setJunkSizeForMainHeaderTime(System.currentTimeMillis());
         HomeRouter.getInstance().requestCleanClear(getActivity());
         HomeRouter.getInstance().openCleanGarbage();
     }
@@ -630,6 +630,13 @@ public class MainFragment extends BaseHomeFragment {
         if (rewardVideoTipsText != null) {
             rewardVideoTipsText.setText(tips);
         }
+    }
+
+    /**
+     * The list shows once its adapter is set up.
+     */
+    public void showRecyclerView() {
+        mainList.setVisibility(View.VISIBLE);
     }
 
     /**

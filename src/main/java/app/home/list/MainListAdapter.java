@@ -156,9 +156,9 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The button does not take taps, so they reach the container's listener.
         holder.button.setClickable(false);
         holder.container.setOnClickListener(new ItemClickListener(this, item, holder, position));
-        // activate runs once per item, on its first bind while the item is inactive.
+        // onTrigger runs once per item, on its first bind while the item is inactive.
         if (!item.isActive()) {
-            item.activate();
+            item.onTrigger();
         }
 
     }

@@ -15,7 +15,7 @@ public class MainNavigator implements MainListItemListener {
     @Override
     public void onItemClick(View v, int position) {
         // The position is passed through unchanged.
-        MainFragment.handleItemClick(fragment, position);
+        MainFragment.callOnItemClick(fragment, position);
     }
 
     /**

@@ -26,43 +26,43 @@ public class HomeGuidePrefs extends MmkvPrefsBase {
     public final String permissionGuideShowKey = "new_main_guide_permission_show";
 
     public void setHeaderGuideShown(boolean sure) {
-        putBoolean(headerGuideShowKey, sure);
+        putBoolean2(headerGuideShowKey, sure);
     }
 
     public boolean isHeaderGuideShown() {
         // All guide flags default to false, so a fresh install shows every guide as not yet shown.
-        return getBoolean(headerGuideShowKey, false);
+        return getBoolean3(headerGuideShowKey, false);
     }
 
     public boolean isItemGuideShown() {
-        return getBoolean(itemGuideShowKey, false);
+        return getBoolean3(itemGuideShowKey, false);
     }
 
     public void setPermissionGuideShown(boolean sure) {
-        putBoolean(permissionGuideShowKey, sure);
+        putBoolean2(permissionGuideShowKey, sure);
     }
 
     public boolean isPermissionGuideShown() {
-        return getBoolean(permissionGuideShowKey, false);
+        return getBoolean3(permissionGuideShowKey, false);
     }
 
     public boolean isMainGuideShown() {
-        return getBoolean(mainGuideShowKey, false);
+        return getBoolean3(mainGuideShowKey, false);
     }
 
     public void setItemGuideShown(boolean sure) {
-        putBoolean(itemGuideShowKey, sure);
+        putBoolean2(itemGuideShowKey, sure);
     }
 
     private static final String KEY_LIVE_WALLPAPER_FAIL_COUNT = "live_wallpaper_fail_count";
 
     public int getLiveWallpaperFailCount() {
         // Defaults to 0 when nothing has been stored.
-        return getInt(KEY_LIVE_WALLPAPER_FAIL_COUNT, 0);
+        return getInt3(KEY_LIVE_WALLPAPER_FAIL_COUNT, 0);
     }
 
     public void setLiveWallpaperFailCount(int failCount) {
-        putInt(KEY_LIVE_WALLPAPER_FAIL_COUNT, failCount);
+        putInt2(KEY_LIVE_WALLPAPER_FAIL_COUNT, failCount);
     }
 
     /**
@@ -70,29 +70,29 @@ public class HomeGuidePrefs extends MmkvPrefsBase {
      * getter and setter must spell them the same way.
      */
     public int getWifiLocationPid() {
-        return getInt("wifi_location_pid", 0);
+        return getInt3("wifi_location_pid", 0);
     }
 
     public void setWifiLocationPid(int pid) {
-        putInt("wifi_location_pid", pid);
+        putInt2("wifi_location_pid", pid);
     }
 
     public int getHomeLocationPid() {
-        return getInt("home_location_pid", 0);
+        return getInt3("home_location_pid", 0);
     }
 
     public void setHomeLocationPid(int pid) {
-        putInt("home_location_pid", pid);
+        putInt2("home_location_pid", pid);
     }
 
     private static final String KEY_HOME_POP_FIRST_HAS_SHOW_TIMES = "home_pop_first_has_show_times";
 
     public int getHomePopShowTimes() {
-        return getInt(KEY_HOME_POP_FIRST_HAS_SHOW_TIMES, 0);
+        return getInt3(KEY_HOME_POP_FIRST_HAS_SHOW_TIMES, 0);
     }
 
     public void setHomePopShowTimes(int times) {
-        putInt(KEY_HOME_POP_FIRST_HAS_SHOW_TIMES, times);
+        putInt2(KEY_HOME_POP_FIRST_HAS_SHOW_TIMES, times);
     }
 
     /**

@@ -25,29 +25,29 @@ public class LockerPrefs extends MmkvPrefsBase {
     }
 
     public boolean isCleanButtonRed() {
-        return getBoolean("is_host_locker_button_clean_red", false);
+        return getBoolean3("is_host_locker_button_clean_red", false);
     }
 
     public void setCleanButtonRed(boolean red) {
-        putBoolean("is_host_locker_button_clean_red", red);
+        putBoolean2("is_host_locker_button_clean_red", red);
     }
 
     // 降温锁屏
     public boolean isCoolerButtonRed() {
-        return getBoolean("is_host_locker_button_cooler_red", false);
+        return getBoolean3("is_host_locker_button_cooler_red", false);
     }
 
     public void setCoolerButtonRed(boolean red) {
-        putBoolean("is_host_locker_button_cooler_red", red);
+        putBoolean2("is_host_locker_button_cooler_red", red);
     }
 
     // 加速锁屏
     public boolean isSpeedButtonRed() {
-        return getBoolean("is_host_locker_button_speed_red", false);
+        return getBoolean3("is_host_locker_button_speed_red", false);
     }
 
     public void setSpeedButtonRed(boolean red) {
-        putBoolean("is_host_locker_button_speed_red", red);
+        putBoolean2("is_host_locker_button_speed_red", red);
     }
 
     /**
@@ -55,10 +55,10 @@ public class LockerPrefs extends MmkvPrefsBase {
      * timestamp, and 0 means unset.
      */
     public long getJunkSizeForHeader() {
-        return getLong("junk_size_for_new_main_header_time", 0);
+        return getLong2("junk_size_for_new_main_header_time", 0);
     }
 
     public void setJunkCleanFlagForHeader(boolean flag) {
-        putBoolean("junk_clean_flag_for_new_main_header", flag);
+        putBoolean2("junk_clean_flag_for_new_main_header", flag);
     }
 }

@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alterel.lite_cn.R;
 import com.special.connector.app.IAppCfgProvider;
 
+import app.core.channel.ChannelManager;
+
 /**
  * Registered with ARouter at /app/cfg. Each getter reads a string resource through the given
  * context, so the values follow that context's locale.
@@ -35,5 +37,13 @@ public class AppCfgProvider implements IAppCfgProvider {
     @Override
     public String getAppName(Context context) {
         return context.getResources().getString(R.string.app_real_name);
+    }
+
+    /**
+     * The install channel's number, as text.
+     */
+    @Override
+    public String getChannelName(Context context) {
+        return String.valueOf(ChannelManager.getChannel());
     }
 }

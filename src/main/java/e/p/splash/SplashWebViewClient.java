@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import com.special.base.application.BaseApplication;
 import com.special.splash.SplashWebViewActivity;
 
-import app.lib.base.net.NetworkUtil2;
+import app.net.util.NetworkUtil2;
 
 /**
  * Switches the splash web page between the loading, content and error views.
@@ -26,7 +26,7 @@ public class SplashWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // onPageFinished also fires after failed loads, so connectivity decides between the error
         // and content views.
-        if (!NetworkUtil2.isNetworkAvailable(BaseApplication.getContext())) {
+        if (!NetworkUtil2.isNetworkConnected(BaseApplication.getContext())) {
             SplashWebViewActivity.showErrorPage(activity);
         } else {
             SplashWebViewActivity.showContentPage(activity);

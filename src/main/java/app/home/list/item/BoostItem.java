@@ -35,7 +35,7 @@ public class BoostItem extends MainCardItem {
         long result = 0;
         IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
         if (provider != null) {
-            result = provider.getProcessMemory();
+            result = provider.getCleanSize();
         }
         return result;
     }
@@ -51,7 +51,7 @@ public class BoostItem extends MainCardItem {
             // an empty size.
             return false;
         }
-        long lastBoostTime = provider.getLastBoostTime();
+        long lastBoostTime = provider.getCleanTime();
         return lastBoostTime == 0 || (System.currentTimeMillis() - lastBoostTime > 600000);
     }
 
@@ -62,7 +62,7 @@ public class BoostItem extends MainCardItem {
         IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
         if (provider != null) {
             // Uses the context given at construction, not the clicked activity.
-            provider.openBoost(this.context, 0);
+            provider.startProcessManager(this.context, 0);
         }
     }
 
@@ -109,7 +109,7 @@ public class BoostItem extends MainCardItem {
 
         IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
         if (provider != null) {
-            percent = provider.getMemoryUsagePercent();
+            percent = provider.getMemoryUsedPercent();
         }
         return percent;
     }

@@ -35,7 +35,7 @@ public class CleanItem extends MainCardItem {
         MoreFunctionRecommendReport.report((byte) 5, (byte) 2);
         long now = System.currentTimeMillis();
         // The click time is stored before the clean screens open.
-        AppPrefs.getInstance().setJunkSizeForNewMainHeaderTime(now);
+        AppPrefs.getInstance().setJunkSizeForMainHeaderTime(now);
         HomeRouter.getInstance().requestCleanClear(this.context);
         HomeRouter.getInstance().openCleanGarbage();
     }

@@ -74,14 +74,14 @@ public class CoolerItem extends MainCardItem {
         // The limit is re-read from remote config on every build, with a default of 40.
         tempLimit = ConfigHelper.getIntValue(9, "cmcooler_homepage_tempture_controller", "tempture_limit", 40);
         IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
-        if (provider != null && provider.getTemperatureReader() != null) {
+        if (provider != null && provider.getTemperatureProvider() != null) {
             // Temperatures stay null when the provider or its reader is missing, and
             // subtitleFromTemps treats null as an invalid reading.
-            allTemperature = provider.getTemperatureReader().readTemperatures(true);
+            allTemperature = provider.getTemperatureProvider().getFloatValues(true);
         }
         LockerPrefs lockerPrefs = LockerPrefs.getInstance();
         lockerPrefs.setCoolerButtonRed(false);
-        long coolingTime = AppPrefs.getInstance().getCoolingTimeForNewMainHeader();
+        long coolingTime = AppPrefs.getInstance().getCoolingTimeForMainHeader();
         // A cooling time of 0 means no cooling has been recorded.
         if (coolingTime == 0) {
             result = subtitleFromTemps(allTemperature);
@@ -104,7 +104,7 @@ public class CoolerItem extends MainCardItem {
     public void onClick(Activity context, View position) {
         Logger.log("MainFragment", "点击降温");
         ICpuPovider provider = (ICpuPovider) ARouter.getInstance().build("/cpu/CpuNormalActivity").navigation();
-        provider.openCooler(context, 0);
+        provider.startCpuActivity(context, 0);
         MoreFunctionRecommendReport.report((byte) 12, (byte) 2);
     }
 

@@ -31,7 +31,7 @@ public class VirusItem extends MainCardItem {
      * Whole days, truncated: 71 hours gives 2. With no scan recorded it returns 1.
      */
     public static int getDaysSinceScan() {
-        long lastScanTime = AppPrefs.getInstance().getSecurityPageLastTime();
+        long lastScanTime = AppPrefs.getInstance().getSecurityResultPageLastTime();
         if (lastScanTime == 0) {
             return 1;
         } else {
@@ -45,7 +45,7 @@ public class VirusItem extends MainCardItem {
     }
 
     public static boolean neverScanned() {
-        return AppPrefs.getInstance().getSecurityPageLastTime() == 0;
+        return AppPrefs.getInstance().getSecurityResultPageLastTime() == 0;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VirusItem extends MainCardItem {
         Logger.log("MainFragment", "点击病毒查杀");
         ISecurityPovider provider = (ISecurityPovider) ARouter.getInstance().build("/security/SecurityMainActivity").navigation();
         if (provider != null) {
-            provider.openScan(this.context);
+            provider.startSecurityMain(this.context);
         }
         MoreFunctionRecommendReport.report((byte) 9, (byte) 2);
     }
@@ -67,29 +67,29 @@ public class VirusItem extends MainCardItem {
         String result;
         setHighlighted(false);
 
-        int virusCount = AppPrefs.getInstance().getUndealedRiskCount();
+        int virusCount = AppPrefs.getInstance().getUndealtRiskCount();
         // Risks take precedence. Any unhandled virus selects the virus text; otherwise the risk
         // count is shown.
         if (virusCount > 0) {
-            if (AppPrefs.getInstance().getUndealedVirusCount() > 0) {
+            if (AppPrefs.getInstance().getUndealtVirusCount() > 0) {
                 result = context.getString(R.string.main_security_tab_red_virus);
             } else {
                 result = context.getString(R.string.main_security_tab_virus_red_dot, virusCount);
             }
             setHighlighted(true);
             // Every highlighted branch records that the red dot was shown.
-            AppPrefs.getInstance().markSecurityRedDotShown();
+            AppPrefs.getInstance().setSecurityRedDotShowTime();
         } else {
             // Checked before the reminder; otherwise a missing scan would count as 1 day and
             // usually stay under the interval.
             if (neverScanned()) {
                 result = context.getString(R.string.main_security_tab_never_scan_red_dot);
                 setHighlighted(true);
-                AppPrefs.getInstance().markSecurityRedDotShown();
+                AppPrefs.getInstance().setSecurityRedDotShowTime();
             } else if (needsScanReminder()) {
                 result = context.getString(R.string.main_security_tab_long_time_not_scan_red_dot, getDaysSinceScan());
                 setHighlighted(true);
-                AppPrefs.getInstance().markSecurityRedDotShown();
+                AppPrefs.getInstance().setSecurityRedDotShowTime();
             } else {
                 result = context.getString(R.string.main_virus_kill_clean_item_title_sub_0);
             }

@@ -18,7 +18,7 @@ public class CommitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The main and editor commit buttons both run the same validation; other views do nothing.
         if (v.getId() == R.id.btn_commit || v.getId() == R.id.editor_btn_commit) {
-            FeedbackFragment.validateFeedback(fragment);
+            FeedbackFragment.callValidate(fragment);
         }
     }
 }

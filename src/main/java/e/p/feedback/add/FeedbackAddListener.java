@@ -39,13 +39,13 @@ public class FeedbackAddListener implements FeedbackAddView.OperListener {
     @Override
     public void onImageRemoved() {
         // Nothing is tidied while slot 2 still holds an image.
-        if (!(FeedbackFragment.getAddViewOf(fragment, 2).isEmpty())) {
+        if (!(FeedbackFragment.callGetAddViewAt(fragment, 2).isEmpty())) {
             return;
         }
         // 相邻两个空位时隐藏后一个
         for (int i = 2; i > 0; i--) {
-            FeedbackAddView current = FeedbackFragment.getAddViewOf(fragment, i);
-            FeedbackAddView up = FeedbackFragment.getAddViewOf(fragment, i - 1);
+            FeedbackAddView current = FeedbackFragment.callGetAddViewAt(fragment, i);
+            FeedbackAddView up = FeedbackFragment.callGetAddViewAt(fragment, i - 1);
             if (current == null || !(current.isEmpty())) {
                 continue;
             }
@@ -55,8 +55,8 @@ public class FeedbackAddListener implements FeedbackAddView.OperListener {
             current.hide();
         }
         // The hint text returns only when slot 0 is empty and slot 1 is hidden.
-        if ((FeedbackFragment.getAddView0(fragment).isEmpty())) {
-            if ((FeedbackFragment.getAddView1(fragment).isHidden())) {
+        if ((FeedbackFragment.getFirstAddView(fragment).isEmpty())) {
+            if ((FeedbackFragment.getSecondAddView(fragment).isHidden())) {
                 ScreenUtils.setVisibility(FeedbackFragment.getAddText(fragment), View.VISIBLE);
             }
         }
@@ -66,8 +66,8 @@ public class FeedbackAddListener implements FeedbackAddView.OperListener {
     public void onImageAdded() {
         // 已选图片的位置之后显示下一个空位
         for (int i = 0; i < 3; i++) {
-            FeedbackAddView up = FeedbackFragment.getAddViewOf(fragment, i);
-            FeedbackAddView low = FeedbackFragment.getAddViewOf(fragment, i + 1);
+            FeedbackAddView up = FeedbackFragment.callGetAddViewAt(fragment, i);
+            FeedbackAddView low = FeedbackFragment.callGetAddViewAt(fragment, i + 1);
             if (up == null || (up.isEmpty())) { continue;  }
             if (low == null || !(low.isHidden())) {
                 continue;

@@ -79,12 +79,12 @@ public class FeedbackFragment extends Fragment {
     public FeedbackAddView feedbackAddView0;
     public FeedbackAddView feedbackAddView1;
     public FeedbackAddView feedbackAddView2;
-    public QuestionManager questionManager;
+    public FeedbackDialog questionManager;
 
     public boolean appFrequence = false;
     public String appName = "";
 
-    public Question currentQuestion = new Question();
+    public FeedbackDataBean currentQuestion = new FeedbackDataBean();
 
     /**
      * -1 means no contact type has been chosen.
@@ -149,14 +149,14 @@ public class FeedbackFragment extends Fragment {
                 return;
             }
 
-            if (!currentQuestion.selected) {
+            if (!currentQuestion.isChecked) {
                 showAlertDialog(getString(R.string.set_feedback_tag_feedback_nochoose_quetype));
                 ok = false;
-            } else if (currentQuestion.hasDelReason) {
-                if (TextUtils.isEmpty(currentQuestion.delReasonText)) {
+            } else if (currentQuestion.isMisFile) {
+                if (TextUtils.isEmpty(currentQuestion.misFileReasonText)) {
                     showAlertDialog(getString(R.string.set_feedback_tag_feedback_nochoose_delreason));
                     ok = false;
-                } else if (TextUtils.isEmpty(currentQuestion.delTypeText)) {
+                } else if (TextUtils.isEmpty(currentQuestion.misFileTypeText)) {
                     showAlertDialog(getString(R.string.set_feedback_tag_feedback_nochoose_deltype));
                     ok = false;
                 }
@@ -179,13 +179,13 @@ public class FeedbackFragment extends Fragment {
 
     public final void loadDefaultQuestion() {
         // Marking the question selected lets validate skip the "choose a question type" message.
-        Question question = questionManager.findQuestionById(51);
+        FeedbackDataBean question = questionManager.findItemByCnId(51);
         if (question == null) {
             return;
         }
 
         applyQuestion(question);
-        currentQuestion.selected = true;
+        currentQuestion.isChecked = true;
     }
 
     public final void showAlertDialog(String title) {
@@ -360,7 +360,7 @@ public class FeedbackFragment extends Fragment {
             }
         }
 
-        this.questionManager = new QuestionManager(this.getActivity());
+        this.questionManager = new FeedbackDialog(this.getActivity());
         // Clearing the cache here keeps pictures from an earlier screen out of
         // getCachedImagePaths.
         clearCache(this.getActivity());
@@ -434,12 +434,12 @@ public class FeedbackFragment extends Fragment {
             return;
         }
 
-        Question question = null;
+        FeedbackDataBean question = null;
         // Lookup is by code here, not by id. Types other than 6 and 9 keep their current question.
         if (type == 6) {
-            question = this.questionManager.findQuestionByCode(176);
+            question = this.questionManager.findItemByInternationId(176);
         } else if (type == 9) {
-            question = this.questionManager.findQuestionByCode(263);
+            question = this.questionManager.findItemByInternationId(263);
         }
 
         if (question == null) {
@@ -447,10 +447,10 @@ public class FeedbackFragment extends Fragment {
         }
 
         applyQuestion(question);
-        this.currentQuestion.selected = true;
+        this.currentQuestion.isChecked = true;
     }
 
-    public final void applyQuestion(Question question) {
+    public final void applyQuestion(FeedbackDataBean question) {
         if (question == null) {
             return;
         }
@@ -460,13 +460,13 @@ public class FeedbackFragment extends Fragment {
         this.currentQuestion = question;
 
         // This needs initViews to have run, because quetypeText is null otherwise.
-        this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
+        this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
 
         Editable editable = this.desEdit.getText();
         String text = editable.toString();
 
         if (TextUtils.isEmpty(text)) {
-            this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+            this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
         }
 
         this.updateLayoutVisibility(this.currentQuestion);
@@ -488,10 +488,10 @@ public class FeedbackFragment extends Fragment {
         return result;
     }
 
-    public final void updateLayoutVisibility(Question question) {
+    public final void updateLayoutVisibility(FeedbackDataBean question) {
         // The plain and no-delete-reason cases give the same result. The game-boost row is always
         // hidden here.
-        if (question.isPlain) {
+        if (question.isGameBoost) {
             this.delreasonLayout.setVisibility(View.GONE);
             this.deltypeLayout.setVisibility(View.GONE);
             this.gameboostLayout.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class FeedbackFragment extends Fragment {
             return;
         }
 
-        if (question.hasDelReason) {
+        if (question.isMisFile) {
             this.delreasonLayout.setVisibility(View.VISIBLE);
             this.deltypeLayout.setVisibility(View.VISIBLE);
             this.gameboostLayout.setVisibility(View.GONE);
@@ -541,45 +541,45 @@ public class FeedbackFragment extends Fragment {
         if (this.feedbackType == 2) {
             this.desEdit.setHint(R.string.set_feedback_tag_feedback_question_hint_cpu);
         } else if (this.feedbackType == 3) {
-            this.currentQuestion = this.questionManager.getQuestionOfType3();
-            this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-            this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+            this.currentQuestion = this.questionManager.findGameBoostItem();
+            this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+            this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
         } else if (this.feedbackType == 4) {
-            this.currentQuestion = this.questionManager.getQuestionOfType4();
-            this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-            this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+            this.currentQuestion = this.questionManager.findMisFileItem();
+            this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+            this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
         } else if (this.feedbackType == 10) {
-            this.currentQuestion = this.questionManager.findQuestionById(168);
-            this.currentQuestion.selected = true;
-            this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-            this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+            this.currentQuestion = this.questionManager.findItemByCnId(168);
+            this.currentQuestion.isChecked = true;
+            this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+            this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
         } else if (this.feedbackType == 11) {
-            this.currentQuestion = this.questionManager.getQuestionOfType11();
-            this.currentQuestion.selected = true;
-            this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-            this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+            this.currentQuestion = this.questionManager.findAppLockItem();
+            this.currentQuestion.isChecked = true;
+            this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+            this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
         } else if (this.feedbackType == 14) {
             // handled by loadDefaultQuestion (question id 51)
         } else if (this.feedbackType == 17) {
-            this.currentQuestion = this.questionManager.getQuestionOfType17();
+            this.currentQuestion = this.questionManager.findSgameAccItem();
             if (this.currentQuestion != null) {
-                this.currentQuestion.selected = true;
-                this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-                this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+                this.currentQuestion.isChecked = true;
+                this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+                this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
             }
         } else if (this.feedbackType == 18) {
-            this.currentQuestion = this.questionManager.findQuestionById(455);
+            this.currentQuestion = this.questionManager.findItemByCnId(455);
             if (this.currentQuestion != null) {
-                this.currentQuestion.selected = true;
-                this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-                this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+                this.currentQuestion.isChecked = true;
+                this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+                this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
             }
         } else if (this.feedbackType == 19) {
-            this.currentQuestion = this.questionManager.findQuestionById(493);
+            this.currentQuestion = this.questionManager.findItemByCnId(493);
             if (this.currentQuestion != null) {
-                this.currentQuestion.selected = true;
-                this.quetypeText.setText(getStringSafe(this.currentQuestion.titleResId));
-                this.desEdit.setHint(getStringSafe(this.currentQuestion.hintResId));
+                this.currentQuestion.isChecked = true;
+                this.quetypeText.setText(getStringSafe(this.currentQuestion.contentId));
+                this.desEdit.setHint(getStringSafe(this.currentQuestion.contentHintId));
             }
         }
 
@@ -632,7 +632,7 @@ public class FeedbackFragment extends Fragment {
 
         v.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
         // This runs after every view it touches is bound. For types without a preset, it applies
-        // the default empty Question.
+        // the default empty FeedbackDataBean.
         this.applyQuestion(this.currentQuestion);
         this.questionLayout.setOnClickListener(new ReasonClickListener(this));
         this.delreasonLayout.setOnClickListener(new MisFileReasonClickListener(this));
@@ -736,13 +736,13 @@ public class FeedbackFragment extends Fragment {
 
     public final void restoreImagePaths(Bundle args) {
         // Nothing is restored unless question id 52 exists.
-        Question question = this.questionManager.findQuestionById(52);
+        FeedbackDataBean question = this.questionManager.findItemByCnId(52);
         if (question == null) {
             return;
         }
 
         this.applyQuestion(question);
-        this.currentQuestion.selected = true;
+        this.currentQuestion.isChecked = true;
 
         // Missing keys give null, which TextUtils.isEmpty treats as empty.
         this.path1 = args.getString(KEY_PATH1);
@@ -874,7 +874,7 @@ public class FeedbackFragment extends Fragment {
     /**
      * Static accessors that give outside classes access to this fragment's fields and methods.
      */
-    public static QuestionManager getQuestionManager(FeedbackFragment feedbackFragment) {
+    public static FeedbackDialog getQuestionManager(FeedbackFragment feedbackFragment) {
         return feedbackFragment.questionManager;
     }
 
@@ -914,7 +914,7 @@ public class FeedbackFragment extends Fragment {
         return feedbackFragment.handler;
     }
 
-    public static Question getCurrentQuestion(FeedbackFragment feedbackFragment) {
+    public static FeedbackDataBean getCurrentQuestion(FeedbackFragment feedbackFragment) {
         return feedbackFragment.currentQuestion;
     }
 
@@ -930,7 +930,7 @@ public class FeedbackFragment extends Fragment {
         return feedbackFragment.gameboostLayout;
     }
 
-    public static void callApplyQuestion(FeedbackFragment feedbackFragment, Question question) {
+    public static void callApplyQuestion(FeedbackFragment feedbackFragment, FeedbackDataBean question) {
         feedbackFragment.applyQuestion(question);
     }
 
@@ -938,7 +938,7 @@ public class FeedbackFragment extends Fragment {
         return feedbackFragment.desEdit;
     }
 
-    public static void callUpdateLayoutVisibility(FeedbackFragment feedbackFragment, Question question) {
+    public static void callUpdateLayoutVisibility(FeedbackFragment feedbackFragment, FeedbackDataBean question) {
         feedbackFragment.updateLayoutVisibility(question);
     }
 

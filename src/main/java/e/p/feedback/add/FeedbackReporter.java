@@ -53,7 +53,7 @@ public class FeedbackReporter {
      * left out.
      */
     public void reportWithFiles(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question) {
+            FeedbackDataBean question) {
         sendWithFiles(listener, content, email, files, version, question);
     }
 
@@ -61,7 +61,7 @@ public class FeedbackReporter {
      * isSupported() always returns true, so this sends 41; 116 is reached only if that changes.
      */
     public void reportWithFilesCode41(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question) {
+            FeedbackDataBean question) {
 
         sendWithFileCode(listener, content, email, files, version, question, isSupported() ? 41 : 116);
     }
@@ -71,7 +71,7 @@ public class FeedbackReporter {
      * the question is.
      */
     public void reportWithFilesAlt(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question) {
+            FeedbackDataBean question) {
         doReport(listener, content, email, files, version, question);
     }
 
@@ -79,7 +79,7 @@ public class FeedbackReporter {
      * Same as reportWithFilesCode41, with 43 and 115 as the pair.
      */
     public void reportWithFilesCode43(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question) {
+            FeedbackDataBean question) {
 
         sendWithFileCode(listener, content, email, files, version, question, isSupported() ? 43 : 115);
     }
@@ -90,7 +90,7 @@ public class FeedbackReporter {
      * index i goes to slot i + 1 of a four-slot array.
      */
     public final void doReport(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question) {
+            FeedbackDataBean question) {
         // Taken before any file checks and passed through to the send task.
         final long begin = System.currentTimeMillis();
 
@@ -200,7 +200,7 @@ public class FeedbackReporter {
     }
 
     public final void sendWithFiles(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question) {
+            FeedbackDataBean question) {
         final long begin = System.currentTimeMillis();
 
         final HashMap<String, String> map = new HashMap<String, String>();
@@ -288,7 +288,7 @@ public class FeedbackReporter {
      * code is sent as text, e.g. 41 becomes "41", and it applies even when question is null.
      */
     public final void sendWithFileCode(final ReportListener listener, String content, String email, String[] files, String version,
-            FeedbackQuestion question, int code) {
+            FeedbackDataBean question, int code) {
         final long begin = System.currentTimeMillis();
 
         final HashMap<String, String> map = new HashMap<String, String>();

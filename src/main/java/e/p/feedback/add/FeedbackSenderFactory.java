@@ -6,7 +6,7 @@ public final class FeedbackSenderFactory extends LazySingleton<FeedbackReporter>
 
 	@Override
 	public FeedbackReporter create() {
-		return new FeedbackReporter(null);
+		return new FeedbackReporter();
 	}
 
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.special.setting.R;
 
-public class GameBoostCallback implements FeedbackQuestionManager.TypeSelectListener {
+public class GameBoostCallback implements FeedbackDialog.TypeSelectListener {
     public final GameBoostClickListener owner;
 
     public GameBoostCallback(GameBoostClickListener owner) {
@@ -12,13 +12,13 @@ public class GameBoostCallback implements FeedbackQuestionManager.TypeSelectList
     }
 
     @Override
-    public void onSelected(FeedbackQuestion question) {
+    public void onTypeSelected(FeedbackDataBean question) {
         // Stores the picked text on the current question and swaps the description hint for the
         // one that matches the pick, then re-applies the question.
-        FeedbackFragment.getCurrentQuestion(owner.fragment).gameBoostQuestion = FeedbackFragment.getPathOf(owner.fragment, question.contentId);
-        ((TextView) FeedbackFragment.getGameboostLayout(owner.fragment).findViewById(R.id.feedback_gameque_tvid))
+        FeedbackFragment.getCurrentQuestion(owner.fragment).gameBoostQuestion = FeedbackFragment.callGetStringSafe(owner.fragment, question.contentId);
+        ((TextView) FeedbackFragment.getGameBoostLayout(owner.fragment).findViewById(R.id.feedback_gameque_tvid))
                 .setText(FeedbackFragment.getCurrentQuestion(owner.fragment).gameBoostQuestion);
-        FeedbackFragment.getDesEdit(owner.fragment).setHint(FeedbackFragment.getPathOf(owner.fragment, question.contentHintId));
-        FeedbackFragment.applyQuestionTo(owner.fragment, FeedbackFragment.getCurrentQuestion(owner.fragment));
+        FeedbackFragment.getDesEdit(owner.fragment).setHint(FeedbackFragment.callGetStringSafe(owner.fragment, question.contentHintId));
+        FeedbackFragment.callUpdateLayoutVisibility(owner.fragment, FeedbackFragment.getCurrentQuestion(owner.fragment));
     }
 }

@@ -13,7 +13,7 @@ public class GameBoostClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the game boost dialog. The pick fills gameBoostQuestion and changes the
         // description hint.
-        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackQuestionManager.FeedbackMode.GameBoost);
+        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackDialog.FeedbackMode.GameBoost);
         FeedbackFragment.getQuestionManager(fragment).setListener(new GameBoostCallback(this));
     }
 }

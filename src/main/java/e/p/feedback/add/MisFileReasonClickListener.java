@@ -13,7 +13,7 @@ public class MisFileReasonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the mis-file reason dialog. The pick is written into the current question's
         // misFileReasonText.
-        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackQuestionManager.FeedbackMode.MisFileReason);
+        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackDialog.FeedbackMode.MisFileReason);
         FeedbackFragment.getQuestionManager(fragment).setListener(new ReasonSelectedCallback(this));
     }
 }

@@ -13,7 +13,7 @@ public class MisFileTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the mis-file type dialog. The pick is written into the current question's
         // misFileTypeText.
-        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackQuestionManager.FeedbackMode.MisFileType);
+        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackDialog.FeedbackMode.MisFileType);
         FeedbackFragment.getQuestionManager(fragment).setListener(new MisFileTypeCallback(this));
     }
 }

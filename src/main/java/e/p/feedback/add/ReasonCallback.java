@@ -1,6 +1,6 @@
 package e.p.feedback.add;
 
-public class ReasonCallback implements FeedbackQuestionManager.TypeSelectListener {
+public class ReasonCallback implements FeedbackDialog.TypeSelectListener {
 
     public final ReasonClickListener owner;
 
@@ -9,8 +9,8 @@ public class ReasonCallback implements FeedbackQuestionManager.TypeSelectListene
     }
 
     @Override
-    public void onSelected(FeedbackQuestion question) {
+    public void onTypeSelected(FeedbackDataBean question) {
         // Replaces the fragment's current question with the one picked in the dialog.
-        FeedbackFragment.setQuestion(owner.fragment, question);
+        FeedbackFragment.callApplyQuestion(owner.fragment, question);
     }
 }

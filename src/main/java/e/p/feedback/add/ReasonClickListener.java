@@ -13,7 +13,7 @@ public class ReasonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the normal question dialog. The pick becomes the fragment's current question
         // through ReasonCallback.
-        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackQuestionManager.FeedbackMode.NORMAL);
+        FeedbackFragment.getQuestionManager(fragment).showDialog(FeedbackDialog.FeedbackMode.NORMAL);
         FeedbackFragment.getQuestionManager(fragment).setListener(new ReasonCallback(this));
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.special.setting.R;
 
-public class ReasonSelectedCallback implements FeedbackQuestionManager.TypeSelectListener {
+public class ReasonSelectedCallback implements FeedbackDialog.TypeSelectListener {
     public final MisFileReasonClickListener owner;
 
     public ReasonSelectedCallback(MisFileReasonClickListener owner) {
@@ -12,12 +12,12 @@ public class ReasonSelectedCallback implements FeedbackQuestionManager.TypeSelec
     }
 
     @Override
-    public void onSelected(FeedbackQuestion question) {
+    public void onTypeSelected(FeedbackDataBean question) {
         // Edits the current question in place instead of replacing it. The text is sent as
         // "middelreason" for a non-game-boost mis-file question.
-        FeedbackFragment.getCurrentQuestion(owner.fragment).misFileReasonText = FeedbackFragment.getPathOf(owner.fragment, question.contentId);
-        ((TextView) FeedbackFragment.getDelreasonLayout(owner.fragment).findViewById(R.id.feedback_delreason_tvid))
+        FeedbackFragment.getCurrentQuestion(owner.fragment).misFileReasonText = FeedbackFragment.callGetStringSafe(owner.fragment, question.contentId);
+        ((TextView) FeedbackFragment.getDelReasonLayout(owner.fragment).findViewById(R.id.feedback_delreason_tvid))
                 .setText(FeedbackFragment.getCurrentQuestion(owner.fragment).misFileReasonText);
-        FeedbackFragment.applyQuestionTo(owner.fragment, FeedbackFragment.getCurrentQuestion(owner.fragment));
+        FeedbackFragment.callUpdateLayoutVisibility(owner.fragment, FeedbackFragment.getCurrentQuestion(owner.fragment));
     }
 }

@@ -53,13 +53,13 @@ public class ResponseRunnable implements Runnable {
                         }
                         ((FeedBackActivity) owner.fragment.getActivity()).onFeedbackSuccess();
                      
-                        FeedbackFragment.reportStatusFor(owner.fragment, true);
+                        FeedbackFragment.callReportStatus(owner.fragment, true);
                         owner.fragment.getActivity().finish();
                     } else {
                         Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail),
                                 Toast.LENGTH_SHORT).show();
                        
-                        FeedbackFragment.reportStatusFor(owner.fragment, false);
+                        FeedbackFragment.callReportStatus(owner.fragment, false);
                         if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
                             FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
                         }
@@ -74,7 +74,7 @@ public class ResponseRunnable implements Runnable {
                 Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail), Toast.LENGTH_SHORT)
                         .show();
                 
-                FeedbackFragment.reportStatusFor(owner.fragment, false);
+                FeedbackFragment.callReportStatus(owner.fragment, false);
                 if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
                     FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
                 }

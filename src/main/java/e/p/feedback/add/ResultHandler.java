@@ -30,7 +30,7 @@ public class ResultHandler extends Handler {
                         Toast.LENGTH_SHORT).show();
             }
             
-            FeedbackFragment.reportStatusFor(fragment, false);
+            FeedbackFragment.callReportStatus(fragment, false);
         }
     }
 }

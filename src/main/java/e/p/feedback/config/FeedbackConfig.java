@@ -24,33 +24,33 @@ public class FeedbackConfig extends MmkvPrefsBase {
     }
 
     public void setFeedbackConnectType(int type) {
-        putInt("feedback_choose_connect_type", type);
+        putInt2("feedback_choose_connect_type", type);
     }
 
     public String getFeedbackContactEmail() {
         // Email and CN contacts use separate keys; each defaults to an empty string when never
         // set.
-        return getString("FEEDBACK_CONTACT_FOR_EMAIL", "");
+        return getString3("FEEDBACK_CONTACT_FOR_EMAIL", "");
     }
 
     public void setFeedbackContactEmail(String contact) {
-        putString("FEEDBACK_CONTACT_FOR_EMAIL", contact);
+        putString2("FEEDBACK_CONTACT_FOR_EMAIL", contact);
     }
 
     public void setFeedbackContactCn(String contact) {
-        putString("FEEDBACK_CONTACT_FOR_CN", contact);
+        putString2("FEEDBACK_CONTACT_FOR_CN", contact);
     }
 
     public String getFeedbackContactCn() {
-        return getString("FEEDBACK_CONTACT_FOR_CN", "");
+        return getString3("FEEDBACK_CONTACT_FOR_CN", "");
     }
 
     public String getLastPlayGameList() {
-        return getString("last_play_game_list", "");
+        return getString3("last_play_game_list", "");
     }
 
     public void setOperationTeamTestFlagId(int flagId) {
-        putInt("operation_team_test_flag_id", flagId);
+        putInt2("operation_team_test_flag_id", flagId);
     }
 
     public LanguageInfo getLocaleInfo(Context context) {

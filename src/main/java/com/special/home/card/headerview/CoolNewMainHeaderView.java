@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.connector.boost.IBoostProvider;
 import com.special.home.HomeActivity;
 import com.special.home.R;
@@ -158,12 +159,12 @@ public class CoolNewMainHeaderView extends NewMainHeaderView {
     @Override
     public void setCoolingState(View rootView) {
         setJunkCleanButtonText(R.string.main_junk_card_btn_normal_text);
-        IBoostProvider provider = (IBoostProvider) e.a.a.a.d.a_2.b().a("/boost/ProcessManagerActivity").navigation();
+        IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
         float[] tempArr = null;
         // The lookup may give null or a provider without a reader. Both end in the no-reading
         // branch.
-        if (provider != null && provider.getTemperatureReader() != null) {
-            tempArr = provider.getTemperatureReader().readTemperatures(true);
+        if (provider != null && provider.getTemperatureProvider() != null) {
+            tempArr = provider.getTemperatureProvider().getFloatValues(true);
         }
         coolState = false;
         // Only exactly two values that are both positive count as a reading, and index 1 is the
@@ -193,10 +194,10 @@ public class CoolNewMainHeaderView extends NewMainHeaderView {
     @Override
     public void updateHeaderState(View rootView) {
         setJunkCleanButtonText(R.string.main_junk_card_btn_normal_text);
-        IBoostProvider provider = (IBoostProvider) e.a.a.a.d.a_2.b().a("/boost/ProcessManagerActivity").navigation();
+        IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
         float[] tempArr = null;
-        if (provider != null && provider.getTemperatureReader() != null) {
-            tempArr = provider.getTemperatureReader().readTemperatures(true);
+        if (provider != null && provider.getTemperatureProvider() != null) {
+            tempArr = provider.getTemperatureProvider().getFloatValues(true);
         }
         boolean isModified = LockerPrefs.getInstance().getBoolean3("key_tempture_is_modify", false);
         
