@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * The app's own names and links, at ARouter path /app/cfg.
+ * The app's identity texts (company, app name, agreement and privacy links), served at /app/cfg.
  */
 public interface IAppCfgProvider extends IProvider {
 
