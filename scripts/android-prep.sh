@@ -51,10 +51,11 @@ for aar in $(read_list "$t/test-aars.txt"); do unpack "$aar" "$t/test-classes"; 
 extra=$(echo $app_pkgs "${lib_pkgs[@]}" | tr ' ' ':')
 manifest=$base/src/main/AndroidManifest.xml
 res_apk=$t/resources.ap_
-newest=$(find "$base/src/main/res" "$manifest" "$0" "$t/aars.txt" -newer "$res_apk" 2>/dev/null | head -1 || true)
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+newest=$(find "$base/src/main/res" "$base/src/main/assets" "$manifest" "$0" "$t/aars.txt" -newer "$res_apk" 2>/dev/null | head -1 || true)
 if [ ! -f "$res_apk" ] || [ -n "$newest" ]; then
     rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-    aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -S "$base/src/main/res" "${lib_res[@]}" \
+    aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -S "$base/src/main/res" "${lib_res[@]}" "${assets[@]}" \
         -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$res_apk" \
         --extra-packages "$extra"
 fi

@@ -16,13 +16,13 @@ public class RetryClickListener implements View.OnClickListener {
         // the refresh indicator covers the load.
         if(fragment.getActivity() != null && NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             // 显示内容视图
-            WeatherFragment2.showContentFromHost(fragment);
+            fragment.showContent();
             // 显示正在刷新状态
-            if(WeatherFragment2.getHeaderItem(fragment) != null) {
-                WeatherFragment2.getHeaderItem(fragment).startRefresh();
+            if(fragment.headerItem != null) {
+                fragment.headerItem.startRefresh();
             }
             // 重新加载数据
-            WeatherFragment2.reloadData(fragment);
+            fragment.loadWeather();
         }
     }
 }

@@ -20,23 +20,23 @@ public class ScrollStateListener implements WeatherScrollView.OnScrollListener {
         // At or above the top, the fixed translucent color is used.
         if(scrollY <= 0) {
             // 在顶部时使用透明背景色
-            WeatherFragment2.forwardScrollY(fragment, R.color.wth_color_01000000);
-        } else if(WeatherFragment2.getScrollYField(fragment) != scrollY && verticalTouched) {
+            fragment.notifyParentScrollY(R.color.wth_color_01000000);
+        } else if(fragment.scrollY != scrollY && verticalTouched) {
             // 滚动位置变化且由触摸引起时，使用背景色
-            WeatherFragment2.forwardScrollY(fragment, WeatherFragment2.getBgColor(fragment));
+            fragment.notifyParentScrollY(fragment.bgColor);
 
             // 统计天气上滑事件
             WeatherEventReporter.report((byte)1, (byte)2);
             // Reports on every position-changing callback while touched, so a single drag can
             // report many times.
-            ReportHelper.reportAction((byte) 1, (byte) 2);
+            ReportHelper.report((byte) 1, (byte) 2);
         } else {
             // 其余情况使用背景色
-            WeatherFragment2.forwardScrollY(fragment, WeatherFragment2.getBgColor(fragment));
+            fragment.notifyParentScrollY(fragment.bgColor);
         }
         // Stored after the comparison above; storing it first would mean the position never
         // differs.
-        WeatherFragment2.setScrollY(fragment, scrollY);
+        fragment.scrollY = scrollY;
     }
 
     @Override

@@ -19,28 +19,28 @@ public class ShowResultRunnable implements Runnable {
      * stays and only a toast is shown. In both cases the header refresh is stopped.
      */
     public void run() {
-        if(WeatherFragment2.getWeatherBean(fragment) == null) {
+        if(fragment.weatherBean == null) {
             // 没有任何天气数据的情况：显示错误视图，隐藏内容
-            if(WeatherFragment2.getErrorView(fragment) != null) {
-                WeatherFragment2.getErrorView(fragment).setVisibility(View.VISIBLE);
+            if(fragment.errorView != null) {
+                fragment.errorView.setVisibility(View.VISIBLE);
             }
-            WeatherFragment2.setContentVisibility(fragment, View.GONE);
-            if(WeatherFragment2.getScrollView(fragment) != null) {
-                WeatherFragment2.getScrollView(fragment).setVisibility(View.GONE);
+            fragment.notifyParentStatus(View.GONE);
+            if(fragment.scrollView != null) {
+                fragment.scrollView.setVisibility(View.GONE);
             }
             // 上报加载失败状态
-            ReportHelper.reportPageState((byte)4);
+            ReportHelper.reportAction((byte)4);
         } else {
             // 已有天气数据时保持内容显示
-            WeatherFragment2.setContentVisibility(fragment, View.VISIBLE);
+            fragment.notifyParentStatus(View.VISIBLE);
             // 显示网络错误提示
             if(fragment.getActivity() != null) {
                 ToastHelper.show(fragment.getActivity(), fragment.getResources().getString(R.string.wth_cm_net_error_text));
             }
         }
 
-        if(WeatherFragment2.getHeaderItem(fragment) != null) {
-            WeatherFragment2.getHeaderItem(fragment).stopRefresh();
+        if(fragment.headerItem != null) {
+            fragment.headerItem.stopRefresh();
         }
     }
 }

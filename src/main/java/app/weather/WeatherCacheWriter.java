@@ -24,13 +24,13 @@ public class WeatherCacheWriter implements Runnable {
 
     @Override
     public void run() {
-        File dir = new File(manager.getCacheDir());
+        File dir = new File(manager.cacheDir);
         // Creates the cache directory first, or the file cannot be opened.
         if (!dir.exists()) {
             dir.mkdirs();
         }
 
-        File file = new File(manager.getCacheDir() + "/" + fileName);
+        File file = new File(manager.cacheDir + "/" + fileName);
         // A failure here is only logged. FileOutputStream below also creates a missing file.
         if (!file.exists()) {
             try {

@@ -130,7 +130,7 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
     public void onVisible() {
         super.onVisible();
         // 统计天气页可见事件
-        ReportHelper.reportPageState((byte)3);
+        ReportHelper.reportAction((byte)3);
     }
 
     // 接收城市管理页返回结果（通过startActivityForResult）
@@ -203,7 +203,7 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
     public final void refreshPager() {
         // Needs the view created, because dotView is used without a check. Dots follow the adapter
         // page count when any city is saved and are hidden with size 0 otherwise.
-        this.townList = CityDataHelper.getSavedCities();
+        this.townList = CityDataHelper.getSavedTowns();
         if(pagerAdapter != null) {
             pagerAdapter.removePages(this.townList);
             pagerAdapter.notifyDataSetChanged();
@@ -313,7 +313,7 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
      */
     public final void loadCities() {
         // 获取已保存的城市列表
-        this.townList = CityDataHelper.getSavedCities();
+        this.townList = CityDataHelper.getSavedTowns();
         // 从城市管理页返回的城市ID
         String currentCityId = this.selectedTown != null ? this.selectedTown.getCityid() : "";
 
@@ -417,7 +417,7 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
             WeatherCityActivity.start(this, cityInfo, weather, targetCityId);
             // 统计城市管理按钮点击
             WeatherEventReporter.report((byte)2, (byte)1);
-            ReportHelper.reportAction((byte)2, (byte)1);
+            ReportHelper.report((byte)2, (byte)1);
         } else if(view.getId() == R.id.weather_fb_layout) {
             if (getActivity() == null) {
                 return;
@@ -446,7 +446,7 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
             // Null clears the city name; cityNameView must already exist.
             cityNameView.setText("");
         } else {
-            cityNameView.setText(WeatherTips.getCityName(weather.getCity()));
+            cityNameView.setText(WeatherTips.getLocationName(weather.getCity()));
         }
     }
 

@@ -198,12 +198,12 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
     public final void loadWeather() {
         // Shows held or disk-cached data first. Without cache or network it shows the error and
         // skips the request.
-        if (weatherBean != null && !dataLoaded) {
+        if (weatherBean != null && !isLoadData) {
             // 先从内存缓存中异步加载
             loadWeatherAsync(weatherBean);
         } else {
             WeatherBean c = WeatherManager.getInstance().loadCachedWeather(cityId);
-            if (c != null && !dataLoaded) {
+            if (c != null && !isLoadData) {
                 // 加载缓存的天气数据
                 loadWeatherAsync(c);
             } else if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -291,7 +291,7 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
         setupHeader();
         bindListeners();
         // Gates refreshIfVisible until the views exist.
-        initialized = true;
+        isInitView = true;
         return view;
     }
 
@@ -342,10 +342,10 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
      */
     public final void refreshIfVisible() {
         // The first visible pass loads weather. Later visits go through refreshWeather and its
-        // one-hour rule. dataLoaded is set before loading, so this branch runs once.
-        if (initialized && userVisible) {
-            if (!dataLoaded) {
-                dataLoaded = true;
+        // one-hour rule. isLoadData is set before loading, so this branch runs once.
+        if (isInitView && mIsVisible) {
+            if (!isLoadData) {
+                isLoadData = true;
                 // headerItem must be non-null here.
                 if (!headerItem.isPrepared()) {
                     headerItem.prepare();
@@ -373,7 +373,7 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
     public final void notifyParentWeather(WeatherBean bean) {
         Fragment parentFragment = getParentFragment();
         // Only the page the user sees updates the parent's weather display.
-        if (parentFragment != null && parentFragment instanceof WeatherFragment && userVisible) {
+        if (parentFragment != null && parentFragment instanceof WeatherFragment && mIsVisible) {
             ((WeatherFragment) parentFragment).showWeather(bean);
         }
     }
@@ -386,7 +386,7 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
     public final void notifyParentStatus(int visibility) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment != null && parentFragment instanceof WeatherFragment) {
-            ((WeatherFragment) parentFragment).setLayoutVisibility(visibility);
+            ((WeatherFragment) parentFragment).setTopBarVisibility(visibility);
         }
     }
 
@@ -395,7 +395,7 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
         if (parentFragment != null && parentFragment instanceof WeatherFragment) {
             // 有效的背景色才处理
             if (scrollY != 0) {
-                ((WeatherFragment) parentFragment).setBackgroundColorRes(scrollY);
+                ((WeatherFragment) parentFragment).setTopBarColor(scrollY);
             }
         }
     }

@@ -1,21 +1,21 @@
 package weather.network;
 
-import e.b.a.a.g_2;
-import e.b.a.b_2;
-import e.b.a.l;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-public class CacheHeaderParser extends g_2{
+public class CacheHeaderParser extends HttpHeaderParser {
 
 
     /**
      * Both fields become now plus millions ms. Callers pass 5*60*1000 = 300000, which is five
      * minutes.
      */
-    public static b_2.a_2 buildCacheEntry(l response, long millions) {
-        b_2.a_2 entry = g_2.a(response);
+    public static Cache.Entry buildCacheEntry(NetworkResponse response, long millions) {
+        Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
         long now = System.currentTimeMillis();
-        entry.f = now + millions;
-        entry.e = entry.f;
+        entry.softTtl = now + millions;
+        entry.ttl = entry.softTtl;
         return entry;
     }
 }

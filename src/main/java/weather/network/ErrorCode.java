@@ -4,7 +4,7 @@ public enum ErrorCode {
 
     /**
      * code and message go to ResultCallback.onError. -1 also covers parse failures and a missing
-     * error.a.
+     * error.networkResponse.
      */
     UNKNOWN_ERROR("unknown error", -1),
     NETWORK_ERROR("network error", 101),

@@ -1,12 +1,12 @@
 package weather.network;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import java.util.Map;
 
 /**
- * f() returns requestParam, so ParamStringRequest.e() appends these entries to the URL as
- * "&key=value".
+ * getHeaders() returns requestParam, so ParamStringRequest.getCacheKey() appends these entries to
+ * the cache key as "&key=value".
  */
 public class HeadersStringRequest extends ParamStringRequest {
 
@@ -14,15 +14,15 @@ public class HeadersStringRequest extends ParamStringRequest {
 
 	public final WeatherApiClient client;
 
-	public HeadersStringRequest(WeatherApiClient client, int method, String url, s.b_2 listener,
-			s.a_2 errorListener, Map requestParam) {
+	public HeadersStringRequest(WeatherApiClient client, int method, String url, Response.Listener listener,
+			Response.ErrorListener errorListener, Map requestParam) {
 		super(method, url, listener, errorListener);
 		this.client = client;
 		this.params = requestParam;
 	}
 
 	@Override
-	public Map<String, String> f() {
+	public Map<String, String> getHeaders() {
 		return params;
 	}
 }

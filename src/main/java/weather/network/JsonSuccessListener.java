@@ -1,6 +1,6 @@
 package weather.network;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import app.evmetor.result.ResultCallback;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The JSON is passed on as text, so it goes through the same parseResponse path as string
  * responses.
  */
-public class JsonSuccessListener implements s.b_2<JSONObject> {
+public class JsonSuccessListener implements Response.Listener<JSONObject> {
 
 	public final ResultCallback callback;
 
@@ -22,7 +22,7 @@ public class JsonSuccessListener implements s.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		WeatherApiClient.deliverResponse(client, response.toString(), callback);
 	}
 }

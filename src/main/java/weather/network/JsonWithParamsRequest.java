@@ -1,14 +1,14 @@
 package weather.network;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
- * requestJson passes its headers map as requestParam. f() returns it as given, null included, and
- * ParamJsonRequest.e() does not read it.
+ * requestJson passes its headers map as requestParam. getHeaders() returns it as given, null
+ * included, and ParamJsonRequest.getCacheKey() does not read it.
  */
 public class JsonWithParamsRequest extends ParamJsonRequest {
 
@@ -16,15 +16,15 @@ public class JsonWithParamsRequest extends ParamJsonRequest {
 
 	public final WeatherApiClient client;
 
-	public JsonWithParamsRequest(WeatherApiClient client, int method, String url, JSONObject jsonRequest, s.b_2 listener,
-								 s.a_2 errorListener, Map requestParam) {
+	public JsonWithParamsRequest(WeatherApiClient client, int method, String url, JSONObject jsonRequest, Response.Listener listener,
+								 Response.ErrorListener errorListener, Map requestParam) {
 		super(method, url, jsonRequest, listener, errorListener);
 		this.client = client;
 		this.params = requestParam;
 	}
 
 	@Override
-	public Map<String, String> f() {
+	public Map<String, String> getHeaders() {
 		return params;
 	}
 }

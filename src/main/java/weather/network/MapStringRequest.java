@@ -1,11 +1,12 @@
 package weather.network;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import java.util.Map;
 
 /**
- * f() supplies paramMap, which ParamStringRequest.e() appends to the URL as "&key=value" pairs.
+ * getHeaders() supplies paramMap, which ParamStringRequest.getCacheKey() appends to the cache key
+ * as "&key=value" pairs.
  */
 public class MapStringRequest extends ParamStringRequest {
 
@@ -13,15 +14,15 @@ public class MapStringRequest extends ParamStringRequest {
 
 	public final WeatherApiClient client;
 
-	public MapStringRequest(WeatherApiClient client, int method, String url, s.b_2 listener,
-			s.a_2 errorListener, Map requestParam) {
+	public MapStringRequest(WeatherApiClient client, int method, String url, Response.Listener listener,
+			Response.ErrorListener errorListener, Map requestParam) {
 		super(method, url, listener, errorListener);
 		this.client = client;
 		this.params = requestParam;
 	}
 
 	@Override
-	public Map<String, String> f() {
+	public Map<String, String> getHeaders() {
 		return params;
 	}
 }

@@ -1,11 +1,11 @@
 package weather.network;
 
-import e.b.a.a.g_2;
-import e.b.a.a.o;
-import e.b.a.b_2;
-import e.b.a.l;
-import e.b.a.n;
-import e.b.a.s;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
@@ -14,36 +14,36 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The JSON body is kept in body, and e() reads its fields. Parsed responses are cached for five
+ * The JSON body is kept in body, and getCacheKey() reads its fields. Parsed responses are cached for five
  * minutes.
  */
-public class ParamJsonRequest extends o {
+public class ParamJsonRequest extends JsonObjectRequest {
     public JSONObject body;
 
-    public ParamJsonRequest(int method, String url, JSONObject jsonRequest, s.b_2<JSONObject> listener, s.a_2 errorListener) {
+    public ParamJsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        // This is null when the caller passes no JSON body, and e() then returns super.e() alone.
+        // This is null when the caller passes no JSON body, and getCacheKey() then returns super.getCacheKey() alone.
         body = jsonRequest;
     }
 
     @Override
-    public s<JSONObject> a(l response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // A bad charset or invalid JSON both come back as an error result wrapping n, never as
             // a thrown exception.
-            String jsonString = new String(response.b, g_2.a(response.c, "utf-8"));
-            b_2.a_2 entry = CacheHeaderParser.buildCacheEntry(response,5*60*1000);
-            return s.a(new JSONObject(jsonString), entry);
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            Cache.Entry entry = CacheHeaderParser.buildCacheEntry(response,5*60*1000);
+            return Response.success(new JSONObject(jsonString), entry);
         } catch (UnsupportedEncodingException e) {
-            return s.a(new n(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return s.a(new n(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     @Override
-    public String e() {
-        String url = super.e();
+    public String getCacheKey() {
+        String url = super.getCacheKey();
         StringBuilder sb = new StringBuilder(url);
         if(body != null){
             // optString cannot miss here, because every key comes from body itself.

@@ -1,14 +1,14 @@
 package weather.network;
 
-import e.b.a.s;
-import e.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.evmetor.result.ResultCallback;
 
 /**
- * Failures go to handleVolleyError, which reports error.a's fields or UNKNOWN_ERROR.
+ * Failures go to handleVolleyError, which reports error.networkResponse's fields or UNKNOWN_ERROR.
  */
-public class ResultErrorListener implements s.a_2 {
+public class ResultErrorListener implements Response.ErrorListener {
 	
 	public final ResultCallback callback;
 	
@@ -20,7 +20,7 @@ public class ResultErrorListener implements s.a_2 {
 	}
 	
 	@Override
-	public void a(x error) {
+	public void onErrorResponse(VolleyError error) {
 		WeatherApiClient.deliverError(client, error, callback);
 	}
 }

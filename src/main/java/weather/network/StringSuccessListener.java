@@ -1,13 +1,13 @@
 package weather.network;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import app.evmetor.result.ResultCallback;
 
 /**
  * The raw string goes straight to parseResponse. An empty string produces no callback there.
  */
-public class StringSuccessListener implements s.b_2<String> {
+public class StringSuccessListener implements Response.Listener<String> {
 	
 	public final ResultCallback callback;
 	
@@ -19,7 +19,7 @@ public class StringSuccessListener implements s.b_2<String> {
 	}
 	
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		WeatherApiClient.deliverResponse(client, response, callback);
 	}
 }

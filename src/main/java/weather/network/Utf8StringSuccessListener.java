@@ -2,14 +2,14 @@ package weather.network;
 
 import android.text.TextUtils;
 
-import e.b.a.s;
+import com.android.volley.Response;
 
 import app.evmetor.result.ResultCallback;
 
 /**
  * Empty text or any failure reports DATA_ERROR (102) instead of reaching parseResponse.
  */
-public class Utf8StringSuccessListener implements s.b_2<String> {
+public class Utf8StringSuccessListener implements Response.Listener<String> {
 
     public final ResultCallback callback;
 
@@ -21,7 +21,7 @@ public class Utf8StringSuccessListener implements s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if(TextUtils.isEmpty(response)){
                 callback.onError(ErrorCode.DATA_ERROR.getCode(), ErrorCode.DATA_ERROR.getMessage());

@@ -16,13 +16,13 @@ public class WeatherApi {
 
 	public static void fetchCityInfo(ResultCallback<CityInfoBean> callback) {
 		Map<String,String> paramMap = new HashMap<>();
-		// This entry is appended to the request URL as "&from=bjapp".
+		// This entry is sent as a header and appended to the cache key as "&from=bjapp".
 		paramMap.put("from", "bjapp");
 		WeatherApiClient.getInstance().requestStringWithParams("/cityinfo/get/", "cityinfo", paramMap, callback);
 	}
 
 	public static void fetchWeather(String cityid, ResultCallback<WeatherBean> callback) {
-		// This map becomes the request's f() value. The body carries type 0 and cityid.
+		// This map becomes the request's headers. The body carries type 0 and cityid.
 		Map<String,String> headers = new HashMap<>();
 		headers.put("Content-Type", "application/json");
 		headers.put("from", "bjapp");

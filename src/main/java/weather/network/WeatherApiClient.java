@@ -5,11 +5,11 @@ import com.google.gson.GsonBuilder;
 import com.special.base.application.BaseApplication;
 import com.special.weather.bean.ResponseBean;
 
-import e.b.a.a.u;
-import e.b.a.l;
-import e.b.a.q_2;
-import e.b.a.r;
-import e.b.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import app.evmetor.result.ResultCallback;
 import app.screen.NetworkUtils;
@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 public class WeatherApiClient {
 
-	private final String BASE_URL = "https://weather.example";
+	private final String BASE_URL = System.getProperty("server.weather", "https://weather.example");
 
-	public r queue;
+	public RequestQueue queue;
 
 	public static volatile WeatherApiClient instance = null;
 
@@ -40,7 +40,7 @@ public class WeatherApiClient {
 	}
 
 	public WeatherApiClient() {
-		queue = u.a(BaseApplication.getContext());
+		queue = Volley.newRequestQueue(BaseApplication.getContext());
 	}
 
     /**
@@ -56,15 +56,16 @@ public class WeatherApiClient {
             callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
             return;
         }
-        q_2<JSONObject> request = new JsonWithParamsRequest(this, 1, BASE_URL + path, body, new JsonSuccessListener(this, callback), new JsonErrorListener(this, callback), headers);
-        request.b((Object)tag);
+        Request<JSONObject> request = new JsonWithParamsRequest(this, 1, BASE_URL + path, body, new JsonSuccessListener(this, callback), new JsonErrorListener(this, callback), headers);
+        request.setTag((Object)tag);
         if(null != queue){
-            queue.a(request);
+            queue.add(request);
         }
     }
 
 	/**
-	 * Query entries from paramMap end up appended to the URL by ParamStringRequest.e().
+	 * Entries of paramMap travel as headers and are appended to the cache key by
+	 * ParamStringRequest.getCacheKey().
 	 */
 	public void requestString(String path, String tag, Map<String,String> paramMap, ResultCallback callback){
         if(null == callback){
@@ -75,10 +76,10 @@ public class WeatherApiClient {
             callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
             return;
         }
-        q_2<String> request = new MapStringRequest(this, 0, BASE_URL + path, new StringSuccessListener(this, callback), new StringErrorListener(this, callback), paramMap);
-        request.b((Object)tag);
+        Request<String> request = new MapStringRequest(this, 0, BASE_URL + path, new StringSuccessListener(this, callback), new StringErrorListener(this, callback), paramMap);
+        request.setTag((Object)tag);
         if(null != queue){
-            queue.a(request);
+            queue.add(request);
         }
     }
 
@@ -95,21 +96,21 @@ public class WeatherApiClient {
             callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
             return;
         }
-		q_2<String> request = new HeadersStringRequest(this, 0, BASE_URL + path, new Utf8StringSuccessListener(this, callback), new ResultErrorListener(this, callback), paramMap);
-        request.b((Object)tag);
+		Request<String> request = new HeadersStringRequest(this, 0, BASE_URL + path, new Utf8StringSuccessListener(this, callback), new ResultErrorListener(this, callback), paramMap);
+        request.setTag((Object)tag);
         if(null != queue){
-            queue.a(request);
+            queue.add(request);
         }
     }
 
 	/**
-	 * With error.a present, its a and b fields become the code and message. Otherwise
-	 * UNKNOWN_ERROR (-1) is reported.
+	 * With error.networkResponse present, its statusCode and data become the code and message.
+	 * Otherwise UNKNOWN_ERROR (-1) is reported.
 	 */
-	public final void handleVolleyError(x error, ResultCallback callback) {
-		if(null != error && null != error.a){
-			l volleyError = error.a;
-			callback.onError(volleyError.a, new String(volleyError.b));
+	public final void handleVolleyError(VolleyError error, ResultCallback callback) {
+		if(null != error && null != error.networkResponse){
+			NetworkResponse volleyError = error.networkResponse;
+			callback.onError(volleyError.statusCode, new String(volleyError.data));
 		}else{
 			callback.onError(ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getMessage());
 		}
@@ -150,7 +151,7 @@ public class WeatherApiClient {
 	}
 
 
-	public static void deliverError(WeatherApiClient client, x error, ResultCallback callback) {
+	public static void deliverError(WeatherApiClient client, VolleyError error, ResultCallback callback) {
 		client.handleVolleyError(error, callback);
 	}
 

@@ -15,6 +15,8 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import app.cloud.store.ConfigHelper;
 import app.screen.LazySingleton;
 import com.special.base.application.BaseApplication;
@@ -97,7 +99,7 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
             if (provider == null) {
                 return;
             }
-            WeatherBean bean = provider.getCurrentWeather();
+            WeatherBean bean = provider.getNotiWeather();
             if (bean == null) {
                 bean = provider.getCachedWeather();
                 if (bean == null) {
@@ -113,13 +115,13 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
             if (bean != null) {
                 showWeather(bean);
             }
-            provider.requestWeather(BaseApplication.getContext(), new WeatherUpdateCallback(this, provider));
+            provider.loadWeather(BaseApplication.getContext(), new WeatherUpdateCallback(this, provider));
         }
     }
 
     public static IWeatherProvider getWeatherProvider() {
-        return (IWeatherProvider) e.a.a.a.d.a_2.b()
-                .a("/weather/service")
+        return (IWeatherProvider) ARouter.getInstance()
+                .build("/weather/service")
                 .navigation();
     }
 
@@ -245,11 +247,11 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
         IWeatherProvider provider = getWeatherProvider();
         if (provider != null) {
 
-            views.setTextViewText(R.id.weather_noti_aqi, provider.getAqiText(bean.getAqi()));
+            views.setTextViewText(R.id.weather_noti_aqi, provider.getAirQualityDesc(bean.getAqi()));
             views.setInt(R.id.weather_noti_aqi, "setBackgroundResource", provider.getAqiBackground(bean.getAqi()));
 
             views.setTextViewText(R.id.weather_noti_city, provider.getCityName(bean.getCity()));
-            views.setImageViewResource(R.id.weather_noti_icon, provider.getWeatherIcon(bean.getSkycon()));
+            views.setImageViewResource(R.id.weather_noti_icon, provider.getSkyIcon(bean.getSkycon()));
         }
 
 
@@ -269,7 +271,7 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
                 views.setTextViewText(R.id.weather_noti_alarm, alarmBuilder.toString());
                 if (provider != null) {
                     // set alarm color
-                    views.setTextColor(R.id.weather_noti_alarm, context.getResources().getColor(provider.getAlarmColor(alarmBean.getRank())));
+                    views.setTextColor(R.id.weather_noti_alarm, context.getResources().getColor(provider.getColorByName(alarmBean.getRank())));
                 }
             }
         }
@@ -277,7 +279,7 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
         String result = "0";
         String tips = null;
         if (provider != null) {
-            tips = provider.getTips(bean);
+            tips = provider.getNotiTip(bean);
         }
         if (!TextUtils.isEmpty(tips)) {
             String[] strs = tips.split(",");
@@ -328,7 +330,7 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
         if (bean != null) {
             IWeatherProvider provider = getWeatherProvider();
             if (provider != null) {
-                n.icon = provider.getWeatherIcon(bean.getSkycon());
+                n.icon = provider.getSkyIcon(bean.getSkycon());
             }
         } else {
             n.icon = R.drawable.main_icon_36_white;

@@ -1,7 +1,11 @@
 package weather.notification;
 
 /**
- * Declares no members.
+ * A weather notification whose refresh can be resumed and stopped.
  */
 public interface WeatherNotifyMarker {
+
+    void resumeRefresh();
+
+    void stopRefresh();
 }

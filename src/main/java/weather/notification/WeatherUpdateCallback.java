@@ -28,8 +28,8 @@ public class WeatherUpdateCallback implements ResultCallback<WeatherBean> {
             // The wall-clock time in ms of the last successful update.
             NotificationPrefs.getInstance().putLong2("weather_noti_update",
                     System.currentTimeMillis());
-            provider.saveWeather(result);
-            provider.notifyWeatherChanged(result);
+            provider.saveNotiWeather(result);
+            provider.setCachedWeather(result);
         }
     }
 

@@ -30,7 +30,7 @@ public class WeatherServiceImpl implements IWeatherProvider {
 
 	@Override
 	public String getCityName(WeatherBean.CityBean data) {
-		return WeatherTips.getCityName(data);
+		return WeatherTips.getLocationName(data);
 	}
 
 

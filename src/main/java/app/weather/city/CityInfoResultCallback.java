@@ -22,7 +22,7 @@ public class CityInfoResultCallback implements ResultCallback<CityInfoBean> {
         // registered.
         WeatherCityActivity.setCityInfo(activity, cityInfoBean);
         if (WeatherCityActivity.getCityInfoReceiver(activity) != null) {
-            WeatherCityActivity.getCityInfoReceiver(activity).updateCityInfo(WeatherCityActivity.getCityInfo(activity));
+            WeatherCityActivity.getCityInfoReceiver(activity).setCityInfo(WeatherCityActivity.getCityInfo(activity));
         }
     }
 

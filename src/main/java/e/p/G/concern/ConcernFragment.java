@@ -200,19 +200,19 @@ public class ConcernFragment extends LazyFragment {
     }
 
     public final void refreshWeather() {
-        // The offline check runs before the dataLoaded guard, so the error view shows on every
+        // The offline check runs before the isLoadData guard, so the error view shows on every
         // visit while offline. It is skipped when there is no activity.
         if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
             showErrorView();
             return;
         }
 
-        // Loads at most once: views must be bound and dataLoaded false. dataLoaded is set before
+        // Loads at most once: views must be bound and isLoadData false. isLoadData is set before
         // the request, so later calls return early whatever the result.
-        if (!isInitView || dataLoaded) {
+        if (!isInitView || isLoadData) {
             return;
         }
-        dataLoaded = true;
+        isLoadData = true;
 
         if (TextUtils.isEmpty(cityId)) {
             requestLocationWeather();

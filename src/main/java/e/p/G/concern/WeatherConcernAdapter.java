@@ -189,7 +189,7 @@ public class WeatherConcernAdapter extends BaseAdapter {
 
             bean.isLoading = true;
 
-            WeatherApi.fetchWeatherV2(cityId, new CityWeatherCallback(this, bean));
+            WeatherApi.fetchWeatherV2(cityId, new WeatherV2Callback(this, bean));
         }
     }
 
