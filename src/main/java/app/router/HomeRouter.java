@@ -78,7 +78,7 @@ public class HomeRouter {
                     .build("/weather/service")
                     .navigation();
         }
-        weatherProvider.showWeather(bindFragment, city);
+        weatherProvider.selectCity(bindFragment, city);
     }
 
     public void requestCleanScan(Context context) {

@@ -26,8 +26,8 @@ public class WeatherCallbackAdapter implements ResultCallback<WeatherBean> {
             // Null data is dropped: neither onSuccess nor onError reaches the callback.
             if (data != null) {
                 // Update and save run first, so both finish before the callback is told.
-                provider.updateData(data);
-                provider.saveData(data);
+                provider.setCachedWeather(data);
+                provider.saveNotiWeather(data);
                 
                 if (callback != null) {
                     callback.onSuccess(data);

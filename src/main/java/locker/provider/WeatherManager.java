@@ -31,15 +31,15 @@ public class WeatherManager {
     }
 
     public WeatherBean getWeatherDataForDefaultKey() {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getDataByKey("");
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeather("");
     }
 
     public WeatherBean getCachedWeatherData() {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getCachedData();
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getCachedWeather();
     }
 
     public WeatherBean getForecastData() {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getForecastData();
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getNotiWeather();
     }
 
     public boolean isHomeSupported() {
@@ -61,31 +61,31 @@ public class WeatherManager {
     }
 
     public int getWeatherCodeInfo(int resId) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeatherCodeInfo(resId);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getAqiBackground(resId);
     }
 
     public int getWeatherCodeByName(String name) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeatherCodeByName(name);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getSkyIcon(name);
     }
 
     public int getWeatherIdByName(String name) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeatherIdByName(name);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getColorByName(name);
     }
 
     public String getWeatherTextByCode(int code) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeatherTextByCode(code);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getAirQualityDesc(code);
     }
 
     public String getWeatherSummary(WeatherBean weatherData) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeatherSummary(weatherData);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getNotiTip(weatherData);
     }
 
     public String getCitySummary(WeatherBean.CityBean cityBean) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getCitySummary(cityBean);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getCityName(cityBean);
     }
 
     public String getWeatherDetail(int temperature, String weatherLevel) {
-        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getWeatherDetail(temperature, weatherLevel);
+        return ((IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation()).getDayLabel(temperature, weatherLevel);
     }
 
     public void requestWeather(ResultCallback cb) {
@@ -93,7 +93,7 @@ public class WeatherManager {
         // update and save.
         IWeatherProvider provider = (IWeatherProvider) ARouter.getInstance().build("/weather/service").navigation();
         // Uses the application context, so no caller Context is held by the request.
-        provider.requestWeather(BaseApplication.getContext(),
+        provider.loadWeather(BaseApplication.getContext(),
                 new WeatherCallbackAdapter(this, provider, cb));
     }
 }

@@ -106,7 +106,7 @@ public class WeatherLocalNotifyService extends Service {
         if (provider == null) {
             return;
         }
-        provider.requestWeather(BaseApplication.getAppContext(), new WeatherNotifyCallback(this));
+        provider.loadWeather(BaseApplication.getAppContext(), new WeatherNotifyCallback(this));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class WeatherLocalNotifyService extends Service {
             return;
         }
 
-        String info = provider.getLifeTip(weatherBean, tipkey);
+        String info = provider.getTip(weatherBean, tipkey);
         if (StringUtils.isEmpty(info)) {
             return;
         }
@@ -300,7 +300,7 @@ public class WeatherLocalNotifyService extends Service {
             //得到明天风速
             String wpStr = "";
             if (provider != null) {
-                wpStr = provider.getWindPowerText(tomweather.getWp());
+                wpStr = provider.getWindScale(tomweather.getWp());
             }
 
             double degreeTom = (maxtemp + mintemp) / 2;
