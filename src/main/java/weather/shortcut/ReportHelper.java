@@ -7,15 +7,15 @@ public class ReportHelper extends StatBase {
         // Stats from this class go to "cm_cn_weather_new", which is a separate table from
         // WeatherEventReporter's.
         super("cm_cn_weather_new");
-        // Runs prepare() before any field is set, so setters in the factory methods apply
+        // Runs reset() before any field is set, so setters in the factory methods apply
         // afterwards.
-        prepare();
+        reset();
     }
 
     public static void reportAction(byte action) {
         ReportHelper myStat = new ReportHelper();
         myStat.setAction(action);
-        // Sends the same fun_type value that applyDefaults would give.
+        // Sends the same fun_type value that reset would give.
         myStat.setFunType((byte) 99);
         myStat.report();
     }
