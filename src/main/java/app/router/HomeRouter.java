@@ -78,7 +78,7 @@ public class HomeRouter {
                     .build("/weather/service")
                     .navigation();
         }
-        weatherProvider.showWeather(bindFragment, city);
+        weatherProvider.selectCity(bindFragment, city);
     }
 
     public void requestCleanScan(Context context) {
@@ -87,14 +87,14 @@ public class HomeRouter {
         ICleanProvider cleanService = (ICleanProvider) ARouter.getInstance()
                 .build("/clean/service")
                 .navigation();
-        cleanService.requestScan(context);
+        cleanService.startPreScan(context);
     }
 
     public void requestCleanClear(Context context) {
         ICleanProvider cleanService = (ICleanProvider) ARouter.getInstance()
                 .build("/clean/service")
                 .navigation();
-        cleanService.requestClear(context);
+        cleanService.stopPreScan(context);
     }
 
 }
