@@ -2,7 +2,7 @@ package app.report;
 
 import com.special.base.application.BaseApplication;
 
-import core.net.common.util.NetworkUtil2;
+import app.net.util.NetworkUtil2;
 import e.p.o.stats.StatBase;
 
 /**

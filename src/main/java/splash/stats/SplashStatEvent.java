@@ -2,7 +2,7 @@ package splash.stats;
 
 import com.special.base.application.BaseApplication;
 
-import app.cloud.network.NetworkUtil2;
+import app.net.util.NetworkUtil2;
 import e.p.o.stats.StatBase;
 
 /**

@@ -1,7 +1,7 @@
 package app.news.stats;
 
 import app.background3.AppUtils;
-import app.net.util.NetworkStateUtil;
+import app.net.util.NetworkUtil2;
 import e.p.o.stats.StatBase;
 
 public class NewsDetailTimeStat extends StatBase {
@@ -37,7 +37,7 @@ public class NewsDetailTimeStat extends StatBase {
     }
 
     public NewsDetailTimeStat setNetwork() {
-        putInt("network", NetworkStateUtil.getNetworkState(AppUtils.getContext()));
+        putInt("network", NetworkUtil2.getNetworkType(AppUtils.getContext()));
         return this;
     }
 

@@ -1,7 +1,7 @@
 package app.news.stats;
 
 import app.background3.AppUtils;
-import app.net.util.NetworkStateUtil;
+import app.net.util.NetworkUtil2;
 import e.p.o.stats.StatBase;
 
 /**
@@ -12,7 +12,7 @@ public class NewsDownloadStat extends StatBase {
         super("cm_cn_news_download");
         // The network state is sampled once, at construction. setDefaults writes 0 over it, so
         // call setNetwork again afterwards if the real state is wanted.
-        setNetwork(NetworkStateUtil.getNetworkState(AppUtils.getContext()));
+        setNetwork(NetworkUtil2.getNetworkType(AppUtils.getContext()));
     }
 
     public NewsDownloadStat setAction(int action) {

@@ -1,7 +1,7 @@
 package app.news.stats;
 
 import app.background3.AppUtils;
-import app.net.util.NetworkStateUtil;
+import app.net.util.NetworkUtil2;
 import e.p.o.stats.StatBase;
 
 public class NewsTabTimeStat extends StatBase {
@@ -32,7 +32,7 @@ public class NewsTabTimeStat extends StatBase {
      * Network is recorded only when this is called.
      */
     public NewsTabTimeStat setNetwork() {
-        putInt("network", NetworkStateUtil.getNetworkState(AppUtils.getContext()));
+        putInt("network", NetworkUtil2.getNetworkType(AppUtils.getContext()));
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package app.stats.report;
 
-import app.net.util.NetworkStateUtil;
+import app.net.util.NetworkUtil2;
 import app.background3.AppUtils;
 import e.p.o.stats.StatBase;
 
@@ -34,7 +34,7 @@ public class NewsChannelStat extends StatBase {
      * would turn negative.
      */
     public final byte getNetwork() {
-        byte network = (byte) NetworkStateUtil.getNetworkType(AppUtils.getContext());
+        byte network = (byte) NetworkUtil2.getNetworkType(AppUtils.getContext());
         if (network == 0) {
             return (byte) 64;
         }

@@ -3,7 +3,7 @@ package app.stats.report;
 import android.text.TextUtils;
 
 import app.ads.sdk.model.AdData;
-import app.net.util.NetworkStateUtil;
+import app.net.util.NetworkUtil2;
 import app.background3.AppUtils;
 import e.p.o.stats.StatBase;
 
@@ -87,7 +87,7 @@ public class ResultPageAdShowStat extends StatBase {
      * A code of 0 is sent as 64, the same rule NewsChannelStat uses.
      */
     public final int getDefaultNetwork() {
-        int network = NetworkStateUtil.getNetworkType(AppUtils.getContext());
+        int network = NetworkUtil2.getNetworkType(AppUtils.getContext());
         if (network == 0) {
             return 64;
         }
