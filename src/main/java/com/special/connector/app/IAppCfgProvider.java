@@ -16,4 +16,6 @@ public interface IAppCfgProvider extends IProvider {
     String getPrivacyPolicyUrl(Context context);
 
     String getAppName(Context context);
+
+    String getChannelName(Context context);
 }
