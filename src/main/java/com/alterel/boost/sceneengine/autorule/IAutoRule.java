@@ -9,7 +9,7 @@ import com.alterel.boost.talvadex.scan.BoostScanEngine;
 import com.britenor.power.CMPolicyItem;
 
 import app.power.PowerServiceHolder;
-import app.power.core.IPowerService;
+import app.service.power.IPowerService;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.alterel.boost.talvadex.process.clond.ProcCloudDefine;
 import com.alterel.boost.talvadex.scan.BaseScanSetting;
 import com.alterel.boost.talvadex.scan.BoostScanTask;
 
-import impl.cloud.api.RTApiManager;
+import power.rtapi.RTApiManager;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -12,7 +12,7 @@ import com.alterel.boost.talvadex.scan.BaseScanSetting;
 import com.alterel.utilext.AppInfo;
 import com.alterel.utilext.DownloadScanUtil;
 
-import com.rtapi.client.RTApiManager;
+import power.rtapi.RTApiManager;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,6 +7,8 @@ import com.alterel.boost.talvadex.process.clond.ProcCloudDefine;
 import com.alterel.sdk.cmpowercloudsdkjar.model.CmPackageRule;
 import com.alterel.sdk.zalvinex.model.CmObjectList;
 
+import app.power.cloud.rule.RuleExecuteTask;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
