@@ -16,7 +16,7 @@ import app.scanapi.ScanObserver;
 import app.cache2.DataCache;
 import app.scantime.ScanConfig;
 import app.scantime.ScanDataHolder;
-import boost.sdk.scan.engine.ScanSession;
+import app.scanengine.ScanSession;
 import app.scanengine.ScanTask;
 import app.util.AppUtil;
 import app.util.ThreadPool;

@@ -133,4 +133,37 @@ public class BoostPrefs {
     public long getPowerLastCleanTime() {
         return getLong(KEY_POWER_LAST_CLEAN_TIME, 0);
     }
+
+    /** When the boost scan (FLAG_ONE) and the power scan (FLAG_SIXTEEN) last ran, and when their data last changed. */
+    public long getScanTimeOne() {
+        return getLong("scan_time_one", 0);
+    }
+
+    public void setScanTimeOne(long time) {
+        putLong("scan_time_one", time);
+    }
+
+    public long getUpdateTimeOne() {
+        return getLong("update_time_one", 0);
+    }
+
+    public void setUpdateTimeOne(long time) {
+        putLong("update_time_one", time);
+    }
+
+    public long getScanTimeSixteen() {
+        return getLong("scan_time_sixteen", 0);
+    }
+
+    public void setScanTimeSixteen(long time) {
+        putLong("scan_time_sixteen", time);
+    }
+
+    public long getUpdateTimeSixteen() {
+        return getLong("update_time_sixteen", 0);
+    }
+
+    public void setUpdateTimeSixteen(long time) {
+        putLong("update_time_sixteen", time);
+    }
 }

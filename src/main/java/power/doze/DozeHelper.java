@@ -13,8 +13,7 @@ import android.text.TextUtils;
 import app.cloud.store.ConfigHelper;
 
 import com.special.base.application.BaseApplication;
-import com.special.permission.entrance.R$drawable;
-import com.special.permission.entrance.R$string;
+import com.special.permission.entrance.R;
 
 import cooler.report.AutoPopStat;
 import doze.guide.DozeGuidePrefs;
@@ -130,20 +129,20 @@ public class DozeHelper {
      */
     public static void showDozeDialog(Activity activity){
         if(activity == null) return;
-        String title = activity.getString(R$string.check_important_permission);
-        String ignore = activity.getString(R$string.doze_permission_tip);
-        String open = activity.getString(R$string.immediately_turn_on);
+        String title = activity.getString(R.string.check_important_permission);
+        String ignore = activity.getString(R.string.doze_permission_tip);
+        String open = activity.getString(R.string.immediately_turn_on);
         // A missing string aborts before any counter or timestamp changes.
         if(TextUtils.isEmpty(title) || TextUtils.isEmpty(ignore) || TextUtils.isEmpty(open)){
             return;
         }
         final BackDozeGuideDialog dialog = new BackDozeGuideDialog(activity);
-        dialog.setContent(title, ignore, open, R$drawable.permission_guide_bg_orange);
+        dialog.setContent(title, ignore, open, R.drawable.permission_guide_bg_orange);
         dialog.setCloseListener(new DozeTipClickListener());
         dialog.setConfirmListener(new BatteryOptClickListener(activity));
         // Counters and timestamps update right after showDialog: both the general ones and the
         // main-page ones.
-        dialog.showDialog();
+        dialog.show();
         //计入弹出次数
         DozeGuidePrefs.getInstance().incrementDialogShowTimes();
         //设置最近一次弹出框时间

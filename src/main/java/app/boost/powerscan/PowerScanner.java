@@ -66,7 +66,7 @@ public class PowerScanner {
         // created.
         HashMap<String, ProcessInfo> holder = new HashMap<>();
         // reportEnabled becomes the engine callback's shouldCache flag.
-        BoostScanEngine bengine = scanWrapper.startScan(createEngineCallback(holder, this.config.reportEnabled), createTaskCallback(holder));
+        BoostScanEngine bengine = scanWrapper.startScan(createEngineCallback(holder, this.config.enableCache), createTaskCallback(holder));
         if (bengine == null) {
             return false;
         }

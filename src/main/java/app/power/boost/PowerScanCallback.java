@@ -1,10 +1,10 @@
 package app.power.boost;
 
-import app.engine.boost.power.process.data.ProcessRecord;
+import app.talvadex.model.ProcessInfo;
 import boost.sdk.scan.ScanFlags;
 import app.scanapi.ScanObserver;
 import app.scantime.ScanDataHolder;
-import app.feature.power.model.ProcessInfo;
+
 
 import com.special.power.PowerSavingActivity;
 
@@ -24,7 +24,7 @@ public class PowerScanCallback implements ScanObserver {
 
     @Override
     public void onScanPreFinish(int scene, Object result) {
-        List<ProcessInfo> infoList;
+        List<e.p.y.process.ProcessInfo> infoList;
 
         // Only the FLAG_ONE scene with process scanning enabled and a ScanDataHolder result fills
         // the process data.
@@ -32,9 +32,9 @@ public class PowerScanCallback implements ScanObserver {
                 && PowerSavingActivity.isProcessScanEnabled(this.activity)
                 && result != null
                 && (result instanceof ScanDataHolder)) {
-            List<ProcessRecord> processInfos;
+            List<ProcessInfo> processInfos;
 
-            processInfos = ((ScanDataHolder) result).getProcessList();
+            processInfos = ((ScanDataHolder) result).getItems();
 
             // A null list returns at once, skipping both message 2 and the countScanResult step
             // below.
@@ -42,15 +42,15 @@ public class PowerScanCallback implements ScanObserver {
                 return;
             }
             infoList = new ArrayList<>();
-            for (ProcessRecord processInfo : processInfos) {
+            for (ProcessInfo processInfo : processInfos) {
                 infoList.add(
-                        new ProcessInfo(processInfo));
+                        new e.p.y.process.ProcessInfo(processInfo));
             }
 
             // An empty list leaves the count and names unchanged, but message 2 is still sent.
             if (!infoList.isEmpty()) {
                 PowerSavingActivity.setProcessCount(this.activity, infoList.size());
-                for (ProcessInfo s : infoList) {
+                for (e.p.y.process.ProcessInfo s : infoList) {
                     // Keeps at most 8 package names in total, counting any already in the
                     // activity's list.
                     if (PowerSavingActivity.getPackageNames(this.activity).size() >= 8) {

@@ -10,7 +10,7 @@ import com.special.superpower.R;
 /**
  * Maps progress to one of three texts: up to 40, 41 to 99, and 100 or more.
  */
-public class ScanProgressListener implements BatteryScanningLayout.OnProgressListener {
+public class ScanProgressListener implements BatteryScanningLayout.ScanProgressListener {
 
     public final PowerSavingActivity activity;
 

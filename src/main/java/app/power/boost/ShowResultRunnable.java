@@ -13,7 +13,7 @@ public class ShowResultRunnable implements Runnable {
     public void run() {
         // Does nothing when the scanning layout is absent; otherwise finishes its scan.
         if (PowerSavingActivity.getScanningLayout(this.activity) != null) {
-            PowerSavingActivity.getScanningLayout(this.activity).finishScan();
+            PowerSavingActivity.getScanningLayout(this.activity).animateProgress();
         }
     }
 }

@@ -69,6 +69,8 @@ public class ProcessInfo {
 
     public String name = null;
     public long memorySize;
+    /** Why the system keeps the package (the importance reason code). */
+    public int score;
 
 
     public ProcessInfo() {
@@ -323,6 +325,10 @@ public class ProcessInfo {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
     }
 
     public enum RootState {

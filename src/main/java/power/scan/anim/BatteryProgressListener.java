@@ -23,7 +23,7 @@ public class BatteryProgressListener implements ValueAnimator.AnimatorUpdateList
         int progress = BatteryScanningLayout.getProgressBar(this.layout).getProgress();
         // The progress listener is optional and may be null.
         if (BatteryScanningLayout.getProgressListener(this.layout) != null) {
-            BatteryScanningLayout.getProgressListener(this.layout).onProgressChanged(progress);
+            BatteryScanningLayout.getProgressListener(this.layout).onProgress(progress);
         }
         BatteryScanningLayout.getNumView(this.layout).setNumText("" + progress);
     }

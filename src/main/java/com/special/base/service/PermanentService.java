@@ -3,10 +3,13 @@ package com.special.base.service;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.connector.interfaces.INotificationToolService;
+
+import app.battery.receiver.BatteryReceiver;
 
 /**
  * The app's long-lived service: the permanent weather notification is shown as its foreground
@@ -15,6 +18,7 @@ import com.special.connector.interfaces.INotificationToolService;
 public class PermanentService extends Service {
 
     public boolean foreground;
+    public BatteryReceiver batteryReceiver;
 
     public static INotificationToolService getToolService() {
         return (INotificationToolService) ARouter.getInstance().build("/notification/INotificationToolService").navigation();
@@ -23,6 +27,8 @@ public class PermanentService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        batteryReceiver = new BatteryReceiver(this);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         INotificationToolService toolService = getToolService();
         if (toolService != null) {
             toolService.attachService(this);
@@ -37,6 +43,12 @@ public class PermanentService extends Service {
             toolService.handleClick(intent.getExtras());
         }
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ProcessFilter {
         }
         // Exclusion is checked last and can only turn a positive result negative.
         if (isBoost && this.excludedIds != null && this.excludedIds.size() > 0) {
-            final long crcPackageName = Crc32Utils.crc32(info.getPackageName());
+            final long crcPackageName = Crc32Utils.crcOfString(info.getPackageName());
             if (this.excludedIds.contains(crcPackageName)) {
                 return false;
             }

@@ -1,6 +1,6 @@
 package e.p.y.boost;
 
-import app.power.util.RandomUtil;
+import app.random.util.RandomUtil;
 
 public class ScanDelayCalculator {
     /**
@@ -11,13 +11,13 @@ public class ScanDelayCalculator {
         final int currentBatteryLevel = PowerSaveSettings.getInstance().getBatteryLevel();
         int delay = 0;
         if (currentBatteryLevel > 50 && currentBatteryLevel <= 100) {
-            delay = RandomUtil.nextInt(20, 30);
+            delay = RandomUtil.randomInt(20, 30);
         } else if (currentBatteryLevel > 20 && currentBatteryLevel <= 50) {
-            delay = RandomUtil.nextInt(10, 20);
+            delay = RandomUtil.randomInt(10, 20);
         } else if (currentBatteryLevel > 5 && currentBatteryLevel <= 20) {
-            delay = RandomUtil.nextInt(3, 10);
+            delay = RandomUtil.randomInt(3, 10);
         } else if (currentBatteryLevel >= 0 && currentBatteryLevel <= 5) {
-            delay = RandomUtil.nextInt(1, 3);
+            delay = RandomUtil.randomInt(1, 3);
         }
         return delay;
     }

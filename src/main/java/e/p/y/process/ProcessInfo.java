@@ -1,15 +1,14 @@
 package e.p.y.process;
 
-import app.engine.power.core.model.process.ProcessRecord;
 
 public class ProcessInfo implements ProcessItem {
-    public ProcessRecord processData = null;
+    public app.talvadex.model.ProcessInfo processData = null;
 
     /**
      * A null record is replaced with an empty one, so getters never see a null processData.
      */
-    public ProcessInfo(ProcessRecord info) {
-        processData = (info == null ? new ProcessRecord() : info);
+    public ProcessInfo(app.talvadex.model.ProcessInfo info) {
+        processData = (info == null ? new app.talvadex.model.ProcessInfo() : info);
     }
 
     public int getUid() {
