@@ -1,17 +1,20 @@
 package app.core.channel;
 
-import android.content.pm.ApplicationInfo;
-
 import com.special.base.application.BaseApplication;
 
+import app.channel.reader.util.ChannelUtil;
+
 /**
- * The install channel, the number the build writes into the manifest as the application's
- * "CHANNEL" meta-data; 0 when it is missing.
+ * The install channel as a number (the manifest's CHANNEL meta-data that ChannelUtil reads); 0
+ * when there is none.
  */
 public class ChannelManager {
 
     public static int getChannel() {
-        ApplicationInfo info = BaseApplication.getContext().getApplicationInfo();
-        return info.metaData == null ? 0 : info.metaData.getInt("CHANNEL", 0);
+        try {
+            return Integer.parseInt(ChannelUtil.getChannel(BaseApplication.getContext()));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -194,7 +194,7 @@ public class FeedbackFragment extends Fragment {
         builder.setMessage(getString(R.string.set_feedback_tag_feedback_title));
         builder.setTitle2(title);
         builder.setPositiveButton(getString(R.string.set_alert_dialog_ok), null);
-        builder.show3();
+        builder.show();
     }
 
     public final void showNoContactTip() {
@@ -426,7 +426,7 @@ public class FeedbackFragment extends Fragment {
     public final void reportStatus(boolean status) {
         FeedbackStatReport stat = new FeedbackStatReport();
         stat.withStat(status);
-        stat.send();
+        stat.report();
     }
 
     public final void applyQuestionForType(int type) {
