@@ -18,16 +18,14 @@ import com.special.splash.view.SplashDefLayout;
 
 import app.screen.Logger;
 import e.p.splash.SplashFinishRunnable;
-import e.p.splash.SplashTimeoutTask;
 import splash.ad.SplashAdCallback;
 import splash.ad.SplashAdManager;
-import splash.ad.SplashAdStrategy;
 import splash.config.SplashConfig;
 
 /**
  * The launcher screen. On the first start it asks for the user's consent to the agreement and the
- * privacy policy; then it shows a splash ad when one is due and can be had, or else the default
- * splash (SplashDefLayout), and goes on to home. A timeout ends the splash whatever happens.
+ * privacy policy; then it shows the default splash (SplashDefLayout) and goes on to home. The
+ * statics below are the state that a splash ad's callbacks (e/p/splash) read and set.
  */
 @Route(path = "/splash/SplashActivity")
 public class SplashAdActivity extends FragmentActivity implements SplashAdCallback {
@@ -92,7 +90,6 @@ public class SplashAdActivity extends FragmentActivity implements SplashAdCallba
      * The default splash shows unless turned off.
      */
     public final void startSplash() {
-        handler.postDelayed(new SplashTimeoutTask(this), SplashAdStrategy.getSplashTimeout());
         if (!SplashConfig.getInstance().isStartPageSplashEnabled()) {
             finishSplash(this);
             return;
