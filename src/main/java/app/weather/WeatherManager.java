@@ -194,9 +194,15 @@ public class WeatherManager {
         return loadFromFile(fileName + ".txt");
     }
 
+    /**
+     * Saved twice, as loadCachedWeather reads it: as the last weather ("weather.txt") and as its
+     * city's ("weather_<id>.txt").
+     */
     public void saveWeather(WeatherBean weatherBean) {
-        saveWeatherToFile(weatherBean, fileName);
-
+        saveWeatherToFile(weatherBean, fileName + ".txt");
+        if (weatherBean.getCity() != null && !StringUtils.isEmpty(weatherBean.getCity().getCityid())) {
+            saveWeatherToFile(weatherBean, fileName + "_" + weatherBean.getCity().getCityid() + ".txt");
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import weatherserver.WeatherServer;
@@ -30,11 +31,14 @@ public final class TestWeatherServer {
         WeatherApiClient.instance = null;
     }
 
-    /** Runs the main looper until the condition holds; replies arrive there from Volley's threads. */
+    /**
+     * Runs the main looper, moving the clock on, until the condition holds: replies arrive there
+     * from Volley's threads, and delayed work waits for the clock.
+     */
     public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
