@@ -53,7 +53,7 @@ public class VirusItem extends MainCardItem {
         Logger.log("MainFragment", "点击病毒查杀");
         ISecurityPovider provider = (ISecurityPovider) ARouter.getInstance().build("/security/SecurityMainActivity").navigation();
         if (provider != null) {
-            provider.openScan(this.context);
+            provider.startSecurityMain(this.context);
         }
         MoreFunctionRecommendReport.report((byte) 9, (byte) 2);
     }
