@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -25,11 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -105,6 +108,8 @@ public class AppRun {
             System.out.println("activity  " + cls.getName());
             save(activity, ++n, "");
             work();
+            answerDialog(n);
+            work();
             if (!activity.isFinishing()) {
                 save(activity, n, "-later");
             }
@@ -118,6 +123,31 @@ public class AppRun {
             if (!c.get().isFinishing()) {
                 System.out.println("showing   " + c.get().getClass().getName());
             }
+        }
+    }
+
+    /**
+     * A dialog that the screen shows (a consent, a permission ask) is saved, then answered with
+     * its positive button, as a user going on would; -Dapp.dialogs=leave leaves it open.
+     */
+    private static void answerDialog(int n) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        save(dialog.getWindow().getDecorView(), n, "dialog");
+        if ("leave".equals(System.getProperty("app.dialogs"))) {
+            return;
+        }
+        Button positive = null;
+        if (dialog instanceof android.app.AlertDialog) {
+            positive = ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            positive = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        if (positive != null) {
+            System.out.println("dialog    answered: " + positive.getText());
+            positive.performClick();
         }
     }
 
@@ -201,35 +231,52 @@ public class AppRun {
     }
 
     private static void save(Activity activity, int n, String suffix) throws Exception {
-        View decor = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), n, activity.getClass().getSimpleName() + suffix);
+    }
+
+    private static void save(View decor, int n, String name) throws Exception {
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File file = new File(SCREENS, String.format("%02d-%s%s.png", n, activity.getClass().getSimpleName(), suffix));
+        File file = new File(SCREENS, String.format("%02d-%s.png", n, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen    " + file);
     }
 
-    /** The stand-in servers of stubs/, each started on its own port when it is in the build. */
+    /**
+     * The stand-in servers of stubs/, each started on its own port when it is in the build, with
+     * the setting that points the app at it: class, port, setting, value.
+     */
     static final class StandInServers {
-        private static final String[] SERVERS = {
-            "stub.download.DownloadServer",
+        private static final String[][] SERVERS = {
+            {"statsserver.StatsServer", "18081", "server.stats", "http://127.0.0.1:18081/report"},
+            {"feedbackserver.FeedbackServer", "18082", "server.feedback", "http://127.0.0.1:18082"},
+            {"weatherserver.WeatherServer", "18084", "server.weather", "http://127.0.0.1:18084"},
+            {"stub.download.DownloadServer", "18088", "server.download", "http://127.0.0.1:18088"},
         };
 
         static void startAll() throws Exception {
-            for (String name : SERVERS) {
+            for (String[] entry : SERVERS) {
                 Class<?> server;
                 try {
-                    server = Class.forName(name);
+                    server = Class.forName(entry[0]);
                 } catch (ClassNotFoundException e) {
                     continue;
                 }
-                Method start = server.getMethod("start");
-                start.invoke(null);
+                int port = Integer.parseInt(entry[1]);
+                try {
+                    server.getMethod("start", int.class).invoke(null, port);
+                } catch (NoSuchMethodException e) {
+                    server.getMethod("start", int.class, File.class).invoke(null, port, null);
+                }
+                if (System.getProperty(entry[2]) == null) {
+                    System.setProperty(entry[2], entry[3]);
+                }
+                System.out.println("server    " + entry[0] + " on " + port);
             }
         }
     }
