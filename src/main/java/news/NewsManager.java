@@ -14,11 +14,11 @@ import androidx.annotation.UiThread;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.ad.sdk.AdManager;
-import app.ad.sdk.AdPosition;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
 import ad.settings.AdRequestConfig;
 import app.ad.view.AdStyle;
-import app.ad.sdk.request.AdRequestParams;
+import app.ad.model.AdRequestParams;
 import app.config.DistributionGate;
 import callback.Retryable;
 import app.sdk.NewsSdk;

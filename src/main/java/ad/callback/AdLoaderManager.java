@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.special.base.application.BaseApplication;
 
-import com.adsdk.core.debug.log.util.AdLog;
-import com.adsdk.core.listener.AdError2;
+import app.ads.sdk.debug.log.core.AdLog;
+import app.ads.sdk.api.AdError;
 import com.adsdk.core.listener.AdListener;
-import com.adsdk.core.listener.AdLoadCallback;
+import app.ads.sdk.api.AdLoadCallback;
 import com.adsdk.core.provider.GdtAdProvider;
 import com.adsdk.core.provider.baidu.BaiduAdProvider;
 import com.adsdk.core.provider.gdt.GdtAdImpl;
@@ -177,7 +177,7 @@ public class AdLoaderManager implements AdListener {
 		else{
 			if(callback!=null){
 				AdLog.b("load gdtad failed...");
-				callback.a(new AdError2(11));
+				callback.onAdsFailed(new AdError(11));
 			}
 			AdLog.b("loadGdtAd gdt ad obj = null");
 		}
@@ -196,7 +196,7 @@ public class AdLoaderManager implements AdListener {
 		else{
 			if(callback!=null){
 				AdLog.b("load baiduad failed...");
-				callback.a(new AdError2(12));
+				callback.onAdsFailed(new AdError(12));
 			}
 			AdLog.b("loadBaiduAd baidu ad obj = null");
 		}

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.adsdk.core.feed.load.manager.loader.CommitClickListener;
+import ad.loader.LogTag;
 
-import app.ad.logic.AdLogic;
+import app.ads.sdk.model.AdData;
 
-import com.adsdk.core.feed.load.source.base.AdSource;
-import com.adsdk.core.feed.load.manager.AdLoadListener;
+import app.ads.sdk.feed.base.request.source.AdSource;
+import app.ads.sdk.feed.base.loader.BaseAdLoader;
 import com.adsdk.core.feed.load.manager.AdLoadManager;
 
 import java.util.List;
 
 public class FeedAdLoader {
-    public final CommitClickListener adProvider;
+    public final LogTag adProvider;
     public Context context;
     public AdLoadManager adListener;
     /**
@@ -31,27 +31,27 @@ public class FeedAdLoader {
             this.context = context;
         if (TextUtils.isEmpty(posId))
             throw new IllegalArgumentException("posid can't be null");
-        adProvider=new CommitClickListener(this.context,posId);
+        adProvider=new LogTag(this.context,posId);
     }
 
     public void setAdListener(AdSource.Listener listener){
         if(adProvider!=null)
-        adProvider.a(listener);
+        adProvider.setAdListener(listener);
     }
 
     /**
      * adProvider is final and assigned in the constructor, so it is never null here.
      */
     public void setAdCount(int count){
-        adProvider.f(count);
+        adProvider.setAdCount(count);
     }
     public void setImageCount(int count){
-        adProvider.g(count);
+        adProvider.setImageCount(count);
     }
 
     public void setRequestTimeout(int timeout){
         if(adProvider!=null)
-            adProvider.h(timeout);
+            adProvider.setTimeout(timeout);
     }
 
     public void loadAd(){
@@ -64,8 +64,8 @@ public class FeedAdLoader {
      */
     public void loadAdWithFlag( boolean isLoadMoreMode){
         if (adListener!=null)
-            adProvider.a(adListener);
-        adProvider.a(isLoadMoreMode);
+            adProvider.setAdListener(adListener);
+        adProvider.setLoadMore(isLoadMoreMode);
         adProvider.loadAd();
     }
 
@@ -74,14 +74,14 @@ public class FeedAdLoader {
      * @param adCount 获取的广告数量
      * @return 广告列表
      */
-    public List<AdLogic> getAds(int adCount){
+    public List<AdData> getAds(int adCount){
         if(adProvider!=null)
-            return adProvider.c(adCount);
+            return adProvider.pullAds(adCount);
         return null;
     }
 
-    public void requestAd(String openId,AdLoadListener listener){
+    public void requestAd(String openId,BaseAdLoader listener){
         if(adProvider!=null)
-            adProvider.a(openId,listener);
+            adProvider.registerLoader(openId,listener);
     }
 }

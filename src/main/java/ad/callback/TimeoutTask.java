@@ -2,8 +2,8 @@ package ad.callback;
 
 import android.util.Log;
 
-import com.adsdk.core.debug.log.util.AdLog;
-import com.adsdk.core.listener.AdError2;
+import app.ads.sdk.debug.log.core.AdLog;
+import app.ads.sdk.api.AdError;
 
 import java.util.TimerTask;
 
@@ -41,7 +41,7 @@ public class TimeoutTask extends TimerTask {
             if (!isAdLoadCallback){
                 AdLog.b("call ad fail callback...");
                 if(adManager.callback!=null){
-                    adManager.callback.a(new AdError2(10));
+                    adManager.callback.onAdsFailed(new AdError(10));
                 }
                 adManager.callback = null;
             }
@@ -54,7 +54,7 @@ public class TimeoutTask extends TimerTask {
 
             if(adManager.callback!=null){
                 // Same code 11 that loadGdtAd reports when gdtAd is null.
-                adManager.callback.a(new AdError2(11));
+                adManager.callback.onAdsFailed(new AdError(11));
             }
             adManager.callback = null;
         }

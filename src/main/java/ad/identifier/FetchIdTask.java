@@ -3,7 +3,7 @@ package ad.identifier;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.AdContextHolder;
+import com.special.base.application.BaseApplication;
 
 public class FetchIdTask implements Runnable {
     public final AdvertisingIdHelper helper;
@@ -17,7 +17,7 @@ public class FetchIdTask implements Runnable {
      */
     public void run() {
         String advertisingId = null;
-        Context context = AdContextHolder.getContext();
+        Context context = BaseApplication.getContext();
         AdServiceConnection adServiceConnection = AdvertisingIdHelper.connectToIdService(context);
         // With no bound service, readiness is still signalled so waiters return.
         if (adServiceConnection == null) {

@@ -3,7 +3,7 @@ package ad.interstitial;
 import android.app.Activity;
 
 import ad.interstitial.api.IInterstitialShowListener;
-import app.ad.core.common.util.ActivityUtils;
+import app.common.util.ActivityUtils;
 
 /**
  * Passes each show callback on to the caller's listener, which may be null. On close it also

@@ -3,7 +3,7 @@ package ad.interstitial2;
 import android.app.Activity;
 
 import ad.interstitial2.report.StatsReporter;
-import ad.sdk.core.platform.video.api.FullScreenVideoAd;
+import ad.callback2.AdData;
 import ad.callback2.LoadListener;
 
 /**
@@ -23,11 +23,11 @@ public final class ActivityLoadCallback implements LoadListener {
     }
 
     @Override
-    public void onAdCached(FullScreenVideoAd ad) {
+    public void onAdCached(AdData ad) {
     }
 
     @Override
-    public void onAdLoaded(FullScreenVideoAd ad) {
+    public void onAdLoaded(AdData ad) {
         AdLoader.showAd(ad, this.activity, this.sourceId, this.slotId, this.adType);
     }
 

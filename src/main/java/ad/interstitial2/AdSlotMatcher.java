@@ -2,8 +2,8 @@ package ad.interstitial2;
 
 import android.text.TextUtils;
 
-import ad.sdk.core.AdPosition;
-import ad.sdk.core.api.AdData;
+import app.ads.sdk.AdPosition;
+import app.ads.sdk.model.AdData;
 import ad.sdk.core.api.AdSlotResolver;
 import ad.sdk.core.config.cloud.slot.range.SlotRangeConfig;
 import ad.settings.AdRequestConfig;
@@ -200,175 +200,175 @@ public class AdSlotMatcher implements AdSlotResolver {
         // settings of any slot that satisfies several predicates.
         if (isTitleType(slot)) {
             AdRequestConfig titleConfig = new AdRequestConfig(slot);
-            titleConfig.setCacheEnabled(false);
-            titleConfig.setPriority(3);
-            titleConfig.setStyle(DisplayInfo.getStyle(slot));
-            titleConfig.setMode(1);
-            titleConfig.setPreloadEnabled(false);
+            titleConfig.setNeedToCache(false);
+            titleConfig.setTtAdLoaderType(3);
+            titleConfig.setPicksAdRequestVersion(DisplayInfo.getStyle(slot));
+            titleConfig.setAdReqType(1);
+            titleConfig.setAdIsLoadFromJuhe(false);
             config = titleConfig;
         } else if (isKnownAdType(slot)) {
             config = new AdRequestConfig(slot);
-            config.setStyle(23);
-            config.setRange(2, 4);
-            config.setPriority(3);
-            config.setRetryCount(3);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(2, 4);
+            config.setTtAdLoaderType(3);
+            config.setAdRequestCnt(3);
         } else if (isPlainMedium(slot)) {
             // Keyed by the constant, not the argument: the match ignores case, so a differently
             // cased slot is requested under the canonical spelling.
             config = new AdRequestConfig(AdPosition.PLAIN_MEDIUM);
-            config.setRange(1, 3);
-            config.setPriority(2);
-            config.setStyle(23);
+            config.setCacheSize(1, 3);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(23);
         } else if (isSlot700001(slot)) {
             config = new AdRequestConfig(slot);
-            config.setStyle(23);
-            config.setPriority(2);
-            config.setRange(2, 4);
-            config.setRetryCount(3);
-            config.setRefreshMode(1);
+            config.setPicksAdRequestVersion(23);
+            config.setTtAdLoaderType(2);
+            config.setCacheSize(2, 4);
+            config.setAdRequestCnt(3);
+            config.setAdShowedCacheSize(1);
         } else if (isSlot700002(slot)) {
             // A stored range replaces the default 2..4; the else branch is otherwise identical.
             if (hasRange) {
                 int min = SlotRangeConfig.getMinCount(slot);
                 int max = SlotRangeConfig.getMaxCount(slot);
                 config = new AdRequestConfig(slot);
-                config.setStyle(23);
-                config.setPriority(2);
-                config.setRange(min, max);
-                config.setRetryCount(3);
-                config.setRefreshMode(1);
+                config.setPicksAdRequestVersion(23);
+                config.setTtAdLoaderType(2);
+                config.setCacheSize(min, max);
+                config.setAdRequestCnt(3);
+                config.setAdShowedCacheSize(1);
             } else {
                 config = new AdRequestConfig(slot);
-                config.setStyle(23);
-                config.setPriority(2);
-                config.setRange(2, 4);
-                config.setRetryCount(3);
-                config.setRefreshMode(1);
+                config.setPicksAdRequestVersion(23);
+                config.setTtAdLoaderType(2);
+                config.setCacheSize(2, 4);
+                config.setAdRequestCnt(3);
+                config.setAdShowedCacheSize(1);
             }
         } else if (isFeedType(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setCacheEnabled(false);
-            config.setStyle(DisplayInfo.getStyle(slot));
+            config.setTtAdLoaderType(2);
+            config.setNeedToCache(false);
+            config.setPicksAdRequestVersion(DisplayInfo.getStyle(slot));
         } else if (isRewardType(slot)) {
             if (hasRange) {
                 int min = SlotRangeConfig.getMinCount(slot);
                 int max = SlotRangeConfig.getMaxCount(slot);
                 config = new AdRequestConfig(slot);
-                config.setRange(min, max);
-                config.setPriority(2);
-                config.setStyle(23);
+                config.setCacheSize(min, max);
+                config.setTtAdLoaderType(2);
+                config.setPicksAdRequestVersion(23);
             } else {
                 config = new AdRequestConfig(slot);
-                config.setRange(2, 4);
-                config.setPriority(2);
-                config.setStyle(23);
+                config.setCacheSize(2, 4);
+                config.setTtAdLoaderType(2);
+                config.setPicksAdRequestVersion(23);
             }
         } else if (isSlot700034(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setRange(2, 6);
-            config.setStyle(DisplayInfo.getStyle(slot));
+            config.setTtAdLoaderType(2);
+            config.setCacheSize(2, 6);
+            config.setPicksAdRequestVersion(DisplayInfo.getStyle(slot));
         } else if (isSlot700001IgnoreCase(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setRange(2, 4);
-            config.setRefreshMode(1);
-            config.setStyle(DisplayInfo.getStyle(slot));
+            config.setTtAdLoaderType(2);
+            config.setCacheSize(2, 4);
+            config.setAdShowedCacheSize(1);
+            config.setPicksAdRequestVersion(DisplayInfo.getStyle(slot));
         } else if (isSlot700036(slot)) {
             config = new AdRequestConfig(AdPosition.SLOT_700036);
-            config.setRange(2, 4);
-            config.setPriority(3);
-            config.setStyle(23);
+            config.setCacheSize(2, 4);
+            config.setTtAdLoaderType(3);
+            config.setPicksAdRequestVersion(23);
         } else if (isVideoType(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setStyle(23);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(23);
             // Counts are read even without a stored range but applied only when hasRange is true;
             // otherwise the range is 2..4.
             int min = SlotRangeConfig.getMinCount(slot);
             int max = SlotRangeConfig.getMaxCount(slot);
             if (hasRange) {
-                config.setRange(min, max);
+                config.setCacheSize(min, max);
             } else {
-                config.setRange(2, 4);
+                config.setCacheSize(2, 4);
             }
         } else if (isStyledMedium(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setStyle(DisplayInfo.getStyle(slot));
-            config.setRange(1, 3);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(DisplayInfo.getStyle(slot));
+            config.setCacheSize(1, 3);
         } else if (isStyledSmall(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(1);
-            config.setStyle(DisplayInfo.getStyle(slot));
-            config.setRange(1, 2);
+            config.setTtAdLoaderType(1);
+            config.setPicksAdRequestVersion(DisplayInfo.getStyle(slot));
+            config.setCacheSize(1, 2);
         } else if (isDrawType(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(3);
-            config.setStyle(23);
+            config.setTtAdLoaderType(3);
+            config.setPicksAdRequestVersion(23);
             int min = SlotRangeConfig.getMinCount(slot);
             int max = SlotRangeConfig.getMaxCount(slot);
             if (hasRange) {
-                config.setRange(min, max);
+                config.setCacheSize(min, max);
             } else {
-                config.setRange(1, 3);
+                config.setCacheSize(1, 3);
             }
         } else if (isInterstitialSource108Type1(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
+            config.setTtAdLoaderType(2);
             // Style 24 appears only in this branch; without a stored range the count falls back to
             // 1..3.
-            config.setStyle(24);
+            config.setPicksAdRequestVersion(24);
             if (hasRange) {
                 int min = SlotRangeConfig.getMinCount(slot);
                 int max = SlotRangeConfig.getMaxCount(slot);
-                config.setRange(min, max);
+                config.setCacheSize(min, max);
             } else {
-                config.setRange(1, 3);
+                config.setCacheSize(1, 3);
             }
         } else if (isPlainLarge(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setStyle(23);
-            config.setRange(2, 4);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(2, 4);
         } else if (isPlainMediumThird(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setStyle(23);
-            config.setRange(1, 3);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(1, 3);
         } else if (isInterstitialSlot(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setStyle(23);
-            config.setRange(2, 4);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(2, 4);
         } else if (isPlainMediumSecond(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(2);
-            config.setStyle(23);
-            config.setRange(1, 3);
+            config.setTtAdLoaderType(2);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(1, 3);
         } else if (isPlainExtraLarge(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(3);
-            config.setStyle(23);
-            config.setRange(3, 6);
+            config.setTtAdLoaderType(3);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(3, 6);
         } else if (isPlainSmall(slot)) {
             config = new AdRequestConfig(slot);
-            config.setPriority(1);
-            config.setStyle(23);
-            config.setRange(1, 2);
+            config.setTtAdLoaderType(1);
+            config.setPicksAdRequestVersion(23);
+            config.setCacheSize(1, 2);
         } else {
             // Unmatched slots always take min and max from SlotRangeConfig, with no hasRange check
             // and no fallback range.
             int min = SlotRangeConfig.getMinCount(slot);
             int max = SlotRangeConfig.getMaxCount(slot);
             AdRequestConfig defaultConfig = new AdRequestConfig(slot);
-            defaultConfig.setPriority(2);
-            defaultConfig.setRange(min, max);
-            defaultConfig.setStyle(23);
+            defaultConfig.setTtAdLoaderType(2);
+            defaultConfig.setCacheSize(min, max);
+            defaultConfig.setPicksAdRequestVersion(23);
             config = defaultConfig;
         }
-        return config.build();
+        return config.toJson();
     }
 
     // Maps a slot to its report code, or "" when no slot matches.

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import ad.interstitial2.report.EventReporter;
 import ad.interstitial2.store.CountStore;
 import ad.interstitial2.store.SplashSwitch;
-import ad.sdk.core.AdManager;
-import ad.sdk.core.AdPosition;
-import ad.sdk.core.api.AdData;
-import ad.sdk.core.api.AdRequestParams;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
+import app.ads.sdk.model.AdData;
+import app.ad.model.AdRequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,6 +71,6 @@ public class AdStats {
     }
 
     public static void preload(String slot) {
-        AdManager.getFullScreenLoader().preload(slot, 1, new EmptyAdCallback());
+        AdManager.getFullScreenLoader().preloadAd(slot, 1, new EmptyAdCallback());
     }
 }

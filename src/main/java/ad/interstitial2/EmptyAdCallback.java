@@ -1,6 +1,6 @@
 package ad.interstitial2;
 
-import ad.sdk.core.platform.video.api.FullScreenVideoAd;
+import ad.callback2.AdData;
 import ad.callback2.LoadListener;
 
 /**
@@ -8,7 +8,7 @@ import ad.callback2.LoadListener;
  */
 public final class EmptyAdCallback implements LoadListener {
     @Override
-    public void onAdCached(FullScreenVideoAd ad) {
+    public void onAdCached(AdData ad) {
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class EmptyAdCallback implements LoadListener {
     }
 
     @Override
-    public void onAdLoaded(FullScreenVideoAd ad) {
+    public void onAdLoaded(AdData ad) {
     }
 }

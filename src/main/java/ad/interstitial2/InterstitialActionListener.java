@@ -5,8 +5,8 @@ import android.view.View;
 import com.special.base.application.BaseApplication;
 import com.special.commerce.InterstitialActivity;
 
-import ad.sdk.core.api.AdData;
-import ad.sdk.core.api.AdOperatorListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdOperatorListener;
 import ad.sdk.core.config.request.common.util.DeviceStateUtils;
 
 public class InterstitialActionListener implements AdOperatorListener {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import ad.interstitial2.report.EventReporter;
 import ad.interstitial2.report.StatsReporter;
 import ad.callback2.FullScreenAdListener;
-import ad.sdk.core.platform.video.api.FullScreenVideoAd;
+import ad.callback2.AdData;
 import ad.sdk.core.stat.ShowRecorder;
 
 /**
@@ -15,11 +15,11 @@ import ad.sdk.core.stat.ShowRecorder;
 public final class InterstitialAdListener implements FullScreenAdListener {
     public final int adPosition;
     public final int adType;
-    public final FullScreenVideoAd adData;
+    public final AdData adData;
     public final Activity activity;
     public final String slotId;
 
-    public InterstitialAdListener(int adPosition, String slotId, int adType, FullScreenVideoAd adData, Activity activity) {
+    public InterstitialAdListener(int adPosition, String slotId, int adType, AdData adData, Activity activity) {
         this.adPosition = adPosition;
         this.slotId = slotId;
         this.adType = adType;

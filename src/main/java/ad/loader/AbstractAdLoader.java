@@ -2,9 +2,9 @@ package ad.loader;
 
 import android.content.Context;
 
-import ad.AdLoadManager;
-import app.ad.logic.AdLogic;
-import core.source.AdSource;
+import com.adsdk.core.feed.load.manager.AdLoadManager;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.feed.base.request.source.AdSource;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public abstract class AbstractAdLoader implements AdSource {
     }
 
     @Override
-    public List<AdLogic> getAds(int count) {
+    public List<AdData> getAds(int count) {
         return null;
     }
 

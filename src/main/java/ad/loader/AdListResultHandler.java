@@ -3,7 +3,7 @@ package ad.loader;
 import ad.config.AdConfigManager.AdListListener;
 import ad.config.model.AdConfig;
 import ad.util.ImpressionReporter;
-import app.common.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package ad.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import ad.BaseAdLoader;
+import app.ads.sdk.feed.base.loader.BaseAdLoader;
 import ad.config.model.AdConfig;
 import ad.util.AdSdkUtils;
 import app.ads.loader.BdAdLoader;

@@ -1,6 +1,6 @@
 package ad.loader;
 
-import app.common.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 public class LoadSuccessTask implements Runnable {
     public final AdSlotLoader loader;

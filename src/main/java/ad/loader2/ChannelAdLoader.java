@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ad.callback2.LoadListener;
-import app.ad.sdk.api.FullScreenVideoLoaderApi;
+import app.sdk.ad.api.FullScreenVideoLoaderApi;
 import app.ad.gateway.AdFactory;
 
 /** 渠道广告加载 */
@@ -36,7 +36,7 @@ public class ChannelAdLoader extends AbstractAdLoader {
             return;
         }
         // page doubles as the ad type given to each wrapped result.
-        adProvider.load(preLoad, page, codeId, new ProxyLoadListener(this, listener, page));
+        adProvider.loadAd(preLoad, page, codeId, new ProxyLoadListener(this, listener, page));
     }
 
     @Override

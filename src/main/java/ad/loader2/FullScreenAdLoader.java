@@ -11,7 +11,7 @@ import ad.callback2.FullScreenAdListener;
 import ad.callback2.LoadListener;
 import app.ads.fullscreen.impl.BaseFullScreenAd;
 import ad.fullscreen.video.FullScreenVideoAdHelper;
-import app.ad.sdk.tracker.AdTracker;
+import app.ads.sdk.stat.AdTracker;
 import app.screen.Logger2;
 
 /**

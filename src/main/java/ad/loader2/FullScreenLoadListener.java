@@ -3,7 +3,7 @@ package ad.loader2;
 import ad.callback2.AdData;
 import ad.callback2.LoadListener;
 import app.ads.fullscreen.impl.BaseFullScreenAd;
-import app.ad.sdk.tracker.AdTracker;
+import app.ads.sdk.stat.AdTracker;
 import app.screen.Logger2;
 
 /** 加载回调 */

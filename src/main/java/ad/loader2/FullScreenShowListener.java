@@ -1,12 +1,12 @@
 package ad.loader2;
 
-import app.ad.sdk.AdStatistics;
+import app.ads.sdk.AdManager;
 import ad.callback2.AdData;
 import ad.callback2.FullScreenAdListener;
 import app.ads.fullscreen.impl.BaseFullScreenAd;
 import app.ad.sdk.download.click.DownloadAdClickHandler;
-import app.ad.sdk.stat.event.show.report.ImpressionReporter;
-import app.ad.sdk.tracker.AdTracker;
+import ad.util.ImpressionReporter;
+import app.ads.sdk.stat.AdTracker;
 import app.screen.Logger2;
 
 /** 全屏广告展示回调 */
@@ -60,7 +60,7 @@ public class FullScreenShowListener implements FullScreenAdListener {
     @Override
     public void onAdShow() {
         Logger2.info("FullScreenAd", adData.getAdTitle() + ":FullScreenVideoAdAggregationLoader [showFullScreenVideoAd] onAdShow");
-        AdStatistics.getInstance().reportShow(adData.getSlotId(), adData.getAdTitle(), adData.getEcpm());
+        AdManager.getInstance().reportShow(adData.getSlotId(), adData.getAdTitle(), adData.getEcpm());
         AdTracker.getInstance().getShowTracker()
                 .report(loader.slotId, (byte) 2, 0, adData);
         // Marks the ad as shown before the caller hears of it; the impression report follows the
@@ -89,7 +89,7 @@ public class FullScreenShowListener implements FullScreenAdListener {
         // Click statistics go out once per shown ad; resetState clears the flag on close, skip or
         // error. The tracker above still reports every click.
         if (!loader.clicked) {
-            AdStatistics.getInstance().reportClick(adData.getSlotId(), adData.getAdTitle(), adData.getEcpm());
+            AdManager.getInstance().reportClick(adData.getSlotId(), adData.getAdTitle(), adData.getEcpm());
             loader.clicked = true;
         }
         fullScreenAd.markClicked();

@@ -38,7 +38,7 @@ public class FullscreenAdManager implements MenuController {
     @Override
     public boolean isShowing() {
         // Reports whether an ad is cached for this unit, not whether one is on screen.
-        return AdManager.getFullscreenManager().isCached(adUnitId, false);
+        return AdManager.getFullscreenManager().isReady(adUnitId, false);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RewardAdManager implements MenuController {
     @Override
     public boolean isShowing() {
         // True when a reward ad is cached for the position, not whether one is on screen.
-        return AdManager.getRewardManager().isCached(AdPosition.getRewardPosId(), true);
+        return AdManager.getRewardManager().checkAvailable(AdPosition.getRewardPosId(), true);
     }
 
     @Override

@@ -9,9 +9,9 @@ import e.f.ad.reward.api.RewardAdSourceLoader;
 import e.f.ad.reward.platform.ConfigIdRewardSource;
 import e.f.ad.reward.platform.GdtRewardLoader;
 import e.f.ad.reward.platform.ToutiaoRewardLoader;
-import app.cloud.config.ad.placement.AdConfigManager;
-import app.cloud.config.ad.placement.model.AdConfig;
-import app.network.AdNetworkUtils;
+import ad.config.AdConfigManager;
+import ad.config.model.AdConfig;
+import app.ads.sdk.next.AdNetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,9 +10,9 @@ import app.prefs.AppPrefs;
 import app.config.DistributionGate;
 import app.screen.Logger2;
 import com.special.base.application.BaseApplication;
-import ad.core.AdManager;
-import ad.core.AdPosition;
-import ad.core.request.AdRequestParams;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
+import app.ad.model.AdRequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

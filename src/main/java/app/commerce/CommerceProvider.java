@@ -31,7 +31,7 @@ public class CommerceProvider implements ICommerceProvider {
     }
 
     @Override
-    public void onAppStart(int from) { AdStats.onAppStart(from); }
+    public void onAppStart(int from) { AdStats.preloadAds(from); }
 
     @Override
     public void reportSession(int source, int action, int value) {

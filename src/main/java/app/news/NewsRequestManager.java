@@ -2,7 +2,7 @@ package app.news;
 
 import android.content.Context;
 
-import app.ads.AdPosition;
+import app.ads.sdk.AdPosition;
 import app.asynctask.AsyncTask2;
 import app.launcher.ActivityLauncher;
 import app.news.loader.BaseLoadRequest;

@@ -2,7 +2,7 @@ package app.reward;
 
 import android.app.Activity;
 
-import adsdk.AdManager;
+import app.ads.sdk.AdManager;
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdLoadListener;
 import app.report2.IncentiveVideoReport;

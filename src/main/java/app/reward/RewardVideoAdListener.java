@@ -1,6 +1,6 @@
 package app.reward;
 
-import adsdk.reward.api.RewardAdListener;
+import e.f.ad.reward.api.RewardAdListener;
 import app.report2.IncentiveVideoReport;
 
 /**

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.special.home.HomeActivity;
 import com.special.home.R;
 
-import adsdk.AdManager;
-import adsdk.AdPosition;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
 import e.f.ad.reward.api.RewardAdPlatform;
 import app.home.list.MainFragment;
 import app.report2.IncentiveVideoReport;

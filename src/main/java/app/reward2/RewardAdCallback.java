@@ -1,7 +1,7 @@
 package app.reward2;
 
 import e.f.ad.reward.api.RewardAdListener;
-import app.core.common.stat.RewardStat;
+import app.report2.IncentiveVideoReport;
 import app.toggle.ActiveToggle;
 
 public class RewardAdCallback extends RewardAdListener {
@@ -16,12 +16,12 @@ public class RewardAdCallback extends RewardAdListener {
         hideView();
         // Show and click both report with the code for scene 4, the same code used for load
         // events.
-        RewardStat.report((byte) 4, RewardAdController.getReportCode(controller.controller,4));
+        IncentiveVideoReport.report((byte) 4, RewardAdController.getReportCode(controller.controller,4));
     }
 
     @Override
     public void onAdClick() {
-        RewardStat.report((byte) 5, RewardAdController.getReportCode(controller.controller,4));
+        IncentiveVideoReport.report((byte) 5, RewardAdController.getReportCode(controller.controller,4));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.special.base.application.BaseApplication;
 import app.ads.sdk.AdManager;
 import app.ads.sdk.AdPosition;
 import e.f.ad.reward.api.RewardAdPlatform;
-import app.core.common.stat.RewardStat;
+import app.report2.IncentiveVideoReport;
 import app.screen.Logger;
 import app.screen.NetworkUtils;
 
@@ -83,7 +83,7 @@ public class RewardAdController {
             // The timeout starts before the request, so a load that never calls back still hides
             // the view after five seconds.
             timer.start();
-            RewardStat.report((byte) 1, toReportCode(4));
+            IncentiveVideoReport.report((byte) 1, toReportCode(4));
             AdManager.getRewardAdPlatform().loadAd(adPositionId, 1, new RewardLoadCallback(this, activity));
         }
     }

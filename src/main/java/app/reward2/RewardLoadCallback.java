@@ -4,7 +4,7 @@ import android.app.Activity;
 import app.ads.sdk.AdManager;
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdLoadListener;
-import app.core.common.stat.RewardStat;
+import app.report2.IncentiveVideoReport;
 import app.screen.Logger;
 
 public class RewardLoadCallback implements RewardAdLoadListener {
@@ -18,7 +18,7 @@ public class RewardLoadCallback implements RewardAdLoadListener {
 
     @Override
     public void onLoaded(RewardAd rewardAd) {
-        RewardStat.report((byte) 2, RewardAdController.getReportCode(controller,4));
+        IncentiveVideoReport.report((byte) 2, RewardAdController.getReportCode(controller,4));
         // Cancel the timeout before showing, so the countdown cannot hide the view after an ad has
         // arrived.
         RewardAdController.stopTimerFor(controller);
@@ -41,6 +41,6 @@ public class RewardLoadCallback implements RewardAdLoadListener {
         RewardAdController.stopTimerFor(controller);
         RewardAdController.hideViewFor(controller);
         Logger.error("RewardVideo", "激励视频错误 code：" + i + "  message:" + str);
-        RewardStat.report((byte) 3, RewardAdController.getReportCode(controller,4));
+        IncentiveVideoReport.report((byte) 3, RewardAdController.getReportCode(controller,4));
     }
 }

@@ -26,7 +26,7 @@ public class ChainAdFetchCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdFetchFailed(AdError3 adError) {
+    public void onError(AdError3 adError) {
         // Fall back to the scene position before reporting the failure
         if (AdLoader.getAd(loader) == null) {
             AdLoader.setAd(loader, AdManager.getInstance().loadAd(AdPosition.SCENE_POSITION, null, false));
@@ -40,7 +40,7 @@ public class ChainAdFetchCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdFetchSuccess(List<AdData> adDataList) {
+    public void onSuccess(List<AdData> adDataList) {
         if (AdLoader.getAd(loader) == null && adDataList != null && adDataList.size() > 0 && adDataList.get(0) != null) {
             AdLoader.setAd(loader, adDataList.get(0));
         }

@@ -24,12 +24,12 @@ public class SingleAdFetchCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdFetchFailed(AdError3 error) {
+    public void onError(AdError3 error) {
         AdLoader.loadAdWithRetry(loader, listener, slot);
     }
 
     @Override
-    public void onAdFetchSuccess(List<AdData> adDataList) {
+    public void onSuccess(List<AdData> adDataList) {
         // An ad already on the loader is kept; only the first list entry is taken, and only if it
         // is non-null.
         if (AdLoader.getAd(loader) == null && adDataList != null && adDataList.size() > 0 && adDataList.get(0) != null) {

@@ -18,13 +18,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.download.AdInfo;
-import ad.download.AdManager;
-import ad.download.AdPosition;
-import ad.download.base.log.core.AdLog;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
+import app.ads.sdk.debug.log.core.AdLog;
 import ad.download.dialog.install.DownloadHelper;
 import ad.download.dialog.stat.StatReporter;
-import ad.download.framework.base.async.task.AdTaskExecutor;
-import ad.provider.downloads.DownloadContract;
+import core.task.AdTaskExecutor;
+import app.download.provider.DownloadContract;
 import app.screen.DeviceInfo;
 
 /**
@@ -269,7 +269,7 @@ public class AppInstaller {
      * Runs DelayedInstallRunnable on AdTaskExecutor after 300 ms.
      */
     public void runDelayed(Context context, String sel, String param, int status){
-        AdTaskExecutor.postDelayed(new DelayedInstallRunnable(this, context, sel, param, status), 300L);
+        AdTaskExecutor.executeDelayed(new DelayedInstallRunnable(this, context, sel, param, status), 300L);
     }
 
 }

@@ -2,7 +2,7 @@ package ad.fullscreen.video;
 
 import ad.callback2.AdData;
 import ad.callback2.LoadListener;
-import app.adsdk.core.report.AdTracker;
+import app.ads.sdk.stat.AdTracker;
 
 /**
  * Bridges one ad source's callbacks to its loader. It reports each stage, forwards results to the

@@ -3,7 +3,7 @@ package ad.fullscreen.video;
 import app.ads.ThreadPools;
 import ad.callback2.AdLoader;
 import ad.callback2.LoadListener;
-import app.adsdk.core.common.utils.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 import java.util.concurrent.Future;
 
@@ -39,7 +39,7 @@ public class FullScreenLoadTask implements Runnable {
                 // index == size - 1 marks the last source, e.g. index 2 of 3. Only that source's
                 // errors reach the caller.
                 manager.loader = new FullScreenLoader(index == size - 1, provider, manager.placeId, preload, timeout, listener, manager.handler);
-                Future<Boolean> results = ThreadPools.getExecutor().submit(manager.loader);
+                Future<Boolean> results = ThreadPools.getCachedPool().submit(manager.loader);
                 // Blocks this thread until the loader's call() returns. An exception moves on to
                 // the next source.
                 boolean success = results.get();

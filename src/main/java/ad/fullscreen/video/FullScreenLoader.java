@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import ad.callback2.AdLoader;
 import ad.callback2.LoadListener;
-import app.adsdk.core.common.utils.log.AdLog;
-import app.adsdk.core.report.AdTracker;
+import app.ads.sdk.debug.log.core.AdLog;
+import app.ads.sdk.stat.AdTracker;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package ad.fullscreen.video;
 
-import app.adsdk.core.common.utils.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 /**
  * Fires on the loader's handler and acts only if no ad arrived and no error was reported. Setting

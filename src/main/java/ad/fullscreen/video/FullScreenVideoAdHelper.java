@@ -38,7 +38,7 @@ public class FullScreenVideoAdHelper {
     public void loadFullScreenVideoAd(boolean preload, int timeout, LoadListener listener) {
         // Returns at once. Sources are tried on a pool thread and results arrive through the
         // handler.
-        ThreadPools.getExecutor().execute(new FullScreenLoadTask(this, preload, timeout, listener));
+        ThreadPools.getCachedPool().execute(new FullScreenLoadTask(this, preload, timeout, listener));
     }
 
     /**

@@ -24,14 +24,14 @@ public class AdAggregationLoader {
      * True while a request is in flight. A loadAd call made meanwhile only registers its callback
      * and is answered by that request's dispatch.
      */
-    private volatile boolean loading;
+    volatile boolean loading;
     private volatile boolean pendingPreload;
     private volatile boolean pendingNormal;
     private IInterstitialLoadListener normalCallback;
     private IInterstitialLoadListener preloadCallback;
-    private IInterstitialAd adCache;
-    private String placeId;
-    private AdLoaderHelper adRequestHelper;
+    IInterstitialAd adCache;
+    String placeId;
+    AdLoaderHelper adRequestHelper;
     private Activity activity;
 
     public AdAggregationLoader(Activity activity, String placeId) {
@@ -45,7 +45,7 @@ public class AdAggregationLoader {
      * Clears request state and the cached ad but keeps both callbacks. dispatchError drops the
      * callbacks itself, after notifying them.
      */
-    private void reset() {
+    void reset() {
         loading = false;
         pendingNormal = false;
         pendingPreload = false;
@@ -53,7 +53,7 @@ public class AdAggregationLoader {
     }
 
 
-    private void clearCallbacks() {
+    void clearCallbacks() {
         normalCallback = null;
         preloadCallback = null;
     }
@@ -174,85 +174,15 @@ public class AdAggregationLoader {
         }
         // Needs a BaseInterstitialAd; any other IInterstitialAd throws ClassCastException here.
         BaseInterstitialAd baseInterstitialAd = (BaseInterstitialAd) ad;
-        baseInterstitialAd.setShowListener(new InterstitialShowListener(ad, interstitialShowListener));
+        baseInterstitialAd.setShowListener(new AggregationShowListener(this, ad, interstitialShowListener));
         baseInterstitialAd.show2(activity);
 
     }
     /**
-     * Forwards show events to the caller's listener and refreshes the cache once the ad is shown.
-     */
-    private class InterstitialShowListener implements IInterstitialShowListener {
-        private IInterstitialAd ad;
-        private IInterstitialShowListener interstitialShowListener;
-
-        public InterstitialShowListener(IInterstitialAd ad, IInterstitialShowListener interstitialShowListener) {
-            this.ad = ad;
-            this.interstitialShowListener = interstitialShowListener;
-        }
-
-        @Override
-        public void onAdShow() {
-            Logger2.log(ad.getPlaceId() + ":InterstitialAdManager [onAdShow]");
-            // reset removes the shown ad from the cache and clears loading. This way the preload
-            // below starts a new request instead of returning the same ad.
-            AdAggregationLoader.this.reset();
-            AdAggregationLoader.this.loadAd(true, new IInterstitialLoadListener(){
-
-                @Override
-                public void onAdLoad(IInterstitialAd ad) {
-
-                }
-
-                @Override
-                public void onError(int code, String message) {
-
-                }
-            });
-            if (interstitialShowListener != null) {
-                interstitialShowListener.onAdShow();
-            }
-        }
-
-        @Override
-        public void onAdClick() {
-            Logger2.log(ad.getPlaceId() + ":InterstitialAdManager [onAdClick]");
-            if (interstitialShowListener != null) {
-                interstitialShowListener.onAdClick();
-            }
-        }
-
-        @Override
-        public void onAdSkip() {
-            Logger2.log(ad.getPlaceId() + ":InterstitialAdManager [onAdSkip]");
-            if (interstitialShowListener != null) {
-                interstitialShowListener.onAdSkip();
-            }
-        }
-
-        @Override
-        public void onAdDismiss() {
-            Logger2.log(ad.getPlaceId() + ":InterstitialAdManager [onAdDismiss]");
-            if (interstitialShowListener != null) {
-                interstitialShowListener.onAdDismiss();
-            }
-        }
-
-        @Override
-        public void onAdError(int code, String message) {
-            Logger2.log(ad.getPlaceId() + ":InterstitialAdManager [onAdError]");
-            if (interstitialShowListener != null) {
-                interstitialShowListener.onAdError(code, message);
-            }
-        }
-    }
-
-
-
-    /**
      * The normal listener is called first, then the preload listener. Both stay registered after a
      * successful dispatch.
      */
-    private void dispatchAd(IInterstitialAd ad) {
+    void dispatchAd(IInterstitialAd ad) {
         //正常回调
         if (normalCallback != null) {
             normalCallback.onAdLoad(ad);
@@ -263,7 +193,7 @@ public class AdAggregationLoader {
             preloadCallback.onAdLoad(ad);
         }
     }
-    private void dispatchError(int code, String message) {
+    void dispatchError(int code, String message) {
         reset();
         if (normalCallback != null) {
             normalCallback.onError(code, message);

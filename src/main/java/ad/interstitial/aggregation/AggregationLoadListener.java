@@ -17,17 +17,17 @@ public class AggregationLoadListener implements IInterstitialLoadListener {
 
     @Override
     public void onAdLoad(IInterstitialAd ad) {
-        Logger2.info(AdAggregationLoader.getPlaceId(loader) +":AdAggregationLoader [loadAd] onAdLoad");
+        Logger2.info(loader.placeId +":AdAggregationLoader [loadAd] onAdLoad");
         // The ad is cached first, and handleAdLoaded receives it back from the cache.
-        AdAggregationLoader.setAdCache(loader, ad);
-        AdAggregationLoader.handleAdLoaded(loader, AdAggregationLoader.getAdCache(loader));
-        AdAggregationLoader.setLoading(loader, false);
+        loader.adCache = ad;
+        loader.dispatchAd(loader.adCache);
+        loader.loading = false;
     }
 
     @Override
     public void onError(int errorCode, String error) {
-        Logger2.debug(AdAggregationLoader.getPlaceId(loader)+":AdAggregationLoader [loadAd] onError, code is " + errorCode + ", message is " + error);
-        AdAggregationLoader.handleError(loader, errorCode, error);
-        AdAggregationLoader.setLoading(loader, false);
+        Logger2.debug(loader.placeId+":AdAggregationLoader [loadAd] onError, code is " + errorCode + ", message is " + error);
+        loader.dispatchError(errorCode, error);
+        loader.loading = false;
     }
 }

@@ -1,7 +1,7 @@
 package ad.interstitial.aggregation;
 
-import app.ad.core.AdManager;
-import app.ad.core.stats.report.impression.tracker.ImpressionReporter;
+import app.ads.sdk.AdManager;
+import ad.util.ImpressionReporter;
 import ad.interstitial.api.IInterstitialAd;
 import ad.interstitial.api.IInterstitialShowListener;
 import app.screen.Logger2;
@@ -25,8 +25,8 @@ public class AggregationShowListener implements IInterstitialShowListener {
     public void onAdError(int errorCode, String error) {
         Logger2.debug(ad.getPlaceId() + ":InterstitialAdAggregationLoader [showInterstitialAd] onAdError, code is " + errorCode);
         // On an error, state and callbacks are cleared before the caller is told.
-        AdAggregationLoader.resetState(loader);
-        AdAggregationLoader.clearCallbacks(loader);
+        loader.reset();
+        loader.clearCallbacks();
         if (listener != null) listener.onAdError(errorCode, error);
     }
 
@@ -43,9 +43,9 @@ public class AggregationShowListener implements IInterstitialShowListener {
         Logger2.info(ad.getPlaceId() + ":InterstitialAdAggregationLoader [showInterstitialAd] onAdClose");
         // Close resets the request helper, then the state and callbacks, and only then notifies
         // the caller.
-        AdAggregationLoader.getAdRequestHelper(loader).reset();
-        AdAggregationLoader.resetState(loader);
-        AdAggregationLoader.clearCallbacks(loader);
+        loader.adRequestHelper.cancelCurrent();
+        loader.reset();
+        loader.clearCallbacks();
         if (listener != null) listener.onAdClosed();
     }
 
@@ -68,7 +68,7 @@ public class AggregationShowListener implements IInterstitialShowListener {
         // report run only after the caller's onAdShow returns.
         AdManager.getInstance().reportShow(ad.getAdPlatform(), ad.getPlaceId(), ad.getAdType());
         if (listener != null) listener.onAdShow();
-        AdAggregationLoader.resetState(loader);
-        ImpressionReporter.report(AdAggregationLoader.getPlaceId(loader));
+        loader.reset();
+        ImpressionReporter.report(loader.placeId);
     }
 }

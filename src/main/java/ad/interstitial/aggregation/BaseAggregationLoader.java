@@ -1,6 +1,6 @@
 package ad.interstitial.aggregation;
 
-import app.ad.core.thread.AppExecutors;
+import app.ads.ThreadPools;
 import ad.interstitial.api.IInterstitialLoadListener;
 import ad.interstitial.api.IInterstitialLoader;
 
@@ -8,7 +8,7 @@ public abstract class BaseAggregationLoader implements IInterstitialLoader {
 
     @Override
     public final void load(boolean preload, IInterstitialLoadListener listener) {
-        AppExecutors.getFixedPool().execute(new LoadTask(this, preload, listener));
+        ThreadPools.getFixedPool().execute(new LoadTask(this, preload, listener));
     }
 
     public abstract void doLoad(boolean preload, IInterstitialLoadListener listener);

@@ -128,10 +128,10 @@ public class AdLoaderHelper {
      * the end, leaves the order unchanged.
      */
     public void moveToFront(String placeId, List<IInterstitialLoader> sources) {
-        if (!SourcePriorityConfig.getInstance().isEnabled(placeId)) {
+        if (!SourcePriorityConfig.getInstance().hasPriority(placeId)) {
             return;
         }
-        int index = SourcePriorityConfig.getInstance().getFrontIndex(placeId);
+        int index = SourcePriorityConfig.getInstance().getPriorityIndex(placeId);
         if (index == 0) {
             return;
         }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdSdkHolder;
-import com.ads.sdk.api.listener.AdLoadListener;
+import app.AdSdkHolder;
+import app.ads.sdk.request.listener.AdLoadListener;
 import ad.callback.ThreadPoolManager;
 import app.error.ErrorInfo;
 import app.cache.manager.AdCacheManager;
@@ -21,15 +21,13 @@ import com.ads.sdk.core.pos.contract.AdLoader;
 import com.ads.sdk.core.pos.contract.ResourceLoader;
 import app.download2.AdLoaderImpl;
 import app.download2.ResourceLoaderImpl;
-import app.ad.logic.AdLogic;
 import com.ads.sdk.debug.AdDebug;
-import com.ads.sdk.debug.logging.impl.AdLog;
-import com.ads.sdk.entity.AdData;
-import com.ads.sdk.entity.AdError3;
-import com.ads.sdk.entity.AdRequestParams;
-import com.ads.sdk.entity.CloudConfig;
+import app.ads.sdk.debug.log.core.AdLog;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdError3;
+import app.ad.model.AdRequestParams;
 import com.ads.sdk.registry.AdSdkRegistry;
-import com.ads.sdk.report.AdTracker;
+import app.ads.sdk.stat.AdTracker;
 import app.background2.BackgroundThread2;
 
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *  3.预加载
  */
 public class AdMainLogic implements AdEventSink, AdCacheListener {
-    private static final String TAG = "AdLogic";
+    private static final String TAG = "AdData";
     private static final String EVENT_TAG = "AdMainLogic";
 
     public AdSdkConfig cacheFactory = null;
@@ -143,7 +141,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
     }
 
     @Override
-    public AdLogic fetchAd(String posId, AdLoadListener listener, boolean hasShowed, Bundle bundle) {
+    public AdData fetchAd(String posId, AdLoadListener listener, boolean hasShowed, Bundle bundle) {
         logAdEvent(EVENT_TAG, this.posId,
                 "userFetchAd", "start", null);
         checkInitialized();
@@ -154,7 +152,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
             AdTracker.getInstance().getReporter().report(posId, (byte) 1, 10, 205, 0);
             return null;
         }
-        AdLogic ad = adCache.getOneAd(hasShowed);
+        AdData ad = adCache.getOneAd(hasShowed);
 
         // A rewarded ad is never handed out here: it empties the whole cache, the call returns
         // null, and the refill uses type 4 instead of 1 or 7.
@@ -308,7 +306,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         int requestVersion = reader.getInt(posId, "picksAdRequestVersion", 21);
 
         //可配置开屏广告的展示次数
-        CloudConfig defaultConfigReader = AdSdkHolder.getInstance().getConfigReader();
+        app.cloud.store.ConfigReader defaultConfigReader = AdSdkHolder.getInstance().getConfigReader();
         int defSplashShowTimes = 3;
         if (defaultConfigReader != null) {
             // Show-time precedence is the per-position "splashAdShowTimes" key, then the cloud
@@ -347,7 +345,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         AdLog.log(TAG, new Object[]{"init:posid:"+posId+";mIsNeedLoadAdImg:"+String.valueOf(needLoadImg)});
     }
 
-    public final void loadAdResource(byte type, AdLogic ad) {
+    public final void loadAdResource(byte type, AdData ad) {
         final boolean isNeed1 = isResReady(ad);
 
         // An ad whose getToken(needLoadImg) is empty skips the resource loader and goes straight
@@ -372,14 +370,14 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         resLoader.loadRes(type, ad, resLoadCallback, needLoadImg);
     }
 
-    public final boolean isResReady(AdLogic ad) {
+    public final boolean isResReady(AdData ad) {
         if (ad == null) {
             return false;
         }
         return !TextUtils.isEmpty(ad.getToken(needLoadImg));
     }
 
-    public final void asyncNotifyAds(byte type, List<AdLogic> adList) {
+    public final void asyncNotifyAds(byte type, List<AdData> adList) {
         BackgroundThread2.post(new AdResLoadTask(this, adList, type));
     }
 
@@ -597,7 +595,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         ThreadPoolManager.getExecutor().execute(new AsyncLoadTask(this, fetchTpye, bundle));
     }
 
-    public final void addOneAdToCache(AdLogic ad, boolean isRewarded) {
+    public final void addOneAdToCache(AdData ad, boolean isRewarded) {
         logAdEvent(EVENT_TAG, this.posId,
                  "addOneAdToCache", "success", null);
         AdLog.log(TAG, new Object[]{"开始将广告加入缓存. posid = " + this.posId});
@@ -622,7 +620,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         }
     }
 
-    public final void bindCacheListener(AdLogic info, CacheConfig config) {
+    public final void bindCacheListener(AdData info, CacheConfig config) {
         info.setAdInfo(config);
     }
 

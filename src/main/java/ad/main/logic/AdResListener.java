@@ -1,9 +1,9 @@
 package ad.main.logic;
 
-import app.ad.core.feed.pipeline.loader.ResourceLoader;
-import app.ad.logic.AdLogic;
+import com.ads.sdk.core.pos.contract.ResourceLoader;
+import app.ads.sdk.model.AdData;
 import app.ad.core.feed.pipeline.util.AdStatReporter;
-import app.ad.core.stat.AdTracker;
+import app.ads.sdk.stat.AdTracker;
 
 public class AdResListener implements ResourceLoader.AdResCallback {
 
@@ -14,30 +14,30 @@ public class AdResListener implements ResourceLoader.AdResCallback {
     }
 
     @Override
-    public void onResSuccess(byte type, AdLogic adLogic) {
-        AdMainLogic.logAdEvent("AdMainLogic", AdMainLogic.getPositionId(mainLogic), "LoaderResListener", "success", adLogic == null ? null : adLogic.getAdTitle());
+    public void onResSuccess(byte type, AdData adLogic) {
+        AdMainLogic.logAdEvent("AdMainLogic", mainLogic.posId, "LoaderResListener", "success", adLogic == null ? null : adLogic.getAdTitle());
         // 统计一个素材的加载完成状态。
-        AdStatReporter.report(AdMainLogic.getPositionId(mainLogic), "", 0, (byte) 1);
+        AdStatReporter.report(mainLogic.posId, "", 0, (byte) 1);
         // The flag limits state 3 to one report per load; AdListListener clears it when a list
         // arrives or loading fails.
         if (!mainLogic.loadingFlag) {
             mainLogic.loadingFlag = true;
             // 在结果返回的时候统计一次。
-            AdTracker.getInstance().getReporter().reportLoadState(AdMainLogic.getPositionId(mainLogic), type, 3, 0, 0);
+            AdTracker.getInstance().getReporter().reportLoadState(mainLogic.posId, type, 3, 0, 0);
         }
         // The cache listener is set before the ad enters the cache, and fetch listeners hear of it
         // only after it is cached.
-        AdMainLogic.setAdCacheListener(mainLogic, adLogic, AdMainLogic.getCacheConfig(mainLogic));
-        AdMainLogic.addAdToCache(mainLogic, adLogic, false);
-        AdMainLogic.notifyFetchSuccess(mainLogic, type);
+        mainLogic.bindCacheListener(adLogic, mainLogic.cacheConfig);
+        mainLogic.addOneAdToCache(adLogic, false);
+        mainLogic.notifyAdSuccessToListener(type);
     }
 
     @Override
-    public void onResFail(byte type, AdLogic adLogic, int errorCode) {
+    public void onResFail(byte type, AdData adLogic, int errorCode) {
         // A null ad reports an empty token. The error code is cast to byte, so values above 127
         // wrap, e.g. 200 becomes -56.
-        AdStatReporter.report(AdMainLogic.getPositionId(mainLogic), adLogic == null ? "" : adLogic.getToken(true), 0, (byte) errorCode);
-        AdMainLogic.logAdEvent("AdMainLogic", AdMainLogic.getPositionId(mainLogic), "LoaderResListener", "fail", adLogic == null ? null : adLogic.getAdTitle());
-        AdMainLogic.handleResourceFailure(mainLogic);
+        AdStatReporter.report(mainLogic.posId, adLogic == null ? "" : adLogic.getToken(true), 0, (byte) errorCode);
+        AdMainLogic.logAdEvent("AdMainLogic", mainLogic.posId, "LoaderResListener", "fail", adLogic == null ? null : adLogic.getAdTitle());
+        mainLogic.notifyLoadFailed();
     }
 }

@@ -21,8 +21,8 @@ public class AsyncLoadTask implements Runnable {
     public void run() {
         // Loads every time, unlike the preload tasks which ask the cache first; results go to the
         // fetch callback.
-        AdMainLogic.checkInitialized(mainLogic);
-        AdMainLogic.getAdLoader(mainLogic).load(type, AdMainLogic.getFetchCallback(mainLogic), extras);
+        mainLogic.checkInitialized();
+        mainLogic.adLoader.load(type, mainLogic.fetchCallback, extras);
     }
 
 }

@@ -14,10 +14,10 @@ public class AsyncPreloadTask implements Runnable {
     public void run() {
         // Preloads only when the cache asks for it; initialization is checked before the loader is
         // used, and results go to the shared fetch callback.
-        if (AdMainLogic.getAdCache(mainLogic).needsPreload()) {
-            AdMainLogic.checkInitialized(mainLogic);
-            AdMainLogic.logAdEvent("AdMainLogic", AdMainLogic.getPositionId(mainLogic), "asyncPreload", "start", null);
-            AdMainLogic.getAdLoader(mainLogic).preload(type, AdMainLogic.getFetchCallback(mainLogic), null);
+        if (mainLogic.adCache.needsPreload()) {
+            mainLogic.checkInitialized();
+            AdMainLogic.logAdEvent("AdMainLogic", mainLogic.posId, "asyncPreload", "start", null);
+            mainLogic.adLoader.preload(type, mainLogic.fetchCallback, null);
         }
     }
 

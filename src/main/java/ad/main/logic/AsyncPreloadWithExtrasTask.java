@@ -18,10 +18,10 @@ public class AsyncPreloadWithExtrasTask implements Runnable {
     public void run() {
         // Same as AsyncPreloadTask but forwards extras to the loader; it does nothing unless the
         // cache needs a preload.
-        if (AdMainLogic.getAdCache(mainLogic).needsPreload()) {
-            AdMainLogic.checkInitialized(mainLogic);
-            AdMainLogic.logAdEvent("AdMainLogic", AdMainLogic.getPositionId(mainLogic), "asyncPreload", "start", null);
-            AdMainLogic.getAdLoader(mainLogic).preload(type, AdMainLogic.getFetchCallback(mainLogic), extras);
+        if (mainLogic.adCache.needsPreload()) {
+            mainLogic.checkInitialized();
+            AdMainLogic.logAdEvent("AdMainLogic", mainLogic.posId, "asyncPreload", "start", null);
+            mainLogic.adLoader.preload(type, mainLogic.fetchCallback, extras);
         }
     }
 }

@@ -9,7 +9,7 @@ import e.f.ad.reward.api.RewardAdListener;
 import e.f.ad.reward.api.RewardAdLoadListener;
 import e.f.ad.reward.api.RewardAdManager;
 import e.f.ad.reward.platform.RewardVideoAggregationLoader;
-import app.adsdk.core.common.utils.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 /**
  * One instance per place ID, delegating to RewardVideoAggregationLoader. It refuses a new loadAd

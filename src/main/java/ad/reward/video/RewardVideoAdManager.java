@@ -12,7 +12,7 @@ import e.f.ad.reward.api.RewardAdListener;
 import e.f.ad.reward.api.RewardAdLoadListener;
 import e.f.ad.reward.api.RewardAdManager;
 import e.f.ad.reward.api.RewardAdPlatform;
-import app.adsdk.core.common.utils.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package ad.reward.video;
 
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdListener;
-import app.adsdk.core.common.utils.ActivityUtils;
+import app.common.util.ActivityUtils;
 
 /**
  * Wraps the caller's show listener so that every callback tolerates a null listener and a close
@@ -27,7 +27,7 @@ public class RewardVideoForwarder extends RewardAdListener {
         }
 
         // load the next ad once this one is closed
-        if (ActivityUtils.isValid(manager.context)) {
+        if (ActivityUtils.isAlive(manager.context)) {
             manager.loadAd(ad.getAdType(), null);
         }
     }

@@ -2,7 +2,7 @@ package app.ad.gateway;
 
 import app.ad.gateway.callback.AdData;
 import app.ad.gateway.callback.NativeAdLoadListener;
-import app.sdk.ad.util.text.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import app.ad.gateway.callback.AdActionHandler;
 import app.ad.gateway.callback.AdData;
 import app.ad.gateway.callback.NativeAdLoadListener;
-import app.sdk.ad.AdPosition;
-import app.sdk.ad.AdSdkHolder;
-import app.sdk.ad.api.ConfigReader;
+import app.ads.sdk.AdPosition;
+import app.AdSdkHolder;
+import app.cloud.store.ConfigReader;
 import app.sdk.ad.util.text.TextValidator;
 
 import com.bytedance.sdk.openadsdk.AdSlot;

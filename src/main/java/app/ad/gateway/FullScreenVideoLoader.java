@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.special.base.application.BaseApplication;
 
 import app.sdk.ad.api.FullScreenVideoLoaderApi;
-import app.sdk.ad.framework.base.common.util.AdSdkUtils;
+import ad.util.AdSdkUtils;
 
 /**
  * errorCode and errorMessage are read by the load listener when the SDK returns a null ad.

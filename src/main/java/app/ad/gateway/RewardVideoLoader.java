@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.special.base.application.BaseApplication;
 
-import app.sdk.ad.framework.base.common.util.AdSdkUtils;
+import ad.util.AdSdkUtils;
 import e.f.ad.reward.api.RewardAdIdLoader;
 import e.f.ad.reward.api.RewardAdLoadListener;
 

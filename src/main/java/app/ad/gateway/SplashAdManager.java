@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.special.base.application.BaseApplication;
 
-import app.AdPosition;
+import app.ads.sdk.AdPosition;
 import app.screen.Logger;
 import app.screen.RomUtil;
 

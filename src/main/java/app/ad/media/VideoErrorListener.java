@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.cmcm.ad.ui.view.widget.FixedTextureVideoView;
 
-import app.sdk.ad.common.util.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	public final FixedTextureVideoView view;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.cmcm.ad.ui.view.widget.FixedTextureVideoView;
 
-import app.ad.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedListener {
     public final FixedTextureVideoView view;

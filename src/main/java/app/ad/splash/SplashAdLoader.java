@@ -6,7 +6,7 @@ import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.splash.TTSplashAd;
 
-import app.AdPosition;
+import app.ads.sdk.AdPosition;
 
 public class SplashAdLoader {
     public void loadSplashAd(Activity activity, String placementId, final SplashAdListener listener) {

@@ -2,8 +2,8 @@ package app.ad.view;
 
 import android.view.View;
 
-import app.sdk.ad.api.AdData;
-import app.sdk.ad.api.AdOperatorListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdOperatorListener;
 
 public interface AdContainer {
 
@@ -24,5 +24,7 @@ public interface AdContainer {
     void setAdClickListener(AdData listener);
 
     void setAdOperatorListener(AdOperatorListener listener);
+
+    void putExtra(String key, boolean value);
 
 }

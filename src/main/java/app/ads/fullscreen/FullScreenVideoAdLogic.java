@@ -9,7 +9,7 @@ import ad.callback2.DownloadCallback;
 import ad.callback2.FullScreenAdListener;
 import ad.callback2.LoadListener;
 import ad.loader2.FullScreenAdLoader;
-import app.common.util.log.AdLog;
+import app.ads.sdk.debug.log.core.AdLog;
 
 /**
  * Per-place request logic, owning one FullScreenAdLoader for that place id.

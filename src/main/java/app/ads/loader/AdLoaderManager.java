@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.special.base.application.BaseApplication;
 
-import app.ads.sdk.feed.base.loader.mix.AdConfig;
+import ad.config.model.AdConfig;
 import ad.loader.LogTag;
-import app.ad.logic.AdLogic;
-import app.ads.sdk.feed.platform.loader.sdk.FeedAdLoader;
+import app.ads.sdk.model.AdData;
+import ad.callback.FeedAdLoader;
 import app.ads.sdk.next.AdNetworkUtils;
 import app.ads.sdk.next.NewSdkLoader;
 
@@ -80,7 +80,7 @@ public class AdLoaderManager {
      * Checked in order: the new-SDK flag, then cloud config, then the feed loader. If the chosen
      * loader is null this returns null rather than trying another path.
      */
-    public List<AdLogic> pullAds(int count) {
+    public List<AdData> pullAds(int count) {
         if (AdNetworkUtils.isNewSdkEnabled()){
             if (rewardLoader != null){
                 return rewardLoader.pullAds(count);

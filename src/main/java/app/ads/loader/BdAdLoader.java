@@ -4,16 +4,15 @@ import android.text.TextUtils;
 
 import com.special.base.application.BaseApplication;
 
-import app.ads.sdk.AdSdkHolder;
-import app.ads.sdk.api.AdData;
-import app.ads.sdk.api.ConfigReader;
+import app.AdSdkHolder;
+import app.ads.sdk.model.AdData;
+import app.cloud.store.ConfigReader;
 import app.ads.sdk.debug.log.core.AdLog;
 import app.ads.sdk.feed.base.loader.BaseAdLoader;
-import app.ads.sdk.feed.base.loader.mix.AdConfig;
+import ad.config.model.AdConfig;
 import ad.loader.LogTag;
-import app.ad.logic.AdLogic;
-import app.ads.sdk.feed.platform.loader.sdk.AdSdkLoader;
-import app.ads.sdk.report.AdTracker;
+import ad.callback.AdLoaderManager;
+import app.ads.sdk.stat.AdTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +24,8 @@ import java.util.List;
 public class BdAdLoader extends BaseAdLoader {
     public String placeId;
     public String slotId;
-    public AdSdkLoader bdSdkLoader;
-    public List<AdLogic> adList;
+    public AdLoaderManager bdSdkLoader;
+    public List<AdData> adList;
     public int reqCount = 0;
     public int adType = 0;
     public long loadStartTime = 0;
@@ -87,17 +86,17 @@ public class BdAdLoader extends BaseAdLoader {
         loader.reportStats(loadCnt, event, errorCode);
     }
 
-    public void removeExpired(List<AdLogic> adList) {
+    public void removeExpired(List<AdData> adList) {
         if (adList == null || adList.size() == 0) {
             return;
         }
         // Removal happens after the loop, because removing inside a for-each would throw
         // ConcurrentModificationException.
-        List<AdLogic> removeList = new ArrayList<>();
+        List<AdData> removeList = new ArrayList<>();
         for (AdData data : adList) {
             if (data.isExpired()) {  //广告过期了
                 AdLog.e("baidu ad is unAvailble && removed, title is " + data.getAdTitle());
-                removeList.add((AdLogic) data);
+                removeList.add((AdData) data);
             }
         }
         adList.removeAll(removeList);
@@ -106,8 +105,8 @@ public class BdAdLoader extends BaseAdLoader {
      * Exact, case-sensitive title match. Every buffered ad must have a non-null title, or this
      * throws.
      */
-    public final boolean containsTitle(List<AdLogic> adList, String adTitle) {
-        for (AdLogic ad : adList) {
+    public final boolean containsTitle(List<AdData> adList, String adTitle) {
+        for (AdData ad : adList) {
             if (ad.getAdTitle().equals(adTitle)) {
                 return true;
             }
@@ -121,7 +120,7 @@ public class BdAdLoader extends BaseAdLoader {
     	// change nothing.
     	if (bdSdkLoader == null) {
             this.slotId = appKey;
-    		bdSdkLoader = new AdSdkLoader();
+    		bdSdkLoader = new AdLoaderManager();
     		bdSdkLoader.initContext(BaseApplication.getContext());
     		bdSdkLoader.initBaiduAd(appKey, new BdLoadCallback(this, appKey));
 		}
@@ -166,21 +165,21 @@ public class BdAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public List<AdLogic> peekAds(int count) {
+    public List<AdData> peekAds(int count) {
         return null;
     }
 
     @Override
-    public List<AdLogic> pullAds(int count) {
+    public List<AdData> pullAds(int count) {
         // Takes up to count ads from the front of the buffer, stamps their show time and removes
         // them. Because the size check follows the add, a count of 0 still yields one ad when any
         // is buffered.
-        List<AdLogic> retList = new ArrayList<>();
+        List<AdData> retList = new ArrayList<>();
         synchronized(adList) {
             removeExpired(adList);
             int total = adList.size();
             for (int i = 0; i < total; i++) {
-                AdLogic ad = (AdLogic) adList.get(i);
+                AdData ad = (AdData) adList.get(i);
                 ad.resetReported();
                 ad.markShowTime();
                 retList.add(ad);

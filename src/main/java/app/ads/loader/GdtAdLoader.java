@@ -5,16 +5,15 @@ import android.text.TextUtils;
 
 import com.special.base.application.BaseApplication;
 
-import app.ads.sdk.AdSdkHolder;
-import app.ads.sdk.api.AdData;
-import app.ads.sdk.api.ConfigReader;
+import app.AdSdkHolder;
+import app.ads.sdk.model.AdData;
+import app.cloud.store.ConfigReader;
 import app.ads.sdk.debug.log.core.AdLog;
 import app.ads.sdk.feed.base.loader.BaseAdLoader;
-import app.ads.sdk.feed.base.loader.mix.AdConfig;
+import ad.config.model.AdConfig;
 import ad.loader.LogTag;
-import app.ad.logic.AdLogic;
-import app.ads.sdk.feed.platform.loader.sdk.AdSdkLoader;
-import app.ads.sdk.report.AdTracker;
+import ad.callback.AdLoaderManager;
+import app.ads.sdk.stat.AdTracker;
 import app.common.check.gate.DetectGate;
 
 import java.util.ArrayList;
@@ -27,8 +26,8 @@ import java.util.List;
 public class GdtAdLoader extends BaseAdLoader {
     public String placeId;
     public String slotId;
-    public AdSdkLoader gdtSdkLoader;
-    public List<AdLogic> adList;
+    public AdLoaderManager gdtSdkLoader;
+    public List<AdData> adList;
     public boolean autoPlay;
     public int reqCount = 0;
     public int adType = 0;
@@ -88,7 +87,7 @@ public class GdtAdLoader extends BaseAdLoader {
         loader.reportStats(loadCnt, event, errorCode);
     }
 
-    public void removeExpired(List<AdLogic> adList) {
+    public void removeExpired(List<AdData> adList) {
         if (adList == null || adList.size() == 0) {
             return;
         }
@@ -103,8 +102,8 @@ public class GdtAdLoader extends BaseAdLoader {
     /**
      * Exact title match. A buffered ad with a null title would throw here.
      */
-    public final boolean containsTitle(List<AdLogic> adList, String adTitle) {
-        for (AdLogic ad : adList) {
+    public final boolean containsTitle(List<AdData> adList, String adTitle) {
+        for (AdData ad : adList) {
             if (ad.getAdTitle().equals(adTitle)) {
                 return true;
             }
@@ -119,7 +118,7 @@ public class GdtAdLoader extends BaseAdLoader {
     	if (gdtSdkLoader == null) {
             Context context = BaseApplication.getContext();
             this.slotId = appKey;
-    		gdtSdkLoader = new AdSdkLoader();
+    		gdtSdkLoader = new AdLoaderManager();
     		gdtSdkLoader.initContext(context);
             // The key must split into exactly two parts on "_". For example, "a_b" gives "a" and
             // "b". Keys like "ab" or "a_b_c" leave the SDK without a callback.
@@ -165,20 +164,20 @@ public class GdtAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public List<AdLogic> peekAds(int count) {
+    public List<AdData> peekAds(int count) {
         return null;
     }
 
     @Override
-    public List<AdLogic> pullAds(int count) {
+    public List<AdData> pullAds(int count) {
         // Returns at most count ads from the front and removes them from the buffer. A count of 0
         // or less still yields one ad when any is buffered.
-        List<AdLogic> retList = new ArrayList<>();
+        List<AdData> retList = new ArrayList<>();
         synchronized(adList) {
             removeExpired(adList);
             int total = adList.size();
             for (int i = 0; i < total; i++) {
-                AdLogic ad = (AdLogic) adList.get(i);
+                AdData ad = (AdData) adList.get(i);
                 ad.resetReported();
                 ad.markShowTime();
                 retList.add(ad);

@@ -3,12 +3,11 @@ package app.ads.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ads.sdk.api.AdData;
+import app.ads.sdk.model.AdData;
 import app.ads.sdk.feed.base.loader.BaseAdLoader;
-import app.ad.logic.AdLogic;
-import app.ads.sdk.report.AdTracker;
+import app.ads.sdk.stat.AdTracker;
 import app.ad.gateway.AdFactory;
-import app.ads.sdk.thirdparty.tt.TtFeedAdLoader;
+import app.ad.gateway.FeedAdLoader;
 import app.ad.gateway.callback.AdActionHandler;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class TtAdLoader extends BaseAdLoader {
     public String placeId;
     public String slotId;
     public AdActionHandler ttSdkLoader;
-    public List<AdLogic> adList;
+    public List<AdData> adList;
     public long loadStartTime = 0;
     /**
      * Holds the elapsed milliseconds of the latest result, not a number of ads.
@@ -76,7 +75,7 @@ public class TtAdLoader extends BaseAdLoader {
         if (!TextUtils.isEmpty(appKey)) {
             this.slotId = appKey;
             // The position id is set before the loader is created.
-            TtFeedAdLoader.setPosId(placeId);
+            FeedAdLoader.setPosId(placeId);
             ttSdkLoader = AdFactory.createFeedAdLoader();
             if (ttSdkLoader != null) {
                 ttSdkLoader.onAction(context, appKey, 3);
@@ -116,20 +115,20 @@ public class TtAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public List<AdLogic> peekAds(int count) {
+    public List<AdData> peekAds(int count) {
         return null;
     }
 
     @Override
-    public List<AdLogic> pullAds(int count) {
+    public List<AdData> pullAds(int count) {
         // Returns at most count ads and removes them from the buffer. A count of 0 or less still
         // yields one ad when any is buffered.
-        List<AdLogic> retList = new ArrayList<>();
+        List<AdData> retList = new ArrayList<>();
         synchronized (adList) {
             removeExpired(adList);
             int total = adList.size();
             for (int i = 0; i < total; i++) {
-                AdLogic ad = adList.get(i);
+                AdData ad = adList.get(i);
                 ad.resetReported();
                 ad.markShowTime();
                 retList.add(ad);
@@ -154,7 +153,7 @@ public class TtAdLoader extends BaseAdLoader {
         loader.reportStatsFull(loadCnt, event, errorCode, realReturnCnt);
     }
 
-    public final boolean containsTitle(List<AdLogic> adList, String adTitle) {
+    public final boolean containsTitle(List<AdData> adList, String adTitle) {
         for (AdData ad : adList) {
             // Empty or null titles never count as duplicates, so untitled items are always added.
             // Buffered ads with null titles are tolerated.
@@ -165,7 +164,7 @@ public class TtAdLoader extends BaseAdLoader {
         return false;
     }
 
-    public final void removeExpired(List<AdLogic> adList) {
+    public final void removeExpired(List<AdData> adList) {
         if (adList == null || adList.size() == 0) {
             return;
         }

@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 import app.ads.sdk.feed.platform.loader.ad.TtAd;
-import app.ads.sdk.thirdparty.tt.nativead.NativeAdData;
+import app.ad.gateway.callback.AdData;
 import app.ad.gateway.callback.NativeAdLoadListener;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class TtLoadListener implements NativeAdLoadListener {
     }
 
     @Override
-    public void onAdLoad(List<NativeAdData> creatives) {
+    public void onAdLoad(List<AdData> creatives) {
         TtAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
         // An empty or null batch counts as failure 701, unlike the bd and gdt callbacks.
         if (creatives == null || creatives.size() <= 0) {
@@ -36,7 +36,7 @@ public class TtLoadListener implements NativeAdLoadListener {
             return;
         }
         synchronized (TtAdLoader.class) {
-            for (NativeAdData account : creatives) {
+            for (AdData account : creatives) {
                 if (account != null && !TtAdLoader.containsTitle(this.loader, TtAdLoader.getAdList(this.loader), account.getAdTitle())) {
                     TtAd ad = new TtAd(TtAdLoader.getPlaceId(this.loader), TtAdLoader.getSlotId(this.loader), account);
                     ad.setAdInfo(this.loader.getAdSource());

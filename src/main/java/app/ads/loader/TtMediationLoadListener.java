@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 import app.ads.sdk.feed.platform.loader.ad.TtMediationAd;
-import app.ads.sdk.thirdparty.tt.nativead.NativeAdData;
+import app.ad.gateway.callback.AdData;
 import app.ad.gateway.callback.NativeAdLoadListener;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
     }
 
     @Override
-    public void onAdLoad(List<NativeAdData> creatives) {
+    public void onAdLoad(List<AdData> creatives) {
         TtMediationAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
         // An empty or null batch is failure 701 and returns before the lock is taken.
         if (creatives == null || creatives.size() <= 0) {
@@ -36,7 +36,7 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
             return;
         }
         synchronized (TtMediationAdLoader.class) {
-            for (NativeAdData account : creatives) {
+            for (AdData account : creatives) {
                 if (account != null && !TtMediationAdLoader.containsTitle(this.loader, TtMediationAdLoader.getAdList(this.loader), account.getAdTitle())) {
                     // Each ad's slot id comes from its own data rather than the loader's slotId.
                     String slotId = TtMediationAdLoader.resolveSlotId(this.loader, account);

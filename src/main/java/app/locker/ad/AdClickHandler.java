@@ -5,8 +5,8 @@ import android.view.View;
 import com.special.locker.ui.BaseLockActivity;
 import com.special.locker.ui.CtwzActivity;
 
-import app.ad.model.AdData;
-import app.ad.model.AdOperatorListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdOperatorListener;
 import locker.config.HostLockerPrefs;
 import locker.stats.HostLockerStat;
 

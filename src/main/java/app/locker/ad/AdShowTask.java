@@ -3,8 +3,8 @@ package app.locker.ad;
 import com.special.locker.ui.BaseLockActivity;
 import com.special.locker.ui.CtwzActivity;
 
-import app.ad.AdManager;
-import app.ad.model.AdData;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.model.AdData;
 import app.ad.view.AdContainer;
 import locker.config.LockerConfig;
 import locker.stats.HostLockerStat;

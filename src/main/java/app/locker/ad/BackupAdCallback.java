@@ -4,9 +4,9 @@ import com.special.locker.ui.CtwzActivity;
 
 import java.util.List;
 
-import app.ad.model.AdData;
-import app.ad.model.AdError3;
-import app.ad.loader.callback.AdLoadListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdError3;
+import app.ads.sdk.request.listener.AdLoadListener;
 import app.screen.Logger2;
 import locker.config.HostLockerPrefs;
 import locker.stats.HostLockerStat;
@@ -22,7 +22,7 @@ public class BackupAdCallback extends AdLoadListener {
     }
     
     @Override
-    public void onAdLoaded(List<AdData> adList) {
+    public void onSuccess(List<AdData> adList) {
         // Unlike the primary callback, an empty result or a failure is ignored here and the
         // activity is left unchanged.
         if (adList != null && !adList.isEmpty()) {
@@ -35,6 +35,6 @@ public class BackupAdCallback extends AdLoadListener {
     }
     
     @Override
-    public void onAdFailed(AdError3 error) {
+    public void onError(AdError3 error) {
     }
 }

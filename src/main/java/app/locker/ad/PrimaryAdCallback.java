@@ -4,9 +4,9 @@ import com.special.locker.ui.CtwzActivity;
 
 import java.util.List;
 
-import app.ad.model.AdData;
-import app.ad.model.AdError3;
-import app.ad.loader.callback.AdLoadListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdError3;
+import app.ads.sdk.request.listener.AdLoadListener;
 import app.screen.Logger2;
 import locker.config.HostLockerPrefs;
 import locker.stats.HostLockerStat;
@@ -22,8 +22,8 @@ public class PrimaryAdCallback extends AdLoadListener {
     }
     
     @Override
-    public void onAdLoaded(List<AdData> adList) {
-        // A null or empty list is handled the same as onAdFailed, so the activity takes its
+    public void onSuccess(List<AdData> adList) {
+        // A null or empty list is handled the same as onError, so the activity takes its
         // failure path.
         if (adList == null || adList.isEmpty()) {
             CtwzActivity.onAdLoadFailed(activity);
@@ -39,7 +39,7 @@ public class PrimaryAdCallback extends AdLoadListener {
     }
     
     @Override
-    public void onAdFailed(AdError3 error) {
+    public void onError(AdError3 error) {
         Logger2.debug("Plugged_locker", "[fetchAd] 广告异步回调失败");
         CtwzActivity.onAdLoadFailed(activity);
     }

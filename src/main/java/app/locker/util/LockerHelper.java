@@ -29,8 +29,8 @@ import com.special.locker.ui.SxpmActivity;
 import com.special.locker.ui.WycmActivity;
 import com.special.locker.ui.YjsdActivity;
 
-import app.ad.AdManager;
-import app.ad.AdPosition;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
 import app.ad.model.AdRequestParams;
 import app.screen.DeviceStateHelper;
 import app.screen.Logger2;

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import ads.load.AdLoadListener;
-import ads.model.AdData;
-import ads.model.AdError3;
+import app.ads.sdk.request.listener.AdLoadListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdError3;
 
 /**
  * Binds only the first loaded item into the given container, through FirstItemBinder; load errors
@@ -23,7 +23,7 @@ public class ContainerCallback extends AdLoadListener {
     }
 
     @Override
-    public void onItemsLoaded(List<AdData> items) {
+    public void onSuccess(List<AdData> items) {
         // Hand the result over to the fragment's view thread unless it is gone
         if (host.handler2 != null && !NewsDetailFragment.isDestroyedOf(host)) {
             host.handler2.post(new FirstItemBinder(this, items));
@@ -31,6 +31,6 @@ public class ContainerCallback extends AdLoadListener {
     }
 
     @Override
-    public void onStatusChanged(AdError3 error) {
+    public void onError(AdError3 error) {
     }
 }

@@ -2,7 +2,7 @@ package app.news.detail;
 
 import java.util.List;
 
-import ads.model.AdData;
+import app.ads.sdk.model.AdData;
 
 public class FirstItemBinder implements Runnable {
 

@@ -2,9 +2,9 @@ package app.news.detail;
 
 import java.util.List;
 
-import ads.load.AdLoadListener;
-import ads.model.AdData;
-import ads.model.AdError3;
+import app.ads.sdk.request.listener.AdLoadListener;
+import app.ads.sdk.model.AdData;
+import app.ads.sdk.model.AdError3;
 
 /**
  * Loaded items go to the fragment through ItemsUpdateTask on its handler.
@@ -18,7 +18,7 @@ public class ItemsCallback extends AdLoadListener {
     }
 
     @Override
-    public void onItemsLoaded(List<AdData> items) {
+    public void onSuccess(List<AdData> items) {
         // Hand the result over to the fragment's view thread unless it is gone
         if (host.handler2 != null && !NewsDetailFragment.isDestroyedOf(host)) {
             host.handler2.post(new ItemsUpdateTask(this, items));
@@ -29,6 +29,6 @@ public class ItemsCallback extends AdLoadListener {
      * Load errors and status changes are ignored, so a failed load leaves the fragment unchanged.
      */
     @Override
-    public void onStatusChanged(AdError3 error) {
+    public void onError(AdError3 error) {
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ad.AdManager;
-import app.ad.AdPosition;
-import app.ad.data.AdData;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
+import app.ads.sdk.model.AdData;
 import app.ad.view.AdContainer;
 import app.background3.AppUtils;
 import app.config.DistributionGate;

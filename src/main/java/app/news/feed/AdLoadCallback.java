@@ -1,8 +1,8 @@
 package app.news.feed;
 
-import app.ads.sdk.load.callback.AdLoadListener;
+import app.ads.sdk.request.listener.AdLoadListener;
 import app.ads.sdk.model.AdData;
-import app.ads.sdk.model.AdError;
+import app.ads.sdk.model.AdError3;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class AdLoadCallback extends AdLoadListener {
     // -------------------------------------------------------------------------
 
     @Override
-    public void onAdLoaded(List<AdData> ads) {
+    public void onSuccess(List<AdData> ads) {
         // A null or empty list is ignored. Only the first ad is used, and any further ads are
         // dropped.
         if (ads == null || ads.size() == 0) return;
@@ -43,6 +43,6 @@ public class AdLoadCallback extends AdLoadListener {
      * Failures are ignored, so this callback posts no ad.
      */
     @Override
-    public void onAdFailed(AdError error) {
+    public void onError(AdError3 error) {
     }
 }

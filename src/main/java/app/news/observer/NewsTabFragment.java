@@ -19,7 +19,7 @@ import com.special.base.application.BaseApplication;
 import com.special.news.R;
 import com.special.news.model.AlmeLorScenario;
 
-import app.ad.AdManager;
+import app.ads.sdk.AdManager;
 import app.ad.view.AdContainer;
 import app.background3.BackgroundThread2;
 import callback.Cancelable;

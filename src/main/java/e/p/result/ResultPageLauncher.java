@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.special.connector.result.bean.ResultPageData;
 import com.special.result.ui.ResultPageActivity;
 
-import app.ads.core.AdManager;
-import app.ads.core.AdPosition;
-import app.ads.core.params.AdRequestParams;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
+import app.ad.model.AdRequestParams;
 import app.main.result.cloud.CloudConfig;
 import app.main.result.manager.ResultPageManager;
 import app.screen.Logger2;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.special.base.application.BaseApplication;
 
-import app.ad.core.AdManager;
-import app.ad.core.AdPosition;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
 import e.f.ad.reward.api.RewardAdPlatform;
 import app.recovery.common.stats.StatsReporter;
 import app.recovery.util.Logger;

@@ -2,7 +2,7 @@ package photo.scan.reward;
 
 import android.app.Activity;
 
-import app.ad.core.AdManager;
+import app.ads.sdk.AdManager;
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdLoadListener;
 import app.recovery.common.stats.StatsReporter;

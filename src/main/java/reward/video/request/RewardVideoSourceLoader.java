@@ -9,7 +9,7 @@ import app.ads.AdSourceBuilder;
 import app.ads.ThreadPools;
 import e.f.ad.reward.api.RewardAdLoadListener;
 import e.f.ad.reward.api.RewardAdSourceLoader;
-import app.ads.sdk.config.cloud.place.priority.SourcePriorityConfig;
+import ad.config.priority.SourcePriorityConfig;
 
 /**
  * Holds a placement's ordered sources and its single current request. Load sequences run on the

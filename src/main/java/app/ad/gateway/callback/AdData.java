@@ -2,7 +2,7 @@ package app.ad.gateway.callback;
 
 import android.view.View;
 
-import app.data.entity.AdContainer;
+import app.sdk.ad.framework.view.AdContainer;
 
 public interface AdData {
     int getInteractionType();

@@ -2,9 +2,9 @@ package app.news.feed.item;
 
 import app.ads.sdk.AdManager;
 import app.ads.sdk.AdPosition;
-import app.ads.sdk.base.callback.AdLoadListener;
+import app.ads.sdk.request.listener.AdLoadListener;
 import app.ads.sdk.model.AdData;
-import app.ads.sdk.model.AdError;
+import app.ads.sdk.model.AdError3;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class AdLoadCallback extends AdLoadListener {
         this.adType = adType;
     }
 
-    @Override // app.ads.sdk.base.callback.AdLoadListener
-    public void onLoadSuccess(List<AdData> ads) {
+    @Override // app.ads.sdk.request.listener.AdLoadListener
+    public void onSuccess(List<AdData> ads) {
         if (ads != null && ads.size() != 0) {
             // An ad already on the item is kept; the first result only fills an empty slot.
             if (AdItem.getAdOf(this.item) == null) {
@@ -42,8 +42,8 @@ public class AdLoadCallback extends AdLoadListener {
         }
     }
 
-    @Override // app.ads.sdk.base.callback.AdLoadListener
-    public void onLoadFailed(AdError adError) {
+    @Override // app.ads.sdk.request.listener.AdLoadListener
+    public void onError(AdError3 adError) {
         // on failure, feed positions fall back to the shared position
         if (AdItem.getAdOf(this.item) == null && AdItem.matchesAdType(this.item, this.adType)) {
             AdItem.setAdOf(this.item, AdManager.getInstance().loadAd(AdPosition.FALLBACK_POSITION, null, false));

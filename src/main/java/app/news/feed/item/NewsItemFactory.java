@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.adswitch.AdSwitch;
-import app.ads.AdManager;
-import app.ads.AdPosition;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.AdPosition;
 import app.legacy.LegacyPrefsHelper;
 import app.config.DistributionGate;
 import app.news.config.AdConfig;

@@ -51,12 +51,12 @@ public class ExpressRewardAd extends BaseRewardAd {
     public final boolean isUsable() {
         // Needs a fresh ad and a recorded showTime within the timeout; with showTime at 0 the gap
         // is the whole epoch time, so this is false until recordShowTime runs.
-        return this.isFresh() && System.currentTimeMillis() - getShowTime() < AdTimeouts.expressRewardExpireMillis;
+        return this.isFresh() && System.currentTimeMillis() - getShowTime() < AdTimeouts.defaultExpireMillis;
     }
 
     public final boolean isFresh() {
         // A null sourceAd means the ad is never fresh.
-        return (this.sourceAd != null) && System.currentTimeMillis() - getCreateTime() < AdTimeouts.expressRewardExpireMillis;
+        return (this.sourceAd != null) && System.currentTimeMillis() - getCreateTime() < AdTimeouts.defaultExpireMillis;
     }
 
     @Override

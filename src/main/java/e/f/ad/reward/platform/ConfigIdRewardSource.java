@@ -38,7 +38,7 @@ public class ConfigIdRewardSource extends BaseRewardLoader {
 		}
 
 		// The gateway is always asked with preload false, whatever isPreload says.
-		AdFactory.createRewardVideoLoader().loadAd(false, adPosition, configId, new LoadResultCallback(this, listener, adPosition));
+		AdFactory.createRewardVideoLoader().loadAdWithId(false, adPosition, configId, new LoadResultCallback(this, listener, adPosition));
 	}
 
 	@Override

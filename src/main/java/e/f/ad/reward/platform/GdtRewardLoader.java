@@ -123,12 +123,12 @@ public class GdtRewardLoader extends BaseRewardLoader {
         public final boolean isUsable() {
             // While showTime is still 0 this is false, because the gap equals the whole epoch
             // time.
-            return this.isFresh() && System.currentTimeMillis() - getShowTime() < AdTimeouts.gdtRewardExpireMillis;
+            return this.isFresh() && System.currentTimeMillis() - getShowTime() < AdTimeouts.oneHourMillis;
         }
 
         public final boolean isFresh() {
             // Age alone decides; there is no check on the SDK object here.
-            return System.currentTimeMillis() - getCreateTime() < AdTimeouts.gdtRewardExpireMillis;
+            return System.currentTimeMillis() - getCreateTime() < AdTimeouts.oneHourMillis;
         }
 
         @Override

@@ -1,9 +1,9 @@
 package e.f.ad.reward.platform;
 
-import app.ads.core.AdManager;
-import app.ads.core.common.util.log.AdLog;
-import app.ads.core.stats.event.report.impression.ImpressionReporter;
-import app.ads.core.tracker.AdTracker;
+import app.ads.sdk.AdManager;
+import app.ads.sdk.debug.log.core.AdLog;
+import ad.util.ImpressionReporter;
+import app.ads.sdk.stat.AdTracker;
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdListener;
 
@@ -29,11 +29,11 @@ public class ShowListener extends RewardAdListener {
         AdLog.debug("RewardVideoAd", "" + ad.getAdId() + ":RewardVideoAdAggregationLoader [showRewardVideoAd] onAdClose");
 
         // The show reporter gets code 5 here, 2 on show, 3 on click and 6 on error.
-        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceId(owner), (byte) 5, 0, ad);
+        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceIdOf(owner), (byte) 5, 0, ad);
 
         // The config loader is told first, then state and listeners are cleared, and only then
         // does the caller's listener run.
-        RewardVideoAggregationLoader.getConfigLoader(owner).onAdClosed();
+        RewardVideoAggregationLoader.getConfigLoaderOf(owner).cancelRequest();
 
         RewardVideoAggregationLoader.resetStateOf(owner);
         RewardVideoAggregationLoader.clearListenersOf(owner);
@@ -51,14 +51,14 @@ public class ShowListener extends RewardAdListener {
         // ImpressionReporter runs after it.
         AdManager.getInstance().reportShow(ad.getStatsTag(), ad.getAdId(), ad.getPlatformCode());
 
-        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceId(owner), (byte) 2, 0, ad);
+        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceIdOf(owner), (byte) 2, 0, ad);
 
         if (listener != null) {
             listener.onAdShow();
         }
 
         // 数据上报
-        ImpressionReporter.report(RewardVideoAggregationLoader.getPlaceId(owner));
+        ImpressionReporter.report(RewardVideoAggregationLoader.getPlaceIdOf(owner));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ShowListener extends RewardAdListener {
         // The click is reported to AdManager and the tracker before the caller's listener runs.
         AdManager.getInstance().reportClick(ad.getStatsTag(), ad.getAdId(), ad.getPlatformCode());
 
-        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceId(owner), (byte) 3, 0, ad);
+        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceIdOf(owner), (byte) 3, 0, ad);
 
         if (listener != null) {
             listener.onAdClick();
@@ -102,7 +102,7 @@ public class ShowListener extends RewardAdListener {
 
         AdLog.error("RewardVideoAd", new Object[]{ad.getAdId() + ":RewardVideoAdAggregationLoader [showRewardVideoAd] onAdError, code is " + errorCode});
 
-        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceId(owner), (byte) 6, errorCode, ad);
+        AdTracker.getInstance().getShowReporter().report(RewardVideoAggregationLoader.getPlaceIdOf(owner), (byte) 6, errorCode, ad);
         // Clears state the way onAdClose does, but skips the config loader's onAdClosed.
         RewardVideoAggregationLoader.resetStateOf(owner);
         RewardVideoAggregationLoader.clearListenersOf(owner);

@@ -3,7 +3,7 @@ package e.f.ad.reward.platform;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 
-import app.ads.core.AdManager;
+import app.ads.sdk.AdManager;
 
 /**
  * Built once per show. Each event looks up the loader's current listener when it fires and is

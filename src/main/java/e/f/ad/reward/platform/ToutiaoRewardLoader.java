@@ -182,11 +182,11 @@ public class ToutiaoRewardLoader extends BaseRewardLoader {
         public final boolean isUsable() {
             // While showTime is still 0 this is false, because the gap equals the whole epoch
             // time.
-            return this.isFresh() && System.currentTimeMillis() - getShowTime() < AdTimeouts.ttMsRewardExpireMillis;
+            return this.isFresh() && System.currentTimeMillis() - getShowTime() < AdTimeouts.thirtyHoursMillis;
         }
 
         public final boolean isFresh() {
-            return System.currentTimeMillis() - getCreateTime() < AdTimeouts.ttMsRewardExpireMillis;
+            return System.currentTimeMillis() - getCreateTime() < AdTimeouts.thirtyHoursMillis;
         }
 
         @Override

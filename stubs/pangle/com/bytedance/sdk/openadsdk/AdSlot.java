@@ -1,0 +1,21 @@
+/* Stand-in for Pangle's AdSlot (see StandIn): the request's code id and ad count. */
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    String codeId;
+    int adCount = 1;
+
+    public String getCodeId() { return codeId; }
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+        public Builder setAdCount(int count) { slot.adCount = count; return this; }
+        public Builder setSupportDeepLink(boolean support) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public AdSlot build() { return slot; }
+    }
+}
