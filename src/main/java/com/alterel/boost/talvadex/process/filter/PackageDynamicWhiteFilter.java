@@ -1,7 +1,5 @@
 package com.alterel.boost.talvadex.process.filter;
 
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.provider.Settings;
@@ -13,7 +11,7 @@ import java.util.HashSet;
 
 /**
  * Gives each package its default clean strategy (pre-installed or installed), and keeps out of
- * sight the packages in use right now: the keyboard and the live wallpaper (keep reason 7).
+ * sight the package in use all the time: the keyboard (keep reason 7).
  */
 public class PackageDynamicWhiteFilter extends PackageBaseFilter {
     public final int mUserStrategy;
@@ -34,10 +32,6 @@ public class PackageDynamicWhiteFilter extends PackageBaseFilter {
                 ComponentName imeComponent = TextUtils.isEmpty(ime) ? null : ComponentName.unflattenFromString(ime);
                 if (imeComponent != null) {
                     mInUse.add(imeComponent.getPackageName());
-                }
-                WallpaperInfo wallpaper = WallpaperManager.getInstance(context).getWallpaperInfo();
-                if (wallpaper != null) {
-                    mInUse.add(wallpaper.getPackageName());
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
