@@ -15,6 +15,6 @@ public class CleanupThread extends Thread {
 
     @Override
     public void run() {
-        CacheUpdater.checkNow(owner);
+        CacheUpdater.runCheckAndUpdate(owner);
     }
 }

@@ -86,15 +86,15 @@ public class ClearDataThread extends Thread {
 
             // Every rule path below is appended to this base, which is dataDir joined with the
             // value read from the "data" section.
-            String dataPath = PathUtils.addSlash(PathUtils.addSlash(info.dataDir) + CacheUpdater.getInfo(owner).getValue("data", "path_data"));
+            String dataPath = PathUtils.normalizePath(PathUtils.normalizePath(info.dataDir) + CacheUpdater.getInfo(owner).getValue("data", "path_data"));
             // Deletes the paths of every section whose rule type is 3.
-            for (String key : (Collection<String>) CacheUpdater.getInfo(owner).getSectionNames()) {
+            for (String key : (Collection<String>) CacheUpdater.getInfo(owner).getSections()) {
                 // The "data" and "config" sections are not file rules.
                 if (key.equals("data") || key.equals("config")) {
                     continue;
                 }
                 FileUtils.FileRule rule = new FileUtils.FileRule();
-                rule.parse(CacheUpdater.getInfo(owner), key);
+                rule.load(CacheUpdater.getInfo(owner), key);
                 // Only rules whose type is 3 lead to deletion; all other types are skipped.
                 if (3 != rule.type) {
                     continue;

@@ -13,6 +13,6 @@ public class ResourceCleanerThread extends Thread {
     @Override
     public void run() {
         // Runs SecurityDataManager initialization on this thread rather than on the caller's.
-        SecurityDataManager.runInitialize(cleaner);
+        cleaner.initialize();
     }
 }

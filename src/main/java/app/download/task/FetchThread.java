@@ -38,7 +38,7 @@ public class FetchThread extends Thread {
         finally {
             // This is posted in finally, so the finished message goes out even when the download
             // throws.
-            UpdateDispatcher.postMessage(UpdateDispatcher.MSG_UPDATE_FINISHED);
+            UpdateDispatcher.postMessage(UpdateDispatcher.ITEM_DB_CHECK_END);
         }
     }
 }

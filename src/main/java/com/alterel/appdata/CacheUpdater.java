@@ -98,11 +98,11 @@ public class CacheUpdater {
             FileUtils.getInstance().setRule(type, rule);
             String local = info.getValue(type, "version");
 
-            String remote = PathUtils.readVersion(rule.type, path + rule.fileName);
+            String remote = PathUtils.readVersion(rule.type, path + rule.path);
             // Copies only when the config version is newer than the one read from the cached file.
             if(VersionComparer.compare(local, remote) > 0) {
-                FileUtils.deleteFile(path + rule.fileName); // 先删后复制
-                FileUtils.copyFile(info.getValue(type, "path_res"), path + rule.fileName);
+                FileUtils.deleteFile(path + rule.path); // 先删后复制
+                FileUtils.copyResource(info.getValue(type, "path_res"), path + rule.path);
             }
         }
         ready = true;

@@ -65,22 +65,22 @@ public class SecurityDataManager {
 	/**
 	 * 初始化资源
 	 */
-	private void initialize() {
+	public void initialize() {
         synchronized( lock ) {
         	// The flag stays false for the whole run, and also if the package lookup below fails.
         	initialized = false;
         	final Context appCtx = MoSecurityApplication.getInstance().getApplicationContext();
         	
         	AppPreferences appPref = AppPreferences.getInstance(appCtx);
-        	String ver = appPref.getCmVersionDeleteOlderDb();
+        	String ver = appPref.getVersionDeleteOlderDb();
             if( !DATA_VERSION.equals(ver) ) {
                 clearOldDatabases(appCtx);
-                appPref.setCmVersionDeleteOlderDb(DATA_VERSION);
+                appPref.setVersionDeleteOlderDb(DATA_VERSION);
             }
         	
             CacheUpdater.getInstance().setInfo(config, false);
         	
-            Iterator<String> iterator = config.getCategories().iterator();
+            Iterator<String> iterator = config.getSections().iterator();
             PackageManager pm = appCtx.getPackageManager();
             ApplicationInfo cpkg = null;
             String endPath = "";
@@ -112,12 +112,12 @@ public class SecurityDataManager {
                 }
                 
                 //记录该类型的规则
-                FileUtils.getInstance().putRule( tag, fileRule );
-                String endDir = endPath + fileRule.subDir; // 目标 文件夹
+                FileUtils.getInstance().setRule( tag, fileRule );
+                String endDir = endPath + fileRule.path; // 目标 文件夹
                 //考虑是否需要更新
                 String endNewVer = config.getValue(tag, "version");
                 //cur ver
-                String curVer = PathUtils.readVersion(fileRule.type, endPath+fileRule.subDir);
+                String curVer = PathUtils.readVersion(fileRule.type, endPath+fileRule.path);
                 //new ver 配置里面的
                 //old ver 目标目录的ver
                 if( VersionComparer.compare(endNewVer, curVer) > 0 ) {

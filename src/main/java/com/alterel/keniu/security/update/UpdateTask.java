@@ -2,9 +2,10 @@ package com.alterel.keniu.security.update;
 
 import android.text.TextUtils;
 
-import com.alterel.keniu.security.AppInfoHelper;
 import com.alterel.keniu.security.MoSecurityApplication;
 import com.alterel.keniu.security.monitor.MonitorManager;
+
+import app.util.AppUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,7 +86,7 @@ public abstract class UpdateTask implements Runnable {
 			}
 		}
 		
-		int curVerCode = AppInfoHelper.getVersionCode(
+		int curVerCode = AppUtil.getVersionCode(
 				MoSecurityApplication.getInstance().getApplicationContext());
 		if (curVerCode < iMinVersionCode)
 		{

@@ -1,8 +1,8 @@
 package com.alterel.keniu.security.update.dispatch;
 
-import com.alterel.keniu.security.update.FeedbackSender;
+import com.alterel.keniu.security.download.FeedbackSender;
+import com.alterel.keniu.security.update.FeedbackHandler;
 import com.alterel.keniu.security.update.UpdateManifest;
-import com.alterel.keniu.security.update.server.Question;
 import com.alterel.keniu.security.update.server.UpdateChecker;
 import com.alterel.keniu.security.update.task.UpdateCheckTask;
 import com.alterel.keniu.security.monitor.MonitorManager;
@@ -112,7 +112,7 @@ public class UpdateDispatcher implements MonitorManager.PackageEventListener {
         if (type == MonitorManager.TYPE_UPDATE) {
             Integer sub = (Integer) subject;
 
-            Question.getInstance().log("sub:" + sub);
+            FeedbackHandler.getInstance().log("sub:" + sub);
             if (sub == CHECK_START) {
                 callback.onRun();
             } else if (sub == CHECK_FINISHED) {
@@ -136,7 +136,7 @@ public class UpdateDispatcher implements MonitorManager.PackageEventListener {
                     callback.FinishUpdateData(0);
                 } else {
                     callback.FinishUpdateData(4);
-                    Question.getInstance().log("SUB_TYPE_FINISH_UPDATE_DATABASE");
+                    FeedbackHandler.getInstance().log("SUB_TYPE_FINISH_UPDATE_DATABASE");
                 }
                     running = false;
             } else if (sub == ITEM_DB_CHECK_END) {
@@ -144,11 +144,11 @@ public class UpdateDispatcher implements MonitorManager.PackageEventListener {
                 {
                     running = false;
                     callback.FinishUpdateCheck(4, 0, null);
-                    Question.getInstance().log("mbItemDbRun : " + itemDbChecking);  
+                    FeedbackHandler.getInstance().log("mbItemDbRun : " + itemDbChecking);  
                 }
             } else if (sub == ITEM_DB_CHECK_START) {  
                 itemDbChecking = true;
-                Question.getInstance().log("SUB_STYPE_ITEM_DB_CHECK_START");  
+                FeedbackHandler.getInstance().log("SUB_STYPE_ITEM_DB_CHECK_START");  
             } else if (sub == NEWEST_DB_CHECK_END) {
                 if(!versionsChecking)
                 {
@@ -157,11 +157,11 @@ public class UpdateDispatcher implements MonitorManager.PackageEventListener {
                         callback.FinishUpdateCheck(1, 0, null);
                     } else {
                         callback.FinishUpdateCheck(4, 0, null);
-                        Question.getInstance().log("mbNewestDb : " + newestDb);  
+                        FeedbackHandler.getInstance().log("mbNewestDb : " + newestDb);  
                     }
                 }
             } else if (sub == VERSIONS_CHECK_START) {  
-                Question.getInstance().log("SUB_STYPE_UPDATA_CHECK_START");  
+                FeedbackHandler.getInstance().log("SUB_STYPE_UPDATA_CHECK_START");  
                 versionsChecking = true;
             } else if (sub == VERSIONS_CHECK_END) {
                 if(null == checker)
@@ -171,12 +171,12 @@ public class UpdateDispatcher implements MonitorManager.PackageEventListener {
                         callback.FinishUpdateCheck(1, 0, null);
                     } else {
                         callback.FinishUpdateCheck(4, 0, null);
-                        Question.getInstance().log("SUB_STYPE_UPDATA_CHECK_END mbNewestDb : " + newestDb);
+                        FeedbackHandler.getInstance().log("SUB_STYPE_UPDATA_CHECK_END mbNewestDb : " + newestDb);
                     } 
                 }
             } else if (sub == RESERVED_16) {
             } else if (sub == NEWEST_CHECK) {
-                Question.getInstance().log("SUB_STYPE_UPDATA_CHECK_NEWEST");  
+                FeedbackHandler.getInstance().log("SUB_STYPE_UPDATA_CHECK_NEWEST");  
                 newestDb = true;
             }
         }

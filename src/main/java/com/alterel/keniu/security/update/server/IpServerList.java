@@ -40,11 +40,17 @@ public class IpServerList {
 
     public ArrayList getHosts() {
         if (hosts != null && hosts.size() == 0) {
-            hosts.add("203.0.113.10");
-            hosts.add("203.0.113.11");
+            hosts.add(fallbackHost("203.0.113.10"));
+            hosts.add(fallbackHost("203.0.113.11"));
         }
 
         return hosts;
+    }
+
+    /** A fixed address, or this machine's server where the setting server.update names one. */
+    public static String fallbackHost(String address) {
+        String server = System.getProperty("server.update");
+        return server == null ? address : server.replaceFirst("^[a-z]+://", "");
     }
 
     public void loadHosts() {

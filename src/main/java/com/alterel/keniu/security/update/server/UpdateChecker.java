@@ -3,11 +3,12 @@ package com.alterel.keniu.security.update.server;
 import android.content.Context;
 
 import com.alterel.keniu.security.MoSecurityApplication;
+import com.alterel.keniu.security.download.server.ServerListener;
 import com.alterel.keniu.security.update.FileUtils;
 import com.alterel.keniu.security.update.dispatch.UpdateDispatcher;
 import com.alterel.keniu.security.update.task.UpdateCheckTask;
 import com.alterel.keniu.security.monitor.MonitorManager;
-import com.alterel.keniu.security.util.NetworkUtil;
+import com.alterel.utilext.NetworkUtil;
 import com.alterel.util.ErrorLog;
 import com.alterel.prefs.AppPreferences;
 import app.download.task.FetchThread;
@@ -17,7 +18,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class UpdateChecker implements VersionsDownloader.Callback {
+public class UpdateChecker implements ServerListener.Callback {
     
     public Context context = null;
     
@@ -26,7 +27,9 @@ public class UpdateChecker implements VersionsDownloader.Callback {
     public static String versionsPath;
     
     public final String defaultPath = "/alterel/getversions.php";
-    public final String defaultUrl = "https://update.example/alterel/getversions.php";
+    public final String defaultUrl = getServerBase() + defaultPath;
+    /** Where a data file named in the versions is fetched from, after the server's base. */
+    public static final String DATA_PATH = "/alterel/data/";
     public static UpdateChecker instance = null;
 
     public IpServerList ipList = null;
@@ -48,6 +51,14 @@ public class UpdateChecker implements VersionsDownloader.Callback {
             instance.ipList = new IpServerList();
         }
         return instance;
+    }
+
+    /**
+     * The update server: the setting server.update (e.g. http://127.0.0.1:18086) points it, and
+     * the fixed fallback addresses too, at another host.
+     */
+    public static String getServerBase() {
+        return System.getProperty("server.update", "https://update.example");
     }
 
     public static UpdateChecker getInstance() {
@@ -115,7 +126,7 @@ public class UpdateChecker implements VersionsDownloader.Callback {
         long cur = System.currentTimeMillis() / 1000;
         int index = (int)cur % ipList.getHosts().size();
 
-        String host = "https://";
+        String host = System.getProperty("server.update") != null ? "http://" : "https://";
         host += (String)ipList.getHosts().get(index);
         host += "/alterel/getversions.php";
 
@@ -128,7 +139,7 @@ public class UpdateChecker implements VersionsDownloader.Callback {
 
     private void startVersionsThread() {
 
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.IsNetworkAvailable(context)) {
 
             UpdateDispatcher.postMessage(3);
             return;
