@@ -59,6 +59,19 @@ if [ ! -f "$res_apk" ] || [ -n "$newest" ]; then
         --extra-packages "$extra"
 fi
 
+# ARouter 1.5.2 knows routed fragments only as the support library's android.support.v4.app.Fragment;
+# on Android, Jetifier rewrites that name to androidx's in its processor and in _ARouter, so that
+# @Route works on androidx fragments and navigation() hands them their arguments. The same rewrite
+# here, in the class files' constant pools (the name is one length-prefixed UTF-8 entry).
+jetify() { perl -0777 -pi -e 's{\x01\x00\x1fandroid([./])support\1v4\1app\1Fragment}{"\x01\x00\x1eandroidx$1fragment$1app$1Fragment"}ge' "$@"; }
+proc=$t/arouter-processor
+if [ -f "$proc/arouter-compiler-1.5.2.jar" ] && [ ! -d "$proc/compiler" ]; then
+    unzip -q -o "$proc/arouter-compiler-1.5.2.jar" -d "$proc/compiler.tmp"
+    jetify $(find "$proc/compiler.tmp" -name '*.class')
+    mv "$proc/compiler.tmp" "$proc/compiler"
+fi
+jetify "$t/classes/com/alibaba/android/arouter/launcher/_ARouter.class"
+
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
 android_resource_apk=$res_apk
