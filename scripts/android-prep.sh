@@ -48,6 +48,18 @@ for aar in $(read_list "$t/aars.txt"); do
 done
 for aar in $(read_list "$t/test-aars.txt"); do unpack "$aar" "$t/test-classes"; done
 
+# ARouter's annotation processor knows the old support library's Fragment, not androidx's (on a device
+# build Android's jetifier rewrites that name): rewrite it in RouteProcessor, so that @Route works on the
+# app's androidx fragments.
+proc=$t/arouter-processor/arouter-compiler.jar
+route_processor=com/alibaba/android/arouter/compiler/processor/RouteProcessor.class
+if [ -f "$proc" ] && unzip -p "$proc" "$route_processor" | grep -q 'android\.support\.v4\.app\.Fragment'; then
+    rm -rf "$t/arouter-jetify"; mkdir -p "$t/arouter-jetify"
+    (cd "$t/arouter-jetify" && unzip -q "$proc" "$route_processor" \
+        && perl -0777 -pi -e 's/\x01\x00\x1fandroid\.support\.v4\.app\.Fragment/\x01\x00\x1eandroidx.fragment.app.Fragment/' "$route_processor" \
+        && jar uf "$proc" "$route_processor")
+fi
+
 extra=$(echo $app_pkgs "${lib_pkgs[@]}" | tr ' ' ':')
 manifest=$base/src/main/AndroidManifest.xml
 res_apk=$t/resources.ap_

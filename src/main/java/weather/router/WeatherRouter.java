@@ -41,7 +41,7 @@ public class WeatherRouter {
         INotificationToolService toolService = (INotificationToolService) ARouter.getInstance()
                 .build("/notification/INotificationToolService")
                 .navigation();
-        toolService.resumeRefresh();
+        toolService.open();
     }
 	
 
