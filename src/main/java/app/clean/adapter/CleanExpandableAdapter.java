@@ -43,8 +43,8 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter {
         this.model = model;
         // Groups and children come from the scanner once. The children list index must match the
         // groups array index.
-        this.groups = model.getGroups();
-        this.children = model.getChildren();
+        this.groups = model.getItems();
+        this.children = model.getGroups();
         this.context = context;
         this.expandedArrow = this.context.getResources().getDrawable(R.drawable.clean_img_cleaning_selected_shrink);
         this.collapsedArrow = this.context.getResources().getDrawable(R.drawable.clean_img_cleaning_selected_shrink2);

@@ -128,7 +128,7 @@ public class CacheItem{
             this.size = 0L;
             // New items start in the checked state, so a fresh scan counts every entry toward the
             // selected size.
-            this.state = CleanConstants.CHECK_STATES[0];
+            this.state = CleanConstants.checkStates[0];
             this.packageName = "";
             this.extraInfo = "";
             this.dataPath = "";

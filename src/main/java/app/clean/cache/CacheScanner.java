@@ -126,7 +126,7 @@ public class CacheScanner{
 
         for ( i = 0; i < this.items.length; ++i) {
             builder = new CacheItem.CacheItemBuilder();
-            builder.setDataPath( CleanConstants.DATA_PATHS[i]);//获取路径
+            builder.setDataPath( CleanConstants.cleanCategories[i]);//获取路径
             this.items[i] = builder.build();
             this.groups.add( new ArrayList());//记录一类型的记录表
         }
@@ -136,7 +136,7 @@ public class CacheScanner{
         if ( isPreMarshmallow()){
             builder = new CacheItem.CacheItemBuilder();
             builder.setName( "系统缓存");
-            builder.setCategory( CleanConstants.CATEGORIES[0]);
+            builder.setCategory( CleanConstants.suggestions[0]);
             drawable = BaseApplication.getContext().getResources().getDrawable(
                 R.drawable.clean_img_cleaning_folder);
             builder.setIcon( drawable);
@@ -217,7 +217,7 @@ public class CacheScanner{
                     String state = cacheItem.getState();
                     // Only checked entries count, e.g. checked 300 and 200 plus unchecked 50 give
                     // 500.
-                    if ( state != null && state.equals( CleanConstants.CHECK_STATES[0])){
+                    if ( state != null && state.equals( CleanConstants.checkStates[0])){
                         sum += cacheItem.getSize();
                     }
                 }
@@ -310,7 +310,7 @@ public class CacheScanner{
             builder.setIcon( appdrawable);
             builder.setSize( size);
             // Every new entry gets the first category regardless of its group.
-            builder.setCategory( CleanConstants.CATEGORIES[0]);
+            builder.setCategory( CleanConstants.suggestions[0]);
             // packageName holds the scanned path for new items.
             builder.setPackageName( path);
             CacheItem item = builder.build();
@@ -350,13 +350,13 @@ public class CacheScanner{
 
         String newState;
         // Entries are flipped before the count is recomputed, so updateCount sees the new states.
-        if ( type.equals( CleanConstants.CHECK_STATES[0])){
-            newState = CleanConstants.CHECK_STATES[1];
+        if ( type.equals( CleanConstants.checkStates[0])){
+            newState = CleanConstants.checkStates[1];
             // Every entry is now unchecked, so the selected size is zero.
             this.items[groupindex].setCount( 0L);
         }
         else{
-            newState = CleanConstants.CHECK_STATES[0];
+            newState = CleanConstants.checkStates[0];
             this.updateCount( groupindex);
         }
 
@@ -365,14 +365,14 @@ public class CacheScanner{
 
     public void toggleItem( String type, int groupindex, int itemindex){
 
-        if ( type.equals( CleanConstants.CHECK_STATES[0])){
+        if ( type.equals( CleanConstants.checkStates[0])){
 
             CacheItem cacheItem = (CacheItem) this.getGroups().get( groupindex).get( itemindex);
-            cacheItem.setState( CleanConstants.CHECK_STATES[1]);
+            cacheItem.setState( CleanConstants.checkStates[1]);
         }
         else{
             CacheItem cacheItem1 = (CacheItem) this.getGroups().get( groupindex).get( itemindex);
-            cacheItem1.setState( CleanConstants.CHECK_STATES[0]);
+            cacheItem1.setState( CleanConstants.checkStates[0]);
         }
     }
 
@@ -380,18 +380,18 @@ public class CacheScanner{
 
         // Unchecked by default, partial once any entry is checked, and fully checked when every
         // entry is.
-        this.items[groupindex].setState( CleanConstants.CHECK_STATES[1]);//默认未选
+        this.items[groupindex].setState( CleanConstants.checkStates[1]);//默认未选
         int count = 0;
         for (int j = 0; j < this.groups.get( groupindex).size(); ++j){
-            if ( this.groups.get( groupindex).get( j).getState().equals( CleanConstants.CHECK_STATES[0])){
-                this.items[groupindex].setState( CleanConstants.CHECK_STATES[2]);//设置成部分状态
+            if ( this.groups.get( groupindex).get( j).getState().equals( CleanConstants.checkStates[0])){
+                this.items[groupindex].setState( CleanConstants.checkStates[2]);//设置成部分状态
                 ++count;
             }
         }
 
         // An empty group gives count 0 equal to size 0, so it ends up fully checked.
         if ( count == this.groups.get( groupindex).size()){
-            this.items[groupindex].setState( CleanConstants.CHECK_STATES[0]);//全选
+            this.items[groupindex].setState( CleanConstants.checkStates[0]);//全选
         }
     }
 

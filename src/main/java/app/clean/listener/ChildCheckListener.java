@@ -2,7 +2,7 @@ package app.clean.listener;
 
 import com.special.clean.fragment.CleanShowFragment;
 
-import app.clean.common.CheckChangeListener;
+import app.clean.adapter.CheckChangeListener;
 import app.screen.ToastHelper;
 
 /**
@@ -16,7 +16,7 @@ public class ChildCheckListener implements CheckChangeListener {
     }
 
     @Override
-    public void onCheckChanged(int group, boolean isSelected) {
+    public void onItemChecked(int group, boolean isSelected) {
         // Only a check of the group is handled; unchecking does nothing here.
         if (isSelected) {
             // group must be a valid index into getItems().

@@ -29,10 +29,10 @@ public class ScanProgressListener implements ValueAnimator.AnimatorUpdateListene
             if (CleanScaningFragment.getScanStage(fragment) == 5 && percent == targetProgress) {
                 CleanScaningFragment.finishScan(fragment);
 
-                CleanScaningFragment.getScanner(fragment).stopScan();
+                CleanScaningFragment.getScanner(fragment).unBindService();
                 // The total is read after stopScan, and the time saved here is what the six-hour
                 // auto-scan check measures from.
-                CleanPrefs.getInstance().setPreCleanSize(CleanScaningFragment.getScanner(fragment).getTotalSize());
+                CleanPrefs.getInstance().setPreCleanSize(CleanScaningFragment.getScanner(fragment).getScanResult().getTotalSize());
                 CleanPrefs.getInstance().setPreCleanLastTime(System.currentTimeMillis());
             }
             fragment.progressBar.setProgress((int) animation.getAnimatedValue());

@@ -65,13 +65,13 @@ public class CleanServiceProvider implements ICleanProvider {
     }
 
     /**
-     * Returns false when WRITE_EXTERNAL_STORAGE is granted; otherwise compares the time since
-     * setPreCleanLastTime, 21,600,000 ms being 6 hours.
+     * Returns false without WRITE_EXTERNAL_STORAGE (the scan could read nothing); otherwise
+     * compares the time since setPreCleanLastTime, 21,600,000 ms being 6 hours.
      */
     public final boolean shouldAutoScan(Context context) {
         int permission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permission == PackageManager.PERMISSION_GRANTED) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         // more than 6 hours since the last pre-scan

@@ -1,6 +1,6 @@
 package app.prescan.alterel;
 
-import app.core.clean.CleanConstants;
+import app.clean.CleanConstants;
 import app.clean.cache.CacheItem;
 import app.screen.FileUtils;
 import app.screen.Logger2;
@@ -27,7 +27,7 @@ public class DeleteFilesTask implements Runnable {
         while (iterator.hasNext()) {
             for (CacheItem entry : iterator.next()) {
                 // Only items in the first state are deleted
-                if (entry != null && entry.getState().equals(CleanConstants.STATES[0])) {
+                if (entry != null && entry.getState().equals(CleanConstants.checkStates[0])) {
                     // The value from getPackageName is used as the file path to delete.
                     File file = new File(entry.getPackageName());
                     // Directories and plain files need different delete calls; the continue skips
@@ -44,7 +44,7 @@ public class DeleteFilesTask implements Runnable {
         // only before Marshmallow, and only if the first item of group 0 is in the first state.
         if (AlteRelUtils.getScanResultOf(this.alteRelUtils).isPreMarshmallow()
                 && AlteRelUtils.getScanResultOf(this.alteRelUtils).getGroups().get(0).size() > 0
-                && AlteRelUtils.getScanResultOf(this.alteRelUtils).getGroups().get(0).get(0).getState().equals(CleanConstants.STATES[0])) {
+                && AlteRelUtils.getScanResultOf(this.alteRelUtils).getGroups().get(0).get(0).getState().equals(CleanConstants.checkStates[0])) {
             AlteRelUtils.freeStorage(this.alteRelUtils);
         }
         // Runs after the check above because that check reads group 0. After the reset, a second
