@@ -257,6 +257,7 @@ public class AppRun {
             {"feedbackserver.FeedbackServer", "18082", "server.feedback", "http://127.0.0.1:18082"},
             {"weatherserver.WeatherServer", "18084", "server.weather", "http://127.0.0.1:18084"},
             {"stub.download.DownloadServer", "18088", "server.download", "http://127.0.0.1:18088"},
+            {"stub.update.UpdateServer", "18086", "server.update", "http://127.0.0.1:18086"},
         };
 
         static void startAll() throws Exception {
