@@ -45,14 +45,16 @@ public class DistributionGateTest {
         assertFalse(DistributionGate.shouldShowAfterDays("cm_app_distribution_ad"));
 
         loadConfig("{\"cm_app_distribution_ad\":false,\"cm_app_distribution_days\":0,\"note\":\"x\"}");
-        await(() -> DistributionGate.getIntConfig("cm_app_distribution_days", -1) == 0);
-        assertEquals("x", ConfigHelper.getStringValue(9, SECTION, "note", ""));
+        // keys are written one by one: wait for the last
+        await(() -> "x".equals(ConfigHelper.getStringValue(9, SECTION, "note", "")));
+        assertEquals(0, DistributionGate.getIntConfig("cm_app_distribution_days", -1));
         assertFalse(DistributionGate.shouldShowAfterDays("cm_app_distribution_ad"));
 
         // a new config replaces the old one: the switch opens and the dropped key reads its default
         loadConfig("{\"cm_app_distribution_ad\":true,\"cm_app_distribution_days\":0}");
-        await(() -> DistributionGate.getBooleanConfig("cm_app_distribution_ad", false));
-        assertEquals("gone", ConfigHelper.getStringValue(9, SECTION, "note", "gone"));
+        // stale keys go last
+        await(() -> "gone".equals(ConfigHelper.getStringValue(9, SECTION, "note", "gone")));
+        assertTrue(DistributionGate.getBooleanConfig("cm_app_distribution_ad", false));
         assertTrue(DistributionGate.shouldShowAfterDays("cm_app_distribution_ad"));
     }
 }
