@@ -50,6 +50,6 @@ public class DeviceInfo {
      * news.common.DeviceInfo.
      */
     public String getAndroidId(Context context) {
-        return app.power.core.util.net.NetUtils.getAndroidId(context);
+        return news.common.DeviceInfo.getAndroidId(context);
     }
 }

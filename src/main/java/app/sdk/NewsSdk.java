@@ -95,12 +95,12 @@ public enum NewsSdk implements Describable {
     }
 
 
-    public Question urlProvider = null;
+    public BaseUrlProvider urlProvider = null;
     /**
      * baseUrl is copied once, when the provider is set, while getLabel asks the provider on every
      * call. A null provider resets baseUrl to HexFormatter.DEFAULT_HEX.
      */
-    public NewsSdk setBaseUrlProvider(Question provider ){
+    public NewsSdk setBaseUrlProvider(BaseUrlProvider provider ){
         this.urlProvider = provider;
         if (this.urlProvider!=null) {
             this.baseUrl = this.urlProvider.getUrl();
@@ -146,12 +146,12 @@ public enum NewsSdk implements Describable {
 
     public int pageSize = 38;
     public String clientVersion = "0x18b";
-    public QuestionManager pageSizeProvider = null;
+    public PageSizeProvider pageSizeProvider = null;
     /**
      * A null provider restores the page size of 38. getCode still prefers a live provider value
      * over this field.
      */
-    public NewsSdk setPageSizeProvider(QuestionManager provider){
+    public NewsSdk setPageSizeProvider(PageSizeProvider provider){
         this.pageSizeProvider = provider;
         if (this.pageSizeProvider!=null) {
             pageSize = pageSizeProvider.getPageSize();
