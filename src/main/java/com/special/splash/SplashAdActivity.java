@@ -16,10 +16,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.home.R;
 import com.special.splash.view.SplashDefLayout;
 
+import com.bytedance.msdk.api.splash.TTSplashAd;
+
+import app.ad.splash.SplashAdLoader;
+import app.ads.sdk.AdPosition;
 import app.screen.Logger;
 import e.p.splash.SplashFinishRunnable;
+import e.p.splash.SplashTimeoutTask;
+import e.p.splash.TTSplashListener;
 import splash.ad.SplashAdCallback;
 import splash.ad.SplashAdManager;
+import splash.ad.SplashAdStrategy;
 import splash.config.SplashConfig;
 
 /**
@@ -94,8 +101,35 @@ public class SplashAdActivity extends FragmentActivity implements SplashAdCallba
             finishSplash(this);
             return;
         }
+        if (SplashAdManager.getInstance().shouldShowAd()) {
+            loadSplashAd();
+            return;
+        }
         splashType = 1;
         defLayout.show();
+    }
+
+    /**
+     * Asks the platform the strategy picks for a splash ad (1 Pangle, 3 the mediation SDK); the
+     * ad's callbacks (e/p/splash) show it and end the splash, and the timeout ends it whatever
+     * happens.
+     */
+    public final void loadSplashAd() {
+        adPlatform = SplashAdStrategy.pickAdPlatform();
+        handler.postDelayed(new SplashTimeoutTask(this), SplashAdStrategy.getSplashTimeout());
+        if (adPlatform == 1) {
+            app.ad.gateway.SplashAdManager ttSplash = app.ad.gateway.SplashAdManager.getInstance();
+            ttSplash.setListener(new e.p.splash.SplashAdCallback(this));
+            ttSplash.loadSplashAd(SplashAdStrategy.getSplashWaitTime());
+        } else {
+            new SplashAdLoader().loadSplashAd(this, AdPosition.SPLASH, new TTSplashListener(this));
+        }
+    }
+
+    /** Shows the mediation SDK's splash ad in place of the default splash. */
+    public static void showTtSplashAd(SplashAdActivity activity, TTSplashAd ad) {
+        onAdPresent(activity);
+        ad.showAd(activity.adContainer);
     }
 
     /**

@@ -12,7 +12,7 @@ import splash.stats.SplashStatEvent;
  * Times before display count from the start time; clicks, skips and time-over count from the show
  * time.
  */
-public class SplashAdCallback implements app.sdk.ad.load.gateway.SplashAdCallback {
+public class SplashAdCallback implements app.ad.gateway.SplashAdCallback {
     public final SplashAdActivity activity;
 
     public SplashAdCallback(SplashAdActivity activity) {
