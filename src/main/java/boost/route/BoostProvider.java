@@ -9,8 +9,12 @@ import com.special.connector.boost.IBoostProvider;
 
 import app.evmetor.values.ValuesProvider;
 import boost.clean.BoostCleanPrefs;
+import boost.clean.DataFileStore;
+import boost.memory.BoostMemoryStats;
 import boost.memory.MemoryInfoFetcher;
 import boost.temperature.TemperatureProviderHolder;
+import config.bridge.MemoryStatsProxy;
+import config.bridge.StringLookupProxy;
 
 @Route(path = "/boost/ProcessManagerActivity")
 public class BoostProvider implements IBoostProvider {
@@ -21,7 +25,10 @@ public class BoostProvider implements IBoostProvider {
 
     @Override
     public void init(Context context) {
-
+        MemoryStatsProxy.stats = new BoostMemoryStats();
+        if (StringLookupProxy.getInstance().store == null) {
+            StringLookupProxy.getInstance().store = new DataFileStore(context);
+        }
     }
 
     @Override

@@ -17,10 +17,10 @@ public class MemoryStatsProxy {
      */
     public static MemoryStats stats;
     public static long getFreeMemory() {
-        return stats==null ? 0 : stats.totalMemory();
+        return stats==null ? 0 : stats.freeMemory();
     }
     public static long getTotalMemory() {
-        return stats==null ? 0 : stats.freeMemory();
+        return stats==null ? 0 : stats.totalMemory();
     }
     public static int getRunningCount() {
         return stats==null ? 0 : stats.runningProcessCount();

@@ -31,7 +31,7 @@ public class ScanResultListener implements CleanEngine.EngineListener {
          while(iterator.hasNext()) {
             ProcessInfo item = (ProcessInfo)iterator.next();
             // Keep only processes that can be killed and are not marked ignored.
-            if (item.isKillable() && !item.ignored) {
+            if (item.isKillable() && !item.excluded) {
                items.add(item);
             }
          }

@@ -59,7 +59,7 @@ public class ScanResultListener2 implements ScanDispatcher.ScanListener
                 }
 
                 // Ignored or hidden processes are left out of the list entirely.
-                if(!proc.ignored && trust) {
+                if(!proc.excluded && trust) {
                     // Processes on the trusted list stay listed but are unchecked.
                     if (WiFiBoostScanFragment.getTrustedSsids(this.owner) != null && WiFiBoostScanFragment.getTrustedSsids(this.owner).contains(proc.getProcessName())) {
                         proc.setKillable(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.boost.clean.CleanConfig;
 import app.boost.clean.scan.CleanResult;
-import app.main.module.core.boost.clean.scan.MemoryCleanTask;
+import app.boost.clean.scan.MemoryCleanTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,8 @@ import app.cleaner.process.rule.ProcessRule;
 import app.cleaner.process.rule.ProcessRule.RuleResult;
 import app.cleaner.process.rule.SpecialAppRule;
 import app.cleaner.process.rule.UnusedServiceRule;
-import app.main.module.core.boost.clean.base.ScanTask;
+import app.cleaner.process.scan.ScanTask;
+import app.cleaner.process.scan.ScanTask.ScanListener;
 import app.process.RunningProcesses;
 import app.screen.DeviceInfo;
 import app.system.memory.ProcessOomScore;
@@ -146,7 +147,7 @@ public class ProcessCleanScanner extends ScanTask<ScanOptions> {
 
             for (ProcessInfo info : wrapProcList.values()) {
 
-                if (info.special) {
+                if (info.excluded) {
                     continue;
                 }
 
@@ -181,7 +182,7 @@ public class ProcessCleanScanner extends ScanTask<ScanOptions> {
 
         for (ProcessInfo procInfo : mProcessListResult) {
 
-            if (procInfo.special) {
+            if (procInfo.excluded) {
                 continue;
             }
             applyMemory(activityManager, procInfo);
@@ -348,7 +349,7 @@ public class ProcessCleanScanner extends ScanTask<ScanOptions> {
 
             // 优先级最高的选择，需要设置保留标记
             if (item.rank == 2) {
-                wrapProc.special = true;
+                wrapProc.excluded = true;
             } else {
 
                 // Only rank 0 is killable. Rank 1 is neither special nor killable.

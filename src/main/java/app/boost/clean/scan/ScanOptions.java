@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * scanMode 0 runs only the basic rule and caps the scan at maxApps. includeAbnormal gates memory
  * sizing and is required when enabled is set.
  */
-public class ScanOptions extends app.main.module.core.boost.clean.base.ScanOptions {
+public class ScanOptions extends app.cleaner.process.scan.ScanOptions {
 
     public int scanMode = 1;
 
