@@ -17,6 +17,6 @@ public class ProgressFinishListener implements WiFiBoostScanProgressView.OnProgr
     @Override
     public void onProgressFinish()
     {
-        WiFiBoostScanFragment.triggerWarnHelp(owner);
+        WiFiBoostScanFragment.runShowWarnHelp(owner);
     }
 }

@@ -14,10 +14,10 @@ public class RestartScanRunnable implements Runnable
     {
         // Same steps as the initial start: scan done, cache check, then result, only while the
         // view is active.
-        if (owner.isViewActive()) {
-            WiFiBoostScanFragment.triggerScanDone(owner);
-            WiFiBoostScanFragment.triggerCheckCache(owner);
-            WiFiBoostScanFragment.triggerShowResult(owner);
+        if (owner.showing) {
+            WiFiBoostScanFragment.runShowScanDone(owner);
+            WiFiBoostScanFragment.runShowFinishView(owner);
+            WiFiBoostScanFragment.runShowResult(owner);
         }
     }
 }

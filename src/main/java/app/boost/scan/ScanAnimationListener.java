@@ -18,7 +18,7 @@ public class ScanAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        WiFiBoostScanFragment.triggerShowSlow(owner);
+        WiFiBoostScanFragment.runStartRotation(owner);
     }
 
     @Override

@@ -15,13 +15,13 @@ public class ScanEndListener extends AnimatorListenerAdapter {
       // Runs when the first animation ends and starts a second progress run.
       WiFiBoostResultPage.runShowFastAndSlowText(this.owner);
       WiFiBoostResultPage.runFadeInBoostingText(this.owner);
-      owner.setDisplayState(1);
+      owner.setOptimizationState(1);
       // Reset and swap the finish callback before startScan, so this run's end reaches
       // FinishCallback.
       WiFiBoostResultPage.getProgressView(this.owner).reset();
       WiFiBoostResultPage.getProgressView(this.owner).setAnimFinishCallBack(new FinishCallback(this));
 
-      WiFiBoostResultPage.getProgressView(this.owner).startScan(WiFiBoostResultPage.getOptimizationCode(this.owner));
+      WiFiBoostResultPage.getProgressView(this.owner).startScan(this.owner.getOptimizationCode());
    }
 
    @Override

@@ -41,7 +41,7 @@ public class ScanResultListener2 implements ScanDispatcher.ScanListener
     public void onScanPreFinish(int type, Object obj)
     {
         // Results that arrive while the fragment is paused are dropped.
-        if (WiFiBoostScanFragment.isPaused(owner))
+        if (WiFiBoostScanFragment.isInterrupted(owner))
             return;
 
         // Only memory scan results of the default type are handled.
@@ -52,7 +52,7 @@ public class ScanResultListener2 implements ScanDispatcher.ScanListener
             for (ProcessInfo proc : (List<ProcessInfo>) memScanTask.getItems()) {
                 try {
                     // A package that cannot be found counts as not shown.
-                    trust = WiFiBoostScanFragment.shouldShowProcess(this.owner, proc);
+                    trust = WiFiBoostScanFragment.checkInternetPermission(this.owner, proc);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     trust = false;
@@ -67,7 +67,7 @@ public class ScanResultListener2 implements ScanDispatcher.ScanListener
 
                     // One killable entry is enough to allow boosting.
                     if (proc.isKillable())
-                        WiFiBoostScanFragment.setCanBoost(this.owner, true);
+                        WiFiBoostScanFragment.setUseCache(this.owner, true);
 
                     lists.add(proc);
                 }
@@ -88,16 +88,16 @@ public class ScanResultListener2 implements ScanDispatcher.ScanListener
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            WiFiBoostScanFragment.setScanResult(lists);
+            WiFiBoostScanFragment.setCachedApps(lists);
 
             // Below 5 percent, boosting is turned off even if some entries set it on above.
             if ( imprPercent < 5) {
-                WiFiBoostScanFragment.setCanBoost(this.owner, false);
+                WiFiBoostScanFragment.setUseCache(this.owner, false);
             }
 
-            WiFiBoostScanFragment.setImprovePercent(this.owner, imprPercent);
+            WiFiBoostScanFragment.runSetScanLevel(this.owner, imprPercent);
 
-            WiFiBoostScanFragment.triggerFinish(this.owner);
+            WiFiBoostScanFragment.runPostFinish(this.owner);
         }
     }
 }

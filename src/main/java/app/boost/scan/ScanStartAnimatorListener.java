@@ -16,15 +16,15 @@ public class ScanStartAnimatorListener extends AnimatorListenerAdapter
     public void onAnimationStart(Animator animation)
     {
         // The start time is recorded before branching, so both paths see it.
-        WiFiBoostScanFragment.setScanStartTime(owner, System.currentTimeMillis());
+        WiFiBoostScanFragment.setStartTime(owner, System.currentTimeMillis());
 
         // A stopped fragment goes to the network check. Otherwise the scan status is reset to 0
         // and it finishes.
         if (WiFiBoostScanFragment.isStopped(owner)) {
-            WiFiBoostScanFragment.triggerNetworkCheck(owner);
+            WiFiBoostScanFragment.runStartNetworkCheck(owner);
         } else {
-            WiFiBoostScanFragment.setScanStatus(0);
-            WiFiBoostScanFragment.triggerFinish(owner);
+            WiFiBoostScanFragment.updateScanLevel(0);
+            WiFiBoostScanFragment.runPostFinish(owner);
         }
     }
 

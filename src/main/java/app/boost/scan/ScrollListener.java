@@ -26,14 +26,14 @@ public class ScrollListener implements AbsListView.OnScrollListener {
                 // y is the scroll as a fraction of header height. Example: header 200 px scrolled
                 // 50 px gives y 0.25, a shift of -0.375 × headerOffset and alpha 0.75.
                 final float y = top / headHeight;
-                WiFiBoostResultPage.getHeaderContainer(owner).setTranslationY(-y * this.owner.headerOffset * 1.5f);
+                WiFiBoostResultPage.getRiskyUrlHeaderContainer(owner).setTranslationY(-y * this.owner.headerOffset * 1.5f);
                 WiFiBoostResultPage.getRiskyUrlHeaderLayout(this.owner).setTranslationY(-y * this.owner.headerOffset * 1.5f);
                 float alpha = 1 - y;
                 // Keeps a faint header as long as the first row is still on screen.
                 if (alpha < 0.05f) {
                     alpha = 0.05f;
                 }
-                WiFiBoostResultPage.getHeaderContainer(owner).setAlpha(alpha);
+                WiFiBoostResultPage.getRiskyUrlHeaderContainer(owner).setAlpha(alpha);
                 WiFiBoostResultPage.getRiskyUrlHeaderLayout(this.owner).setAlpha(alpha);
             } else {
                 // Once the first row leaves the screen, the title takes over, and both header
@@ -41,8 +41,8 @@ public class ScrollListener implements AbsListView.OnScrollListener {
                 WiFiBoostResultPage.getHeaderTitle(owner).setVisibility(View.VISIBLE);
                 WiFiBoostResultPage.getRiskyUrlHeaderLayout(this.owner).setTranslationY(0);
                 WiFiBoostResultPage.getRiskyUrlHeaderLayout(this.owner).setAlpha(0);
-                WiFiBoostResultPage.getHeaderContainer(this.owner).setTranslationY(0);
-                WiFiBoostResultPage.getHeaderContainer(this.owner).setAlpha(0);
+                WiFiBoostResultPage.getRiskyUrlHeaderContainer(this.owner).setTranslationY(0);
+                WiFiBoostResultPage.getRiskyUrlHeaderContainer(this.owner).setAlpha(0);
             }
         }
     }

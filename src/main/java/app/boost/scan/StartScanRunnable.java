@@ -13,10 +13,10 @@ public class StartScanRunnable implements Runnable
     public void run()
     {
         // Only runs while the view is active: scan done, then cache check, then result.
-        if (owner.isViewActive()) {
-            WiFiBoostScanFragment.triggerScanDone(owner);
-            WiFiBoostScanFragment.triggerCheckCache(owner);
-            WiFiBoostScanFragment.triggerShowResult(owner);
+        if (owner.showing) {
+            WiFiBoostScanFragment.runShowScanDone(owner);
+            WiFiBoostScanFragment.runShowFinishView(owner);
+            WiFiBoostScanFragment.runShowResult(owner);
         }
     }
 }

@@ -15,6 +15,6 @@ public class TouchBlocker implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning true consumes the touch, so the list ignores touches while the adapter is
         // enabled.
-        return owner.adapter != null && owner.adapter.enabled;
+        return owner.adapter != null && owner.adapter.readOnly;
     }
 }

@@ -131,6 +131,11 @@ public class WiFiBoostResultPage extends BaseResultPanel {
      * touch.
      */
     public boolean resolving = false;
+    /** The header's laid-out height and the offset its content scrolls by, and the list's and scan view's heights. */
+    public int headerHeight;
+    public int headerOffset;
+    public int categoryListHeight;
+    public int scanViewHeight;
     public int bigCircleMargin;
     public RelativeLayout resultLayout;
     public LinearLayout bigResultImageLayout;
@@ -140,7 +145,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
     public int screenHeight;
     public View headerSpacerView;
     public ViewStub viewStub;
-    public WiFiBoostActivity.ResultListener resultListener;
+    public WiFiBoostActivity.OnBoostFinishListener resultListener;
 
     /**
      * The three config lookups fall back to the built-in comma lists when no value is configured.
@@ -160,7 +165,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
         otherApps = parsePackageSet("");
     }
 
-    public WiFiBoostResultPage(Activity context, IndexCallback continueListener, WiFiBoostActivity.ResultListener resultListener) {
+    public WiFiBoostResultPage(Activity context, IndexCallback continueListener, WiFiBoostActivity.OnBoostFinishListener resultListener) {
         this(context, continueListener);
         this.resultListener = resultListener;
     }
@@ -435,7 +440,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
             bigResultImageLayout.setTranslationY(0f);
 
             scanResultModel.setEnabled(true);
-            f.a.a.e_2.a().b(scanResultModel);
+            de.greenrobot.event.EventBus.getDefault().post(scanResultModel);
 
             // The boost time and flag are written again when the hide animation ends.
             WifiConfig.getInstance().setLastBoostTime(System.currentTimeMillis());
@@ -816,7 +821,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
 
             if (resultAdapter != null && holder != null && riskyProcessInfo != null) {
                 // Flip first. The count delta and row colours below read the new state.
-                riskyProcessInfo.setIsKillable(!riskyProcessInfo.isKillable());
+                riskyProcessInfo.setKillable(!riskyProcessInfo.isKillable());
                 resultAdapter.checkedCount = resultAdapter.checkedCount + (riskyProcessInfo.isKillable() ? 1 : -1);
                 holder.title.setTextColor(riskyProcessInfo.isKillable() ?
                         activity.getResources().getColor(R.color.gen_text_headline) :
@@ -1146,5 +1151,98 @@ public class WiFiBoostResultPage extends BaseResultPanel {
                 textView.setVisibility(View.GONE);
             }
         }
+    }
+
+    // Bridges for the listener classes of this package.
+    public static Activity getActivity(WiFiBoostResultPage page) {
+        return page.activity;
+    }
+
+    public static int getAppCountValue(WiFiBoostResultPage page) {
+        return page.appCountValue;
+    }
+
+    public static TextView getBoostingText(WiFiBoostResultPage page) {
+        return page.boostingText;
+    }
+
+    public static ListView getCategoryList(WiFiBoostResultPage page) {
+        return page.categoryList;
+    }
+
+    public static TypefacedTextView getHeaderTitle(WiFiBoostResultPage page) {
+        return page.headerTitle;
+    }
+
+    public static WiFiBoostScanProgressView getProgressView(WiFiBoostResultPage page) {
+        return page.progressView;
+    }
+
+    public static RelativeLayout getResultLayout(WiFiBoostResultPage page) {
+        return page.resultLayout;
+    }
+
+    public static LinearLayout getRiskyUrlHeaderContainer(WiFiBoostResultPage page) {
+        return page.riskyUrlHeaderContainer;
+    }
+
+    public static RelativeLayout getRiskyUrlHeaderLayout(WiFiBoostResultPage page) {
+        return page.riskyUrlHeaderLayout;
+    }
+
+    public static RelativeLayout getRiskyUrlLayout(WiFiBoostResultPage page) {
+        return page.riskyUrlLayout;
+    }
+
+    public static int getScanResultCount(WiFiBoostResultPage page) {
+        return page.scanResultCount;
+    }
+
+    public static ScanScreenView getScanScreenView(WiFiBoostResultPage page) {
+        return page.scanScreenView;
+    }
+
+    public static TextView getSlowText(WiFiBoostResultPage page) {
+        return page.slowText;
+    }
+
+    public static View getSpacerView(WiFiBoostResultPage page) {
+        return page.headerSpacerView;
+    }
+
+    public static VaultDialog getStopDialog(WiFiBoostResultPage page) {
+        return page.stopDialog;
+    }
+
+    public static ViewStub getViewStub(WiFiBoostResultPage page) {
+        return page.viewStub;
+    }
+
+    public static boolean isResolving(WiFiBoostResultPage page) {
+        return page.resolving;
+    }
+
+    public static void runAnimateScanOut(WiFiBoostResultPage page) {
+        page.animateScanOut();
+    }
+
+    public static void runApplyHeaderColor(WiFiBoostResultPage page) {
+        page.applyHeaderColor();
+    }
+
+    public static void runFadeInBoostingText(WiFiBoostResultPage page) {
+        page.fadeInBoostingText();
+    }
+
+    public static void runRefreshAppCount(WiFiBoostResultPage page) {
+        page.refreshAppCount();
+    }
+
+    public static void runShowFastAndSlowText(WiFiBoostResultPage page) {
+        page.showFastAndSlowText();
+    }
+
+    public static void runStartBoostService(WiFiBoostResultPage page) {
+        page.startBoostService();
     }
 }

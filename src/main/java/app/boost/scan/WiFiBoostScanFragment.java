@@ -23,7 +23,7 @@ import com.alterel.wifi.R;
 import com.special.wifi.antivirus.common.ui.TypefacedTextView;
 import com.special.wifi.common.safe.bridge.KsBaseActivity;
 import com.special.wifi.lib.antivirus.scan.WiFiBoostActivity;
-import com.special.wifi.lib.antivirus.view.ScanScreenLinearView;
+import com.special.wifi.lib.antivirus.view.ScanScreenView;
 import com.special.wifi.lib.antivirus.view.WiFiBoostScanProgressView;
 
 import app.activity.ColorUtils;
@@ -43,7 +43,7 @@ import app.wifi.WifiConfig;
 import app.wifi.boost.ui.BaseResultPanel;
 import app.wifi.boost.ui.BooleanHolder;
 import clean.background.ProcessInfo;
-import f.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -62,7 +62,7 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
    private boolean stopped;
    private Handler handler = new Handler();
    private ViewStub scanStub;
-   private ScanScreenLinearView scanContainer;
+   private ScanScreenView scanContainer;
    private ImageView circleView;
    private RelativeLayout scanLayout;
    private RelativeLayout safeCheckLayout;
@@ -80,9 +80,9 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
     * it.
     */
    public static ArrayList<ProcessInfo> cachedApps = new ArrayList<>();
-   private WiFiBoostActivity.ScanCallback listener2;
+   private WiFiBoostActivity.OnScanFinishListener listener2;
 
-   private e_2 eventBus = null;
+   private EventBus eventBus = null;
    private boolean scanFinished = false;
    private boolean interrupted = false;
    /**
@@ -103,17 +103,17 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
       super(activity, callback);
    }
 
-   public WiFiBoostScanFragment(Activity activity, IndexCallback callback, WiFiBoostActivity.ScanCallback l2) {
+   public WiFiBoostScanFragment(Activity activity, IndexCallback callback, WiFiBoostActivity.OnScanFinishListener l2) {
       this(activity, callback);
       this.listener2 = l2;
    }
 
    @Override
    public void onShow() {
-      this.eventBus = e_2.a();
+      this.eventBus = EventBus.getDefault();
       // Register only once, so repeated onShow calls don't deliver each event twice.
-      if (!this.eventBus.a(this)) {
-         this.eventBus.c(this);
+      if (!this.eventBus.isRegistered(this)) {
+         this.eventBus.register(this);
       }
 
 
@@ -224,7 +224,7 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
          // holds.
          ArrayList<ProcessInfo> list = new ArrayList<ProcessInfo>();
          list.addAll(cachedApps);
-         listener2.onScanFinished(list, useCache, scanLevel);
+         listener2.onScanFinish(list, useCache, scanLevel);
       }
    }
 
@@ -247,8 +247,8 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
          scanContainer.setVisibility(View.GONE);
       }
       // eventBus is set in onShow, so this relies on onShow having run first.
-      if (eventBus.a(this)) {
-         eventBus.d(this);
+      if (eventBus.isRegistered(this)) {
+         eventBus.unregister(this);
       }
       if (keepCache && cachedApps != null) {
          cachedApps.clear();
@@ -259,7 +259,7 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
       screenWidth = ScreenUtils.getScreenWidth(activity);
       screenHeight = ScreenUtils.getScreenHeight(activity);
 
-      scanContainer = (ScanScreenLinearView) view.findViewById(R.id.risky_url_scan_activity_container);
+      scanContainer = (ScanScreenView) view.findViewById(R.id.risky_url_scan_activity_container);
       // Shifts the scan drawing down by 26 dp, converted to pixels for this screen.
       scanContainer.setOffset(0.0f, DensityUtil.dipToPx(activity, 26.0f));
 
