@@ -208,9 +208,9 @@ public class CoolNewMainHeaderView extends NewMainHeaderView {
             applyWarningStyle(rootView, false);
             setBroomImageViewDrawable(R.drawable.cm_skin_new_main_header_broom_normal);
             RedHeadviewTemperatureReport report = new RedHeadviewTemperatureReport();
-            report.setHeaderState((byte) 2);
+            report.setRed((byte) 2);
             report.setTemperature(99);
-            report.setModifyState(2);
+            report.setModifyTemperature(2);
             report.report();
         } else {
             int temperature = (int) tempArr[1];
@@ -224,9 +224,9 @@ public class CoolNewMainHeaderView extends NewMainHeaderView {
                 applyWarningStyle(rootView, true);
                 setBroomImageViewDrawable(R.drawable.cm_skin_new_main_header_broom_warn);
                 RedHeadviewTemperatureReport report = new RedHeadviewTemperatureReport();
-                report.setHeaderState((byte) 1);
+                report.setRed((byte) 1);
                 report.setTemperature(temperature);
-                report.setModifyState(isModified ? 1 : 2);
+                report.setModifyTemperature(isModified ? 1 : 2);
                 report.report();
             } else {
                 coolState = false;
@@ -235,9 +235,9 @@ public class CoolNewMainHeaderView extends NewMainHeaderView {
                 setPromptTextView(Html.fromHtml(normalPromptText));
                 applyWarningStyle(rootView, false);
                 RedHeadviewTemperatureReport report = new RedHeadviewTemperatureReport();
-                report.setHeaderState((byte) 2);
+                report.setRed((byte) 2);
                 report.setTemperature(temperature);
-                report.setModifyState(2);
+                report.setModifyTemperature(2);
                 report.report();
             }
             // Shared by both valid-reading branches. The fallback branch sets its own text.
