@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.home.tabviewpager.TabView;
 
+import app.router.HomeRouter;
 import app.screen.StatusBarUtil;
 import e.p.m.tabviewpager.TabPagerAdapter;
 import e.p.m.tabviewpager.TabViewController;
@@ -63,6 +64,12 @@ public class HomeActivity extends FragmentActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         tabController.selectPageFromIntent(intent);
+        // a city asked for goes to the weather page
+        String cityId = intent.getStringExtra("weather_cityid");
+        int weather = adapter.findPositionOfType(1);
+        if (cityId != null && weather >= 0) {
+            HomeRouter.getInstance().showWeather(adapter.getItem(weather), cityId);
+        }
     }
 
     @Override
