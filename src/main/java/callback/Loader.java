@@ -3,7 +3,7 @@ package callback;
 import news.cache.BaseCacheState;
 import news.cache.CacheSnapshot;
 import news.cache.LoadResult;
-import news.cache.LoadScenario;
+import news.cache.CacheMerger;
 
 /**
  * Splits loading into starting, processing a cache result and reporting failure.
@@ -14,6 +14,6 @@ public interface Loader {
 	
 	public void process(BaseCacheState state, CacheSnapshot snapshot, LoadResult result);
 	
-	public void fail(LoadScenario scenario);
+	public void fail(CacheMerger scenario);
 	
 }

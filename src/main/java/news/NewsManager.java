@@ -385,7 +385,7 @@ public enum NewsManager implements Retryable {
         // Marks the item read and notifies LocalServiceSdk once per item; items already read are
         // left alone.
         if (!item.isRead()) {
-            item.setReadState(1);
+            item.setRead(1);
             LocalServiceSdk.startNewsRead(ctx, item.getContentId(), scenario);
         }
 

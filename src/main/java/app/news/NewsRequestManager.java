@@ -89,12 +89,12 @@ public class NewsRequestManager {
             BaseLoadRequest request = new BaseLoadRequest(scenario);
             request.setUseCache(true);
             NewsTaskWithCallbacks task = new NewsTaskWithCallbacks(this, callback);
-            // Every fetch uses AsyncTask2.discardExecutor when it is set and falls back to the
+            // Every fetch uses AsyncTask2.DISCARD_EXECUTOR when it is set and falls back to the
             // default execute() otherwise.
-            if (AsyncTask2.discardExecutor != null) {
+            if (AsyncTask2.DISCARD_EXECUTOR != null) {
                 // One task runs the cache query first, then the refresh action, in that array
                 // order.
-                task.executeOnExecutor(AsyncTask2.discardExecutor, new BaseCacheState[]{query, request.refreshAction()});
+                task.executeOnExecutor(AsyncTask2.DISCARD_EXECUTOR, new BaseCacheState[]{query, request.refreshAction()});
             } else {
                 task.execute(new BaseCacheState[]{query, request.refreshAction()});
             }
@@ -111,8 +111,8 @@ public class NewsRequestManager {
         }
 
         NewsFetchTaskWithCallback task = new NewsFetchTaskWithCallback(this, callback);
-        if (AsyncTask2.discardExecutor != null) {
-            task.executeOnExecutor(AsyncTask2.discardExecutor, new CachedPageState[]{pageState});
+        if (AsyncTask2.DISCARD_EXECUTOR != null) {
+            task.executeOnExecutor(AsyncTask2.DISCARD_EXECUTOR, new CachedPageState[]{pageState});
         } else {
             task.execute(new CachedPageState[]{pageState});
         }
@@ -124,11 +124,11 @@ public class NewsRequestManager {
         // since getKey() is called before either branch runs.
         LoaderRequest request = new LoaderRequest(AlmeLorScenario.ofLevel5(scenario.getByteAt1()));
         NewsTaskWithResult task = new NewsTaskWithResult(this, callback);
-        if (AsyncTask2.discardExecutor != null) {
-            request.init(item.getKey(), scenario.getByteAt1());
-            task.executeOnExecutor(AsyncTask2.discardExecutor, new BaseCacheState[]{request});
+        if (AsyncTask2.DISCARD_EXECUTOR != null) {
+            request.init(item.getContentId(), scenario.getByteAt1());
+            task.executeOnExecutor(AsyncTask2.DISCARD_EXECUTOR, new BaseCacheState[]{request});
         } else {
-            request.init(item.getKey(), scenario.getByteAt1());
+            request.init(item.getContentId(), scenario.getByteAt1());
             task.execute(new BaseCacheState[]{request});
         }
 
@@ -141,8 +141,8 @@ public class NewsRequestManager {
             // action.
             request.setUseCache(false);
             NewsTaskWithListener task = new NewsTaskWithListener(this, callback);
-            if (AsyncTask2.discardExecutor != null) {
-                task.executeOnExecutor(AsyncTask2.discardExecutor, new BaseCacheState[]{request.loadMoreAction()});
+            if (AsyncTask2.DISCARD_EXECUTOR != null) {
+                task.executeOnExecutor(AsyncTask2.DISCARD_EXECUTOR, new BaseCacheState[]{request.loadMoreAction()});
             } else {
                 task.execute(new BaseCacheState[]{request.loadMoreAction()});
             }

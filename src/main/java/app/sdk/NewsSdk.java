@@ -95,12 +95,12 @@ public enum NewsSdk implements Describable {
     }
 
 
-    public Question urlProvider = null;
+    public BaseUrlProvider urlProvider = null;
     /**
      * baseUrl is copied once, when the provider is set, while getLabel asks the provider on every
      * call. A null provider resets baseUrl to HexFormatter.DEFAULT_HEX.
      */
-    public NewsSdk setBaseUrlProvider(Question provider ){
+    public NewsSdk setBaseUrlProvider(BaseUrlProvider provider ){
         this.urlProvider = provider;
         if (this.urlProvider!=null) {
             this.baseUrl = this.urlProvider.getUrl();
@@ -127,9 +127,11 @@ public enum NewsSdk implements Describable {
      */
     public NewsSdk init(Context context) {
         // getBaseUrl and getReportUrl return these copies, which stay empty until init runs.
-        // Changing BASE_URL or REPORT_URL after init does not affect them.
-        this.baseUrlValue = BASE_URL;
-        this.reportUrlValue = REPORT_URL;
+        // Changing BASE_URL or REPORT_URL after init does not affect them. The setting
+        // server.news (a base address such as http://127.0.0.1:18083) replaces the host of both.
+        String host = System.getProperty("server.news");
+        this.baseUrlValue = host == null ? BASE_URL : host + "/";
+        this.reportUrlValue = host == null ? REPORT_URL : host + "/news/report";
 
         AlmeLorProvider.initUris(this.getContext());
 
@@ -146,12 +148,12 @@ public enum NewsSdk implements Describable {
 
     public int pageSize = 38;
     public String clientVersion = "0x18b";
-    public QuestionManager pageSizeProvider = null;
+    public PageSizeProvider pageSizeProvider = null;
     /**
      * A null provider restores the page size of 38. getCode still prefers a live provider value
      * over this field.
      */
-    public NewsSdk setPageSizeProvider(QuestionManager provider){
+    public NewsSdk setPageSizeProvider(PageSizeProvider provider){
         this.pageSizeProvider = provider;
         if (this.pageSizeProvider!=null) {
             pageSize = pageSizeProvider.getPageSize();

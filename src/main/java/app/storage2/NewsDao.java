@@ -138,8 +138,8 @@ public class NewsDao implements Sharable {
             return;
         }
         // Scenarios of type 3 or 5 are never marked.
-        if (scenario == null || 3 == scenario.getType()
-                || 5 == scenario.getType()) {
+        if (scenario == null || 3 == scenario.getByteAt3()
+                || 5 == scenario.getByteAt3()) {
             return;
         }
         try {
@@ -150,7 +150,7 @@ public class NewsDao implements Sharable {
                 // Sets the flag to 1 rather than incrementing, so repeated clicks do not add up.
                 cv.put("x_ctimes", 1);
                 NewsSdk.INSTAMCE.getContext().getContentResolver().update(scenario
-                                .buildContentUri(AppUtils.getContext()),
+                                .buildScenarioUri(AppUtils.getContext()),
                         cv, "contentid=?", new String[]{contentId});
             }
         } catch (Exception e) {
@@ -163,8 +163,8 @@ public class NewsDao implements Sharable {
         if (contentIds == null || contentIds.isEmpty()) {
             return;
         }
-        if (scenario == null || 3 == scenario.getType()
-                || 5 == scenario.getType()) {
+        if (scenario == null || 3 == scenario.getByteAt3()
+                || 5 == scenario.getByteAt3()) {
             return;
         }
         try {
@@ -173,7 +173,7 @@ public class NewsDao implements Sharable {
                 // Same rule as markClicked: the value is set to 1, not incremented.
                 cv.put("x_stimes", 1);
                 NewsSdk.INSTAMCE.getContext().getContentResolver().update(
-                        scenario.buildContentUri(AppUtils.getContext()),
+                        scenario.buildScenarioUri(AppUtils.getContext()),
                         cv, "contentid=?", new String[]{contentId});
             }
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public class NewsDao implements Sharable {
                 }
 
                 //x_seq不需要更新
-                NewsSdk.INSTAMCE.getContext().getContentResolver().update(reqData.getScenario().buildContentUri(AppUtils
+                NewsSdk.INSTAMCE.getContext().getContentResolver().update(reqData.getScenario().buildScenarioUri(AppUtils
                         .getContext()), values, "contentid=?", new String[]{item.getContentId()});
             }
 
@@ -307,7 +307,7 @@ public class NewsDao implements Sharable {
         ContentValues[] cvArray = toContentValues(response);
         if (cvArray != null && cvArray.length > 0) {
             try {
-                NewsSdk.INSTAMCE.getContext().getContentResolver().bulkInsert(response.getScenario().buildChildrenUri(AppUtils.getContext()), cvArray);
+                NewsSdk.INSTAMCE.getContext().getContentResolver().bulkInsert(response.getScenario().buildAlbumUri(AppUtils.getContext()), cvArray);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -383,7 +383,7 @@ public class NewsDao implements Sharable {
     public int deleteByParent(AlmeLorScenario scenario, String uuid) {
         // Not wrapped in try, so resolver exceptions reach the caller.
         return NewsSdk.INSTAMCE.getContext().getContentResolver()
-                .delete(scenario.buildChildrenUri(AppUtils.getContext()), "x_parent_cid=?", new String[]{uuid});
+                .delete(scenario.buildAlbumUri(AppUtils.getContext()), "x_parent_cid=?", new String[]{uuid});
     }
 
 
@@ -413,8 +413,8 @@ public class NewsDao implements Sharable {
         try {
             // Clears both this scenario and its related scenario. Failures are swallowed, and the
             // second delete is skipped if the first throws.
-            NewsSdk.INSTAMCE.getContext().getContentResolver().delete(scenario.buildContentUri(AppUtils.getContext()), null, null);
-            NewsSdk.INSTAMCE.getContext().getContentResolver().delete(scenario.getRelatedScenario().buildContentUri(AppUtils.getContext()), null, null);
+            NewsSdk.INSTAMCE.getContext().getContentResolver().delete(scenario.buildScenarioUri(AppUtils.getContext()), null, null);
+            NewsSdk.INSTAMCE.getContext().getContentResolver().delete(scenario.copyAsType4().buildScenarioUri(AppUtils.getContext()), null, null);
         } catch (Exception ex) {
 
         }

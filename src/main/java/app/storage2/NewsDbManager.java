@@ -60,7 +60,7 @@ public class NewsDbManager implements Refreshable {
         if (db == null) {
             return;
         }
-        NewsItem.prepareTable(db, scenario);
+        NewsItem.createScenarioTable(db, scenario);
     }
 
     public void markRead(AlmeLorScenario scenario, String uuid) {
@@ -75,7 +75,7 @@ public class NewsDbManager implements Refreshable {
         // Marks only the row whose contentid equals uuid; a failed update is printed and ignored.
         cv.put("isread", 1);
         try {
-            iSql.update(NewsItem.fuckKotlin(scenario), cv, "contentid=?", new String[]{uuid});
+            iSql.update(NewsItem.getTableName(scenario), cv, "contentid=?", new String[]{uuid});
         } catch (Exception ex) {
             ex.printStackTrace();
         }

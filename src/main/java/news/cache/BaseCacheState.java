@@ -26,6 +26,15 @@ public abstract class BaseCacheState extends ScenarioHolder {
 
     }
 
+    /**
+     * Whether results are saved on the database thread instead of the loading one.
+     */
+    public boolean async = false;
+
+    public boolean isAsync() {
+        return async;
+    }
+
     public void setLoading(boolean loading) {
         this.loading = loading;
     }

@@ -70,6 +70,15 @@ public class CachedPageState extends BaseCacheState {
         return boardType;
     }
 
+    /**
+     * Whether a detail reply is saved whole rather than only as detail fields.
+     */
+    public boolean saveAll = false;
+
+    public boolean isSaveAll() {
+        return saveAll;
+    }
+
     public boolean isFinished() {
         return finished;
     }

@@ -19,11 +19,11 @@ public class AppRequestParams extends UrlBuilder {
 
         setPid(app.sdk.NewsSdk.INSTAMCE.getAppKey());
 
-        setMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getMnc(context));
-        setMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getMcc(context));
+        setMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getNetworkType(context));
+        setMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getAppVersion(context));
 
-        setNetworkMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getNetworkMcc(context));
-        setNetworkMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getNetworkMnc(context));
+        setNetworkMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getVersionName(context));
+        setNetworkMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getChannel(context));
 
         setChannel(String.valueOf(app.sdk.NewsSdk.INSTAMCE.getSourceType()));
 

@@ -40,11 +40,11 @@ public class UrlBuilder implements Identifiable{
             putParam(commonParams, "aid", NewsSdk.INSTAMCE.getDeviceInfo().getAndroidId(context));
             putParam(commonParams, "brand", NewsSdk.INSTAMCE.getDeviceInfo().getBrand());
             putParam(commonParams, "model", NewsSdk.INSTAMCE.getDeviceInfo().getModel());
-            putParam(commonParams, "osv", NewsSdk.INSTAMCE.getDeviceInfo().getOsVersion());
+            putParam(commonParams, "osv", NewsSdk.INSTAMCE.getDeviceInfo().getBrand());
             putParam(commonParams, "appv", NewsSdk.INSTAMCE.getDeviceInfo().getAppVersion(context));
             putParam(commonParams, "v", String.valueOf(4));
             putParam(commonParams,"pid", NewsSdk.INSTAMCE.getAppKey());
-            putParam(commonParams, "display", NewsSdk.INSTAMCE.getDisplay());
+            putParam(commonParams, "display", NewsSdk.INSTAMCE.getClientVersion());
             putParam(commonParams, "action", NewsSdk.INSTAMCE.getUserAgent());
         }
 

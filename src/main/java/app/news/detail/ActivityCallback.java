@@ -3,7 +3,7 @@ package app.news.detail;
 import android.app.Activity;
 import app.news.feed.item.AdItem;
 
-public class ActivityCallback implements AdItem.AdLoadListener {
+public class ActivityCallback implements AdItem.OnAdReadyListener {
     public final NewsFragment fragment;
 
     public ActivityCallback(NewsFragment fragment) {
@@ -11,7 +11,7 @@ public class ActivityCallback implements AdItem.AdLoadListener {
     }
 
     @Override
-    public void onCallbackResult(AdItem result) {
+    public void onAdReady(AdItem result) {
         // Null results are dropped, and so are fragments with no activity.
         if (result == null) {
             return;

@@ -25,7 +25,7 @@ public class ContainerCallback extends AdLoadListener {
     @Override
     public void onItemsLoaded(List<AdData> items) {
         // Hand the result over to the fragment's view thread unless it is gone
-        if (host.handler2 != null && !NewsDetailFragment.isDestroyedOf(host)) {
+        if (host.handler2 != null && !host.isDestroyed) {
             host.handler2.post(new FirstItemBinder(this, items));
         }
     }

@@ -22,14 +22,14 @@ public class DelayedLoadTask implements Runnable {
         try {
             // scrollPosition2 holds the last load progress of this fragment's URL, so this
             // compares load progress, not scroll.
-            if (OnePageDetailFragment.getScrollPosition(fragment) < NewsSdk.DEFAULT.getNetworkConfig().getProgressThreshold()) {
+            if (OnePageDetailFragment.getScrollPosition(fragment) < NewsSdk.DEFAULT.getNetworkConfig().getLoad()) {
                 fragment.isReportEnabled = false;
                 // Once set, the chrome client and web client stop posting progress, finish and
                 // navigation events for the abandoned page.
                 OnePageDetailFragment.setDelayedLoadFired(fragment, true);
                 fragment.refreshAdState();
 
-                fragment.news.setDisplayType(HexUtils.toPaddedHex(2));
+                fragment.news.setDisplay(HexUtils.toPaddedHex(2));
                 NewsOnePageDetailActivity activity = (NewsOnePageDetailActivity) fragment.getActivity();
 
                 if (activity != null && !activity.isFinishing()) {

@@ -18,12 +18,12 @@ public class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is stored before the activity check, so a click with no attached activity still
         // records it but does nothing else.
-        NewsDetailFragment.setClickedItem(host, item);
-        if (NewsDetailFragment.getHostActivity(host) != null) {
-            NewsDetailFragment.trackOlympicClick(host);
-            NewsDetailFragment.hideAdView(host);
+        host.recordClickedNews(item);
+        if (host.activity != null) {
+            host.recordOlympicClick();
+            host.removeAdView();
             NewsDetailFragment.releaseWebView();
-            NewsDetailFragment.getHostActivity(host).a(item, host.scenario, host.news.getType(), NewsDetailFragment.getChannelId(host));
+            host.activity.openRelated(item, host.scenario, host.news.getContentType(), host.channelId);
         }
     }
 }

@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.cm.content.almelor.ui.DetailWebview;
-import com.special.news.R$string;
+import com.special.news.R;
 
 import org.json.JSONArray;
 
 import app.screen.StringUtils;
 import news.DebugLog;
-import news.common.NetworkChecker;
+import news.common.NetworkUtil2;
 import almelor.support.webview.DetailWebViewPool;
 import news.config.HexFormatUtil;
 import news.config.NewsItem;
@@ -51,7 +51,7 @@ public class DetailWebviewHelper {
      */
     public void updateReadSource() {
         if (null != webview) {
-            boolean netStatus = NetworkChecker.isNetworkConnected(context);
+            boolean netStatus = NetworkUtil2.isNetworkConnected(context);
             if (null != webview.getOrignalNewsUrl() && !"".equals(webview.getOrignalNewsUrl()) && netStatus) {
                 showReadSource2();
             } else {
@@ -87,7 +87,8 @@ public class DetailWebviewHelper {
 
     public void setArticle2(String reason) {
         try {
-            webview.loadUrl("javascript:setArticle('" + escapeJs(reason) + "')");
+            // The template gets the shown item's article along with its id.
+            webview.loadUrl("javascript:setArticle('" + escapeJs(reason) + "', '" + escapeJs(webview.getArticle()) + "')");
         } catch (Exception e) {
             DebugLog.log("[WebviewHelper] setTemplateArticle contentId should not be null - t");
             e.printStackTrace();
@@ -166,12 +167,12 @@ public class DetailWebviewHelper {
         try {
             String url = "";
             String needImage = "has_image";
-            if (!HexFormatUtil.formatHex(1).equals(n.getStyle())) {
-                if (HexFormatUtil.formatHex(2).equals(n.getStyle())) {
+            if (!HexFormatUtil.formatHex(1).equals(n.getDisplay())) {
+                if (HexFormatUtil.formatHex(2).equals(n.getDisplay())) {
                     url = parseFirstJsonItem(n.getImages());
-                } else if (HexFormatUtil.formatHex(4).equals(n.getStyle())) {
+                } else if (HexFormatUtil.formatHex(4).equals(n.getDisplay())) {
                     url = parseFirstJsonItem(n.getImages());
-                } else if (HexFormatUtil.formatHex(8).equals(n.getStyle())) {
+                } else if (HexFormatUtil.formatHex(8).equals(n.getDisplay())) {
                     url = parseFirstJsonItem(n.getImages());
                 } else {
                     needImage = "no_image";
@@ -234,10 +235,10 @@ public class DetailWebviewHelper {
 
     public void applyLanguage() {
         try {
-            String hintHere = StringUtils.getString(context, R$string.news_almelor__detail_hint_tap);
-            String loadingNow = StringUtils.getString(context, R$string.news_almelor__detail_loading);
-            String moreStory = StringUtils.getString(context, R$string.news_almelor__detail_more_story);
-            String readSource = StringUtils.getString(context, R$string.news_almelor__detail_read_source);
+            String hintHere = StringUtils.getString(context, R.string.news_almelor__detail_hint_tap);
+            String loadingNow = StringUtils.getString(context, R.string.news_almelor__detail_loading);
+            String moreStory = StringUtils.getString(context, R.string.news_almelor__detail_more_story);
+            String readSource = StringUtils.getString(context, R.string.news_almelor__detail_read_source);
             String url = "javascript:setLanguage('" + escapeJs(hintHere) + "', '" + escapeJs(loadingNow) + "', '" + escapeJs(moreStory) + "', '" + escapeJs(readSource) + "')";
             webview.loadUrl(url);
         } catch (Exception e) {

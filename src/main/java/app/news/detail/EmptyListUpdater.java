@@ -1,7 +1,6 @@
 package app.news.detail;
 
-import com.special.news.R$drawable;
-import com.special.news.R$string;
+import com.special.news.R;
 
 /**
  * Settles the list after loading. With no items it ends the refresh and shows the empty view
@@ -17,12 +16,12 @@ public class EmptyListUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (listFragment.listAdapter.getCount() == 0) {
+        if (listFragment.adapter.getCount() == 0) {
             NewsFragment.getRefreshLayout(listFragment).finishRefresh();
             NewsFragment.onListEmpty(listFragment);
             NewsFragment.getContentSwitcher(listFragment).setDisplayedChild(1);
-            NewsFragment.getEmptyView(listFragment).setRefreshText(R$string.news_almelor_sdk_list_empty_r1);
-            NewsFragment.getEmptyView(listFragment).setRefreshImage(R$drawable.news_news_net_error_icon);
+            NewsFragment.getEmptyView(listFragment).setRefreshText(R.string.news_almelor_sdk_list_empty_r1);
+            NewsFragment.getEmptyView(listFragment).setRefreshImage(R.drawable.news_news_net_error_icon);
         } else {
             NewsFragment.onListReady(listFragment);
         }

@@ -18,7 +18,7 @@ public class FirstItemBinder implements Runnable {
     public void run() {
         // Only the first loaded item is used; a null or empty list leaves the container untouched.
         if (items != null && items.size() != 0) {
-            NewsDetailFragment.forwardAdToRelated(owner.host, (AdData) items.get(0), owner.container);
+            owner.host.addAdToRelated((AdData) items.get(0), owner.container);
         }
     }
 }

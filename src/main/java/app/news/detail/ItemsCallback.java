@@ -20,7 +20,7 @@ public class ItemsCallback extends AdLoadListener {
     @Override
     public void onItemsLoaded(List<AdData> items) {
         // Hand the result over to the fragment's view thread unless it is gone
-        if (host.handler2 != null && !NewsDetailFragment.isDestroyedOf(host)) {
+        if (host.handler2 != null && !host.isDestroyed) {
             host.handler2.post(new ItemsUpdateTask(this, items));
         }
     }

@@ -23,17 +23,17 @@ public class ListRefreshDoneRunnable implements Runnable {
         // new items.
         if (result.needsRetry()) {
             // 刷新失败
-            EventPoster.postLoadRefresh(-1, fragment.channel.getId());
+            EventPoster.postLoadRefresh(-1, fragment.scenario.getByteAt1());
             NewsFragment.handleRefreshFailed(fragment);
 
         } else if (items.isEmpty()) {
             // 刷新成功，没有数据
-            EventPoster.postLoadRefresh(0, fragment.channel.getId());
+            EventPoster.postLoadRefresh(0, fragment.scenario.getByteAt1());
         } else {
             // 刷新成功，有新数据，将新数据插入
-            EventPoster.postLoadRefresh(items.size(), fragment.channel.getId());
+            EventPoster.postLoadRefresh(items.size(), fragment.scenario.getByteAt1());
             // New items are inserted into the existing list instead of replacing it.
-            fragment.adapter.insertItems(items);
+            fragment.adapter.prependItems(items);
         }
         // The refresh UI is finished and the timing is reported with code 2 in all three cases.
         NewsFragment.getLoadMoreView(fragment).finishRefresh();

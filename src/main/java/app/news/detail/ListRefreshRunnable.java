@@ -35,7 +35,7 @@ public class ListRefreshRunnable implements Runnable {
             NewsFragment.setLoadMoreEnabled(fragment, false);
             // The refresh event is posted only when items arrived, with -100 as the count.
             if (items != null && !items.isEmpty()) {
-                EventPoster.postLoadRefresh(-100, fragment.channel.getId());
+                EventPoster.postLoadRefresh(-100, fragment.scenario.getByteAt1());
             }
         }
         // Runs whether or not a refresh was in progress.

@@ -111,7 +111,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         }
     }
 
-    public ArticleRenderer render;
+    public DetailWebviewHelper render;
 
 
 
@@ -240,7 +240,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
     }
 
     public final void initNewsState() {
-        newsId =news.getId();
+        newsId =news.getContentId();
         if (getWebView() == null) {
             setupWebView();
         }
@@ -255,13 +255,13 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
 
 
     /**
-     * handler2 must exist before ArticleRenderer is constructed with it.
+     * handler2 must exist before DetailWebviewHelper is constructed with it.
      */
     public final void initRenderer() {
         setupWebView();
         attachWebView();
         handler2 = new DetailHandler(this);
-        render = new ArticleRenderer(getActivity(), getWebView(),handler2);
+        render = new DetailWebviewHelper(getActivity(), getWebView(),handler2);
 
     }
 
@@ -307,7 +307,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
             // The static field is cleared only when the WebView still shows the news whose id
             // equals relatedNewsId, so the next setupWebView takes a fresh one from the pool.
             // Otherwise the instance stays for the next fragment.
-            if (getWebView().getAlmeLor().getId().equals(relatedNewsId)) {
+            if (getWebView().getAlmeLor().getContentId().equals(relatedNewsId)) {
                 webView = null;
             }
         }
@@ -502,10 +502,10 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         if (item == null) {
             return;
         }
-        if (!clickedNews.containsKey(item.getId())) {
-            clickedNews.put(item.getId(), item);
+        if (!clickedNews.containsKey(item.getContentId())) {
+            clickedNews.put(item.getContentId(), item);
         }
-        PendingStatsQueue.getInstance().addPendingId(item.getId() );
+        PendingStatsQueue.getInstance().addPendingId(item.getContentId() );
 
     }
 
@@ -529,7 +529,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
 
         // Runs on every pause, so each call reports only the items shown or clicked since the
         // previous pause.
-        NewsReporter.reportViewsPair(scenario,collectNewsValues(shownNews),collectNewsValues(clickedNews),channelId,news.getId());
+        NewsReporter.reportViewsPair(scenario,collectNewsValues(shownNews),collectNewsValues(clickedNews),channelId,news.getContentId());
     }
 
     @Override
@@ -631,13 +631,13 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         if (newsItem == null) {
             return;
         }
-        if (!shownNews.containsKey(newsItem.getId())) {
-            shownNews.put(newsItem.getId(), newsItem);
+        if (!shownNews.containsKey(newsItem.getContentId())) {
+            shownNews.put(newsItem.getContentId(), newsItem);
             if (DebugLog.enabled) {
-                DebugLog.log(String.format("关联展示新闻id  %s", newsItem.getId()));
+                DebugLog.log(String.format("关联展示新闻id  %s", newsItem.getContentId()));
             }
         }
-        PendingStatsQueue.getInstance().addPendingUrl(newsItem.getId());
+        PendingStatsQueue.getInstance().addPendingUrl(newsItem.getContentId());
     }
 
 
@@ -796,18 +796,18 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
      * @param res
      */
     public final void updateNewsFromDetail(NewsItem item, LoadResult res) {
-        String await = item.getId();
-        if (getWebView().getAlmeLor().getId().equals(await)) {
+        String await = item.getContentId();
+        if (getWebView().getAlmeLor().getContentId().equals(await)) {
             news.setTitle(item.getTitle());
             news.setSummary(item.getSummary());
             news.setSource(item.getSource());
             news.setPublishTime(item.getPublishTime());
-            news.setCoverUrl(item.getCoverUrl());
+            news.setHeadImage(item.getHeadImage());
             news.setAuthor(item.getAuthor());
             news.setTag(item.getTag());
-            news.setType(item.getType());
+            news.setType(item.getContentType());
             news.setCategory(item.getCategory());
-            news.setSourceUrl(item.getSourceUrl());
+            news.setOriginalUrl(item.getOriginalUrl());
             news.setUrl(item.getUrl());
             news.setExtra(item.getExtra());
             news.setDetail(item.getDetail());
@@ -815,15 +815,15 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
             news.setPage(item.getPage());
             news.setTime(item.getTime());
             news.setCount(item.getCount());
-            if (TextUtils.isEmpty(news.getThumb())) {
-                news.setThumb(item.getThumb());
+            if (TextUtils.isEmpty(news.getHeadImage())) {
+                news.setHeadImage(item.getHeadImage());
             }
             getWebView().setAlmeLor(news);
             if (fromType == 4) {
                 // For fromType 4, res and its response source must be non-null here.
-                sourceId = res.response.getSource().getKey();
+                sourceId = res.response.getHeader().getUpack();
                 if (null != activity) {
-                    activity.setSourceId(res.response.getSource().getKey());
+                    activity.setSourceId(res.response.getHeader().getUpack());
                     activity.setNewsTime(news.getTime());
                 }
 
@@ -908,10 +908,10 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
      * posted again as EventDisplayNews and comes back here through onEventInUiThread.
      */
     public void onNewsChanged(NewsItem item) {
-        if (news.getId().equals(item.getId())) {
+        if (news.getContentId().equals(item.getContentId())) {
             if (getWebView() != null && getWebView().isPageReady()) {
 
-                render.onNewsUpdated(news.getId());
+                render.onNewsUpdated(news.getContentId());
                 render.setFontSize(displayMode);
                 renderArticle();
             } else {
@@ -982,7 +982,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         if (item == null) {
             return;
         }
-        String id = item.getId();
+        String id = item.getContentId();
         if (newsId.equals(id)) {
             DebugLog.log("remove AD view");
             isAdShown = false;

@@ -110,15 +110,15 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 	 * replaces delayedLoadTask, so only the latest task is removed in onDestroyView.
 	 */
 	public final void scheduleDelayedLoad() {
-		if (NewsSdk.DEFAULT.isDelayedSwitchEnabled()) {
+		if (NewsSdk.DEFAULT.isEnabled()) {
 			if (NetworkUtil2.isNetworkConnected(getContext())) {
 				if(NewsSdk.DEFAULT.getNetworkConfig() != null){
 					// the delay depends on whether Wi-Fi is connected
 					loadDelay = 0;
 					if (NetworkUtil2.isWifiConnected(getContext())) {
-						loadDelay = NewsSdk.DEFAULT.getNetworkConfig().getWifiDelay();
+						loadDelay = NewsSdk.DEFAULT.getNetworkConfig().getWifi();
 					} else {
-						loadDelay = NewsSdk.DEFAULT.getNetworkConfig().getMobileDelay();
+						loadDelay = NewsSdk.DEFAULT.getNetworkConfig().getMobile();
 					}
 					delayedLoadTask = new DelayedLoadTask(this);
 					handler2.postDelayed(delayedLoadTask, loadDelay);
@@ -132,7 +132,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 	 * it returns "". Example: "a/b?id=1" with displayMode 2 gives "&fontSize=2".
 	 */
 	public final String buildUrlSuffix() {
-		if ("0x08".equals(news.getDisplayType())) {
+		if ("0x08".equals(news.getDisplay())) {
 			String format = news.getUrl().contains("?") ? "&" : "?";
 			return format + "fontSize=" + displayMode;
 		}

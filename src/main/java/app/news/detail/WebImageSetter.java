@@ -7,7 +7,7 @@ import com.special.webview.BaseWebView;
 
 import java.lang.ref.SoftReference;
 
-import app.news.queue.RequestQueueHolder;
+import app.content.feed.core.data.RequestQueueHolder;
 import request.Base64Request;
 
 /**

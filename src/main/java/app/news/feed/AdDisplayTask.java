@@ -42,11 +42,11 @@ public class AdDisplayTask implements Runnable {
 
         // Outside the feed scenario no view is created here, so an existing outer.adView is used
         // as it is.
-        if (outer.isFeedScenarioOf()) {
+        if (outer.isFeedScenario()) {
             // Template 31 gets no AdStyle and no is_touch_click extra. Other templates use the
             // primary adapter's style.
             AdStyle imp = ad.getTemplate() == 31
-                    ? null : NewsManager.INSTANCE.getPrimaryAdapter();
+                    ? null : NewsManager.INSTAMCE.getPrimaryAdapter();
             outer.adView = AdManager.getInstance().createAdView(
                     AppUtils.getContext(),
                     ad,
@@ -70,7 +70,7 @@ public class AdDisplayTask implements Runnable {
 
         // 设置 view & show
         outer.listView.addHeaderView(outer.adView.getView());
-        outer.reportAdShowOf(ad, 1);
+        outer.reportAdClick(ad, 1);
         outer.adView.show();
         // The listener is attached only with a topListener, because HeadAdOperatorListener calls
         // it without a null check.

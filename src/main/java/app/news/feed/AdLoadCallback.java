@@ -36,7 +36,7 @@ public class AdLoadCallback extends AdLoadListener {
         if (ads == null || ads.size() == 0) return;
 
         AdData adModel = ads.get(0);
-        outer.postAdReadyOf(adModel);
+        outer.postAdReady(adModel);
     }
 
     /**

@@ -38,7 +38,7 @@ public class AdShowTask implements Runnable {
         }
 
         // Skipped in the feed scenario, where AdDisplayTask creates the view instead.
-        if (outer.isFeedScenarioOf()) {
+        if (outer.isFeedScenario()) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class AdShowTask implements Runnable {
 
         // 设置 view & show
         outer.listView.addHeaderView(outer.adView.getView());
-        outer.reportAdShowOf(ad, 1);
+        outer.reportAdClick(ad, 1);
         outer.adView.show();
     }
 }

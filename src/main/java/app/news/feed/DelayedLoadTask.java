@@ -16,7 +16,7 @@ public class DelayedLoadTask implements Runnable {
         // A detached controller gets no refresh posted.
         if (!outer.isDetached()) {
             // 以 1000ms 延迟调度加载
-            outer.postRefreshOf(1000L);
+            outer.postRefresh(1000L);
         }
     }
 }

@@ -40,17 +40,17 @@ public class LoadFinishTask implements Runnable {
         // the items are appended.
         if (result.needsRetry()) {
             // 需要重试 - 重置刷新状态并发送事件
-            outer.refreshView.setRefreshing(false);
+            outer.refreshView.setLoadingMore(false);
             EventPoster.postLoadMore(-1);
         } else if (result.isNoMoreContent()) {
             // 无更多内容 - 禁用加载更多并发送事件
-            outer.refreshView.setRefreshing(true);
+            outer.refreshView.setLoadingMore(true);
             outer.refreshView.setCanLoadMore(false);
             EventPoster.postLoadMore(0);
         } else {
             // 正常数据 - 添加到适配器并停止刷新
             outer.adapter.appendItems(items);
-            outer.refreshView.setRefreshing(false);
+            outer.refreshView.setLoadingMore(false);
         }
     }
 }

@@ -81,6 +81,10 @@ public class NewsFeedController {
     public boolean loadingMore = false;
     public boolean sawHeader = false;
     public boolean headerAdded;
+    /** Set while a first page is being fetched. */
+    public volatile boolean isLoadingFeeds = false;
+    /** Set when cached rows are shown and a fresh page should follow. */
+    public boolean tryLoadParent = false;
 
     public NewsFeedController(Activity hostActivity, int scenarioType, TaskCallback topListener, CacheSnapshot cardSource, AdData adData) {
         this.handler = new Handler(Looper.getMainLooper());
@@ -294,6 +298,18 @@ public class NewsFeedController {
         }
     }
 
+    /**
+     * Asks for the next page after the delay.
+     */
+    public final void postRefresh(long delay) {
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                requestData();
+            }
+        }, delay);
+    }
+
     public final void loadNextPage() {
         NewsRequestManager.getInstance().fetchByScenario(new NewsPageListener(this), 20, scenario);
     }
@@ -335,7 +351,7 @@ public class NewsFeedController {
             if (loadController == null) {
                 return;
             }
-            loadController.flushBuffer();
+            loadController.startFlush();
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -356,7 +372,7 @@ public class NewsFeedController {
             return;
         }
         // Keeps the key of the last item in the snapshot.
-        lastItemKey = ((NewsItem) cardSource.getItems().get(cardSource.getItems().size() - 1)).getKey();
+        lastItemKey = ((NewsItem) cardSource.getItems().get(cardSource.getItems().size() - 1)).getSeq();
     }
 
     public final void postAdLoaded(AdData ad) {
@@ -389,7 +405,7 @@ public class NewsFeedController {
         List<ListItem> items = buildItems(cardSource, false);
         // Items are still built, but nothing is posted without an adapter and refresh view.
         if (!(adapter == null || refreshView == null)) {
-            getHandler().postDelayed(new LoadMoreTask(this, loadResult, items), LOAD_THROTTLE_MS - elapsedTime);
+            getHandler().postDelayed(new LoadFinishTask(this, loadResult, items), LOAD_THROTTLE_MS - elapsedTime);
         }
     }
 

@@ -42,15 +42,15 @@ public class NewsLoadTask implements Runnable {
         }
 
         // 页面可见时停止刷新视图
-        if (outer.isVisibleOf()) {
+        if (outer.visible) {
             // When the page is hidden, refreshing keeps running and tryLoadParent keeps its value.
-            outer.refreshView.stopRefreshing();
+            outer.refreshView.finishRefresh();
             outer.tryLoadParent = false;
 
             // The -100 refresh event, with the scenario id, is posted only for a visible page with
             // at least one item.
             if (items != null && !items.isEmpty()) {
-                EventPoster.postLoadRefresh(-100, outer.scenario.getId());
+                EventPoster.postLoadRefresh(-100, outer.scenario.getByteAt1());
             }
         }
     }

@@ -37,12 +37,12 @@ public class NewsPageListener implements Loader {
     @Override
     public void process(BaseCacheState state, CacheSnapshot snapshot, LoadResult result) {
         // queueRefreshOf runs for every result, before any of the checks below.
-        outer.queueRefreshOf();
+        outer.queueRefresh();
 
         // In the feed scenario a null or empty snapshot is dropped, and new data never replaces a
         // list that already has items. Other scenarios always pass the snapshot on, even a null
         // one.
-        if (outer.isFeedScenarioOf()) {
+        if (outer.isFeedScenario()) {
             if (snapshot == null) {
                 return;
             }

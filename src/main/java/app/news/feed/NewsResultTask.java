@@ -38,7 +38,7 @@ public class NewsResultTask implements Runnable {
             }
         } else if (snapshot instanceof LoadResult) {
             // 页面可见时延迟 1000ms 投递
-            outer.postItemsDelayedOf(snapshot, items, outer.isVisibleOf() ? 1000L : 0L);
+            outer.postItemsDelayed(snapshot, items, outer.visible ? 1000L : 0L);
         }
     }
 }

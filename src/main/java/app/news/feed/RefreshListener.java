@@ -19,7 +19,7 @@ public class RefreshListener implements RefreshCallback {
      */
     @Override
     public void onShow() {
-        outer.requestRefresh();
+        outer.requestData();
     }
 
     @Override
@@ -28,6 +28,6 @@ public class RefreshListener implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        outer.requestRefresh();
+        outer.requestData();
     }
 }

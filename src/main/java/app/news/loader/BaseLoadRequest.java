@@ -34,6 +34,17 @@ public class BaseLoadRequest extends BaseCacheState {
         super(scenario);
     }
 
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    /**
+     * Clears the cache start position once a request has gone past the first page.
+     */
+    public void resetStart() {
+        start = Integer.MIN_VALUE;
+    }
+
     public void setAction(String action) {
         this.action = action;
     }
@@ -60,7 +71,7 @@ public class BaseLoadRequest extends BaseCacheState {
         loader.setCount(10);
         loader.setMode(mode);
         // content type
-        loader.setContentType(scenario.getContentType(NewsSdk.DEFAULT));
+        loader.setContentType(scenario.resolveName(NewsSdk.DEFAULT));
 
         return this;
     }
@@ -78,7 +89,7 @@ public class BaseLoadRequest extends BaseCacheState {
         loader.setCount(10);
         loader.setMode(mode);
         // content type
-        loader.setContentType(scenario.getContentType(NewsSdk.DEFAULT));
+        loader.setContentType(scenario.resolveName(NewsSdk.DEFAULT));
 
         setLoading(true);
         return this;

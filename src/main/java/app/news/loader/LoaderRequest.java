@@ -27,7 +27,7 @@ public class LoaderRequest extends BaseCacheState {
         loader.setScenario(AlmeLorScenario.ofLevel5(level).getHexId());
         // Fixed page size of 10 items.
         loader.setCount(10);
-        loader.setContentType(scenario.getContentType(NewsSdk.DEFAULT));
+        loader.setContentType(scenario.resolveName(NewsSdk.DEFAULT));
         loader.setContentId(contentId);
         return this;
     }

@@ -44,12 +44,12 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
             if (state.isCompleted()) {
                 // load AlmeLor
                 final LoadResult doneOp = loadRemoteGcm(state);
-                sm.add(doneOp);
+                sm.append(doneOp);
                 logDone(doneOp);
             } else if (state.isPending()) {
                 // load AlmeLor
                 final LoadResult doneOp = loadRemoteOffline(state);
-                sm.add(doneOp);
+                sm.append(doneOp);
                 logDone(doneOp);
             } else {
                 //本地有，直接走缓存
@@ -62,20 +62,20 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
                     Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " query_Specific_ALMELOR end");
                 // The cache counts as a hit only if the first item has content. Rows with an empty
                 // body fall through to a network fetch.
-                if (items.size() > 0 && !TextUtils.isEmpty(items.get(0).getContent())) {
+                if (items.size() > 0 && !TextUtils.isEmpty(items.get(0).getBody())) {
                     NewsResponse response = new NewsResponse();
-                    // Cache hits get a locally built response whose header mobile is 0.
-                    response.getHeader().setMobile(0);
+                    // Cache hits get a locally built response whose header reads as a success (return code 0).
+                    response.getHeader().setReturnCode(0);
                     response.setItems(items);
                     LoadResult queryCacheDoneOp = new LoadResult();
                     queryCacheDoneOp.setScenario(state.getScenario());
                     queryCacheDoneOp.response = response;
-                    sm.add(queryCacheDoneOp);
+                    sm.append(queryCacheDoneOp);
                     logDone(queryCacheDoneOp);
                 } else {
                     // load remote
                     final LoadResult doneOp = loadRemote(state);
-                    sm.add(doneOp);
+                    sm.append(doneOp);
                     logDone(doneOp);
                 }
             }
@@ -97,7 +97,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
             Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " onLoadFinishedInBackground end-> " + cost + "ms");
         }
 
-        sm.setElapsedTime(System.currentTimeMillis() - startTime);
+        sm.setTimestamp(System.currentTimeMillis() - startTime);
 
         return null;
     }
@@ -275,8 +275,8 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
         for (NewsItem item : newsItems) {
             final String images = item.getImages();
             final String bodyImages = item.getBodyImages();
-            final String link = item.getLink();
-            final String newsid = item.getNewsId();
+            final String link = item.getUrl();
+            final String newsid = item.getContentId();
             prefetchBodyImages(images, bodyImages, link, newsid);
         }
 

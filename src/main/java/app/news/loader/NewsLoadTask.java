@@ -45,7 +45,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
      * with only the elapsed time set.
      */
     @Override
-    public CacheMerger doInBackground(BaseCacheState... tasks) {
+    public CacheMerger runInBackground(BaseCacheState... tasks) {
         CacheMerger loadResult = new CacheMerger();
         long t0 = System.currentTimeMillis();
         if (DebugLog.enabled) {
@@ -100,7 +100,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
             // null goes to both mergeFrom and onLoadResultInBackground.
             loadResult.mergeFrom(task, taskResponse);
             if (DebugLog.enabled) {
-                DebugLog.log("doInBackground: onLoadResultInBackground==> size: "+loadResult.getItems().size()+" reset:"+loadResult.reset);
+                DebugLog.log("doInBackground: onLoadResultInBackground==> size: "+loadResult.getItems().size()+" reset:"+loadResult.replaceExisting);
             }
             onLoadResultInBackground(task, taskResponse);
         }
@@ -110,7 +110,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
         }
         // Elapsed time is set before onLoadFinishedInBackground runs, so time spent in that hook
         // is not counted.
-        loadResult.setElapsedTime(System.currentTimeMillis() - t0);
+        loadResult.setTimestamp(System.currentTimeMillis() - t0);
 
         onLoadFinishedInBackground(loadResult);
         if (DebugLog.enabled) {
@@ -186,7 +186,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
         result.setScenario(request.getScenario());
 
         //　从缓存读取
-        if (request.isUseCachedFirst()) {
+        if (request.isUseCached()) {
             if (DebugLog.enabled) {
                 DebugLog.log("[优先获取本地缓存]");
             }
@@ -270,13 +270,13 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
             // save server data into databases.
             try {
                 if (request.isAsync()) {
-                    NewsDao.getInstance().saveWithRequest(response, request);
+                    NewsDao.getInstance().saveWithPositions(response, request);
                     // test speed.
                     if (DebugLog.enabled) {
                         DebugLog.log("doInBackground: LOAD_REMOTE AsynSaveCache->" + (System.currentTimeMillis() - t0) + "ms");
                     }
                 } else {
-                    NewsDao.getInstance().saveWithRequest(response, request);
+                    NewsDao.getInstance().saveWithPositions(response, request);
                     // test speed.
                     if (DebugLog.enabled) {
                         DebugLog.log("doInBackground: LOAD_REMOTE SaveCache->" + (System.currentTimeMillis() - t0) + "ms");
@@ -290,7 +290,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
         result.setResponse(response);
         // Read after the possible override above, so this holds the server's value only for
         // refresh actions.
-        result.reset = response.getHeader().isReset();
+        result.replaceExisting = response.getHeader().isReset();
         // test speed.
         if (DebugLog.enabled) {
             DebugLog.log("doInBackground: LOAD_REMOTE-> " + (System.currentTimeMillis() - t0) + "ms");
@@ -430,7 +430,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
         // this URL, "0" is used instead.
         List<NewsItem> list = NewsDao.getInstance().getChildItems(task.getScenario(), task.getUrl());
         if (list != null && !list.isEmpty()) {
-            task.load(list.get(0).getItemId());
+            task.load(list.get(0).getContentId());
         } else {
             task.load("0");
         }

@@ -37,10 +37,10 @@ public class RelatedLoadRequest extends BaseLoadRequest {
         // go onto that new loader.
         super.refreshAction();
         // url
-        loader.setUrl(NewsSdk.INSTAMCE.getEurocupHomePath());
+        loader.setPath(NewsSdk.INSTAMCE.getEurocupHomePath());
         loader.setContentId(keyword);
         // content type
-        loader.setContentType(scenario.getContentType(NewsSdk.DEFAULT));
+        loader.setContentType(scenario.resolveName(NewsSdk.DEFAULT));
         loader.setScenario(scenario.getHexId());
         return this;
     }
@@ -51,10 +51,10 @@ public class RelatedLoadRequest extends BaseLoadRequest {
     public RelatedLoadRequest applyLoadMore() {
         super.loadMoreAction();
         // url
-        loader.setUrl(NewsSdk.INSTAMCE.getEurocupHomePath());
+        loader.setPath(NewsSdk.INSTAMCE.getEurocupHomePath());
         loader.setContentId(keyword);
         // content type
-        loader.setContentType(scenario.getContentType(NewsSdk.DEFAULT));
+        loader.setContentType(scenario.resolveName(NewsSdk.DEFAULT));
         loader.setScenario(scenario.getHexId());
         return this;
     }

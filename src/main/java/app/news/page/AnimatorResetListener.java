@@ -21,12 +21,12 @@ public class AnimatorResetListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        NewsOnePageDetailActivity.b(detailActivity, false);
+        detailActivity.animating = false;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        NewsOnePageDetailActivity.b(detailActivity, false);
+        detailActivity.animating = false;
     }
 
     @Override

@@ -23,14 +23,14 @@ public class AnimatorVisibleListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        NewsOnePageDetailActivity.b(detailActivity, false);
-        NewsOnePageDetailActivity.d(detailActivity).setVisibility(View.VISIBLE);
+        detailActivity.animating = false;
+        detailActivity.bottomBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        NewsOnePageDetailActivity.d(detailActivity).setVisibility(View.VISIBLE);
-        NewsOnePageDetailActivity.b(detailActivity, false);
+        detailActivity.bottomBar.setVisibility(View.VISIBLE);
+        detailActivity.animating = false;
     }
 
     @Override

@@ -16,6 +16,6 @@ public class DetailAltActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsOnePageDetailActivity.performPrimaryAction(this.activity);
+        this.activity.performPrimaryAction();
     }
 }

@@ -16,6 +16,6 @@ public class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewsOnePageDetailActivity.a(detailActivity);
+        detailActivity.finish();
     }
 }

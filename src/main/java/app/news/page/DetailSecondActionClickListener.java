@@ -16,6 +16,6 @@ public class DetailSecondActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsOnePageDetailActivity.performSecondaryAction(this.activity);
+        this.activity.performSecondaryAction();
     }
 }

@@ -29,7 +29,7 @@ public class KeywordConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.reportDetail(holder, popup.getSelected(), popup.getSelectedKeywords());
         popup.dismiss();
-        NewsListAdapter.getItems(adapter).remove(item);
+        NewsListAdapter.accessItems(adapter).remove(item);
         adapter.notifyDataSetChanged();
     }
 }

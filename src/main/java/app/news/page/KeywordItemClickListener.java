@@ -24,7 +24,7 @@ public class KeywordItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        NewsListAdapter.getListView(adapter).performItemClick(v, position, adapter.getItemId(position));
+        NewsListAdapter.accessListView(adapter).performItemClick(v, position, adapter.getItemId(position));
         item.refresh();
         adapter.recordClick(item);
     }

@@ -15,7 +15,7 @@ public class KeywordRefreshTask extends KeywordBaseTask {
      */
     @Override
     public void refresh() {
-        NewsListAdapter.refreshPositions(adapter);
+        NewsListAdapter.accessUpdatePositions(adapter);
         adapter.notifyDataSetChanged();
     }
 }

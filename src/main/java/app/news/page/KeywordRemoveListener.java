@@ -23,7 +23,7 @@ public class KeywordRemoveListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        NewsListAdapter.getItems(adapter).remove(item);
+        NewsListAdapter.accessItems(adapter).remove(item);
         TopBannerReport report = new TopBannerReport();
         report.setValue(3);
         report.report();

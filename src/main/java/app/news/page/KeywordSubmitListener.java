@@ -45,9 +45,9 @@ public class KeywordSubmitListener implements View.OnClickListener {
         }
 
         // onShow fires before the dialog opens.
-        if (NewsListAdapter.getDislikeListener(adapter) != null) {
-            NewsListAdapter.getDislikeListener(adapter).onShow();
+        if (NewsListAdapter.accessDislikeListener(adapter) != null) {
+            NewsListAdapter.accessDislikeListener(adapter).onShow();
         }
-        NewsListAdapter.showDislikeDialog(adapter,holder, kws, submitButton, item);
+        NewsListAdapter.accessShowDislikeMenu(adapter,holder, kws, submitButton, item);
     }
 }

@@ -16,6 +16,6 @@ public class LoadUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        detailActivity.a(urlString);
+        detailActivity.loadUrl(urlString);
     }
 }

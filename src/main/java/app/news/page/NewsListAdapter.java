@@ -759,19 +759,19 @@ public class NewsListAdapter extends BaseAdapter {
     public void reportDislike(AlmeLorScenario scenario, String content) {
         List<NewsListItem> dataList = collectCards(exposedCards);
         List<NewsListItem> clickList = collectCards(impressionCards);
-        NewsReporter.reportCardListsWithLabel(scenario, dataList, clickList, content);
+        NewsReporter.reportListsTagged(scenario, dataList, clickList, content);
     }
 
     public void reportScenario(AlmeLorScenario scenario, String scenarioState, String failReason) {
         List<NewsListItem> dataList = collectCards(exposedCards);
         List<NewsListItem> clickList = collectCards(impressionCards);
-        NewsReporter.reportCardLists(scenario, dataList, clickList, scenarioState, failReason);
+        NewsReporter.reportLists(scenario, dataList, clickList, scenarioState, failReason);
     }
 
     public void reportAndClear(AlmeLorScenario scenario) {
         List<NewsListItem> dataList = collectCards(exposedCards);
         List<NewsListItem> clickList = collectCards(impressionCards);
-        NewsReporter.reportCardListsDefault(scenario, dataList, clickList);
+        NewsReporter.reportListDefault(scenario, dataList, clickList);
 
         exposedCards.clear();
         impressionCards.clear();
@@ -792,12 +792,12 @@ public class NewsListAdapter extends BaseAdapter {
 
     public final boolean isFreeToShow(ListItem item) {
         AbstractNewsItem newsItem = (AbstractNewsItem) item;
-        return newsItem.getNewsItem().getExposedCount() <= 0;
+        return newsItem.getNewsItem().getExposureCount() <= 0;
     }
 
     public final boolean isUnreported(ListItem item) {
         AbstractNewsItem newsItem = (AbstractNewsItem) item;
-        return newsItem.getNewsItem().getClickedCount() <= 0;
+        return newsItem.getNewsItem().getClickCount() <= 0;
     }
 
     /**
@@ -842,10 +842,10 @@ public class NewsListAdapter extends BaseAdapter {
         // its type code equals HexUtils.toPaddedHex(64).
         clickCount++;
 
-        if (!item.getNewsItem().isRead() && !HexUtils.toPaddedHex(64).equals(item.getNewsItem().getTypeCode())) {
+        if (!item.getNewsItem().isRead() && !HexUtils.toPaddedHex(64).equals(item.getNewsItem().getAction())) {
             item.getNewsItem().setRead(1);
             refreshView();
-            LocalServiceSdk.a(activity, item.getKey(), item.getScenario());
+            LocalServiceSdk.startNewsRead(activity, item.getKey(), item.getScenario());
         }
 
         NewsManager.INSTAMCE.openScenarioLegacy(activity, item.getScenario(), item.getNewsItem(), 50, null);

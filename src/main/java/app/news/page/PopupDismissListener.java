@@ -18,8 +18,8 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        if (NewsListAdapter.getDislikeListener(adapter) != null) {
-            NewsListAdapter.getDislikeListener(adapter).onDismiss();
+        if (NewsListAdapter.accessDislikeListener(adapter) != null) {
+            NewsListAdapter.accessDislikeListener(adapter).onDismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -31,7 +32,7 @@ public final class ListUploadTask implements Runnable {
         req.addParam("upack", NewsDao.getInstance().queryHeader(AlmeLorScenario.ofLevel(scenario.getByteAt1())).getUpack());
         // Builds a dislike event, not a share; both lists pass through in first, second order with
         // no refer info.
-        req.addArray("data", new ReportData[]{ReportEvent.createDislike(source, scenario, null, first, second)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createDislike(source, scenario, null, first, second)});
         req.send(AppUtils.getContext());
     }
 }

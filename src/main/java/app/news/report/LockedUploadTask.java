@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -32,7 +33,7 @@ public final class LockedUploadTask implements Runnable {
         req.addParam("upack", NewsDao.getInstance().queryHeader(AlmeLorScenario.ofLevel(scenario.getByteAt1())).getUpack());
         // Same loading event as ScenarioPartUploadTask, but with refer info and the scenario
         // passed uncopied.
-        req.addArray("data", new ReportData[]{ReportEvent.createLoading(source, scenario, tag, refer)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createLoading(source, scenario, tag, refer)});
         req.send(AppUtils.getContext());
     }
 }

@@ -167,7 +167,7 @@ public class NewsReporter {
             JsonConvertible event = ReportEvent.createExposure(referInfo, newsListItem.getNewsItem(), newsListItem.getScenario());
             scenarioRequest.addArray("data", new JsonConvertible[]{event});
             // The ids follow list order, one per item, with duplicates kept.
-            ids.add(newsListItem.getNewsItem().getId());
+            ids.add(newsListItem.getNewsItem().getContentId());
         }
         scenarioRequest.sendWithScenarioDeferred(AppUtils.getContext(), almeLorScenario, ids);
     }
@@ -184,7 +184,7 @@ public class NewsReporter {
         for (NewsListItem newsListItem : list) {
             JsonConvertible event = ReportEvent.createArticleView(referInfo, newsListItem.getNewsItem(), newsListItem.getScenario());
             scenarioRequest.addArray("data", new JsonConvertible[]{event});
-            ids.add(newsListItem.getNewsItem().getId());
+            ids.add(newsListItem.getNewsItem().getContentId());
         }
         scenarioRequest.sendWithScenario(AppUtils.getContext(), almeLorScenario, ids);
     }
@@ -277,7 +277,7 @@ public class NewsReporter {
     }
 
     public static void reportOneIndexedLabel(AlmeLorScenario almeLorScenario, NewsItem newsItem, int index, String label) {
-        ReportThread.post(new IndexedLoadTask(almeLorScenario, label, index, newsItem));
+        ReportThread.post(new ScenarioIndexTask(almeLorScenario, label, index, newsItem));
     }
 
     public static final void reportView(final AlmeLorScenario scenario, final NewsItem item) {

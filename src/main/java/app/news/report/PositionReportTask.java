@@ -24,7 +24,7 @@ public final class PositionReportTask implements Runnable {
     @Override
     public void run() {
         ScenarioRequest scenarioRequest = new ScenarioRequest(DefaultRequest.getInstance());
-        JsonConvertible event = ReportEvent.createScenarioDwellById(this.scenario.getHexId(), String.valueOf(this.position));
+        JsonConvertible event = ReportEvent.createScenarioDwell(this.scenario.getHexId(), String.valueOf(this.position));
         // The upack is read from the stored header when run executes, not when the task is built.
         scenarioRequest.addParam("upack", NewsDao.getInstance().queryHeader(this.scenario).getUpack());
         scenarioRequest.addArray("data", new JsonConvertible[]{event});

@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -26,7 +27,7 @@ public final class ScenarioPartUploadTask implements Runnable {
         req.addParam("upack", NewsDao.getInstance().queryHeader(AlmeLorScenario.ofLevel(scenario.getByteAt1())).getUpack());
         // Loading event with no refer info; LockedUploadTask sends the same kind of event but adds
         // refer info built from a key.
-        req.addArray("data", new ReportData[]{ReportEvent.createLoading(source, scenario, tag, null)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createLoading(source, scenario, tag, null)});
         req.send(AppUtils.getContext());
     }
 }

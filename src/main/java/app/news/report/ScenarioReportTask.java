@@ -23,7 +23,7 @@ public final class ScenarioReportTask implements Runnable {
     public void run() {
         ScenarioRequest scenarioRequest = new ScenarioRequest(DefaultRequest.getInstance());
         // The request is built and sent inside run, on whichever thread runs the task.
-        JsonConvertible event = ReportEvent.createScenarioEventById(this.scenario.getHexId());
+        JsonConvertible event = ReportEvent.createScenarioEvent(this.scenario.getHexId());
         scenarioRequest.addParam("upack", NewsDao.getInstance().queryHeader(this.scenario).getUpack());
         scenarioRequest.addArray("data", new JsonConvertible[]{event});
         scenarioRequest.send(AppUtils.getContext());

@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -26,7 +27,7 @@ public final class ScenarioUploadTask implements Runnable {
         req.addParam("upack", NewsDao.getInstance().queryHeader(AlmeLorScenario.ofLevel(scenario.getByteAt1())).getUpack());
         // Sends the scenario itself, not a copy, with no refer info; the upack comes from the
         // header for the scenario's level.
-        req.addArray("data", new ReportData[]{ReportEvent.createShare(source, scenario, tag, null)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createShare(source, scenario, tag, null)});
         req.send(AppUtils.getContext());
     }
 }

@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -27,7 +28,7 @@ public final class SummaryUploadTask implements Runnable {
         req.addParam("upack", NewsDao.getInstance().queryHeader(AlmeLorScenario.ofLevel(scenario.getByteAt1())).getUpack());
         // The event carries only the scenario's hex id and the three strings in constructor order;
         // the full scenario is used only for the upack lookup above.
-        req.addArray("data", new ReportData[]{ReportEvent.createAdFill(scenario.getHexId(), first, second, third)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createAdFill(scenario.getHexId(), first, second, third)});
         req.send(AppUtils.getContext());
     }
 }

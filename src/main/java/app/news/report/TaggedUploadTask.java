@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -32,7 +33,7 @@ public final class TaggedUploadTask implements Runnable {
         req.addParam("upack", upack);
         // Sends the copy from copyAsType5() rather than the caller's scenario; the refer info is
         // built from key, which is not used for the upack.
-        req.addArray("data", new ReportData[]{ReportEvent.createShare(source, scenario.copyAsType5(), tag, refer)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createShare(source, scenario.copyAsType5(), tag, refer)});
         req.send(AppUtils.getContext());
     }
 }

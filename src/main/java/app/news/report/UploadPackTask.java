@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -26,7 +27,7 @@ public final class UploadPackTask implements Runnable {
         // scenario-based upload tasks.
         req.addParam("upack", packName);
         // Always the default scenario and no refer info.
-        req.addArray("data", new ReportData[]{ReportEvent.createShare(source, AlmeLorScenario.defaultScenario(), tag, null)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createShare(source, AlmeLorScenario.defaultScenario(), tag, null)});
         req.send(AppUtils.getContext());
     }
 }

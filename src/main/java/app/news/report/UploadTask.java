@@ -1,5 +1,6 @@
 package app.news.report;
 
+import app.news.request.JsonConvertible;
 import com.special.news.model.AlmeLorScenario;
 
 import app.news.request.*;
@@ -31,7 +32,7 @@ public final class UploadTask implements Runnable {
         req.addParam("upack", NewsDao.getInstance().queryHeader(AlmeLorScenario.ofLevel(scenario.getByteAt1())).getUpack());
         // Uses copyAsType4() where TaggedUploadTask uses copyAsType5(); key only feeds the refer
         // info.
-        req.addArray("data", new ReportData[]{ReportEvent.createShare(source, scenario.copyAsType4(), tag, refer)});
+        req.addArray("data", new JsonConvertible[]{ReportEvent.createShare(source, scenario.copyAsType4(), tag, refer)});
         req.send(AppUtils.getContext());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.background3.AppUtils;
-import app.news.sdk.feed.net.NetUtils;
+import app.net.util.NetworkUtil2;
 import app.sdk.NewsSdk;
 import news.common.DeviceInfo;
 
@@ -34,7 +34,7 @@ public abstract class BaseRequest {
 	 */
 	public static void addDynamicParams(Context context) {
 		if (commonParams != null) {
-			commonParams.put("net", NetUtils.getNetworkType(context));
+			commonParams.put("net", NetworkUtil2.getNetworkType(context));
 			commonParams.put("app_lan", NewsSdk.DEFAULT.getLanguage());
 			String uuid = NewsSdk.DEFAULT.getLegacyUrl();
 			if (!TextUtils.isEmpty(uuid)) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import news.common.BackgroundThread2;
 
-public class FlushListener implements s.b_2<String> {
+public class FlushListener implements Response.Listener<String> {
 	public final RequestSender sender;
 	public final AlmeLorScenario scenario;
 	public final List keys;
@@ -20,7 +20,7 @@ public class FlushListener implements s.b_2<String> {
 	}
 
 	@Override
-	public void a(String res) {
+	public void onResponse(String res) {
 	    BackgroundThread2.post(new FlushTask(this));
 	}
 }

@@ -2,7 +2,7 @@ package app.news.request;
 
 import com.android.volley.Response;
 
-public class NoopListener implements s.b_2<String> {
+public class NoopListener implements Response.Listener<String> {
 	public final RequestSender sender;
 
 	public NoopListener(RequestSender sender) {
@@ -13,6 +13,6 @@ public class NoopListener implements s.b_2<String> {
 	 * The response is discarded on purpose; nothing follows a plain post.
 	 */
 	@Override
-	public void a(String res) {
+	public void onResponse(String res) {
 	}
 }

@@ -65,7 +65,7 @@ public class RequestBatcher implements Tagged {
 
     public final void flushTasks() {
         // Both lists are built before clear(); collectTasks also nulls each entry's value.
-        NewsReporter.reportCardListsDefault(scenario, collectTasks(exposureTasks), collectTasks(clickTasks));
+        NewsReporter.reportListDefault(scenario, collectTasks(exposureTasks), collectTasks(clickTasks));
         exposureTasks.clear();
         clickTasks.clear();
     }
@@ -85,10 +85,10 @@ public class RequestBatcher implements Tagged {
         if (scenario != null) {
             // The start event goes out once per batcher; later calls send only the count.
             if (!reported) {
-                NewsReportStarter.reportStart(scenario, reportTime);
+                NewsReportStarter.postScenarioReport(scenario, reportTime);
                 reported = true;
             }
-            NewsReportStarter.reportCount(this.scenario, duration);
+            NewsReportStarter.postPositionReport(this.scenario, duration);
         }
     }
 

@@ -16,7 +16,7 @@ import app.news.sdk.feed.request.http.requests.ParamRequest;
 
 public class RequestSender {
 	public static RequestSender instance;
-	public r queue;
+	public RequestQueue queue;
 
 	/**
 	 * The first caller's context sets up the queue; context arguments on later calls are ignored.
@@ -35,7 +35,7 @@ public class RequestSender {
 	public RequestSender(Context context) {
 		super();
 		// Only the application context is passed on, never the caller's context itself.
-		queue = u.a(
+		queue = Volley.newRequestQueue(
 			context.getApplicationContext()
 		);
 	}
@@ -58,7 +58,7 @@ public class RequestSender {
 			.setParams(params)
 			.setListener(new NoopListener(this))
 			.build();
-		queue.a(request);
+		queue.add(request);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class RequestSender {
 			.setParams(params)
 			.setListener(new SendListener(this, scenario, units))
 			.build();
-		queue.a(request);
+		queue.add(request);
 	}
 
 	/**
@@ -92,6 +92,6 @@ public class RequestSender {
 			.setParams(params)
 			.setListener(new FlushListener(this, scenario, units))
 			.build();
-		queue.a(request);
+		queue.add(request);
 	}
 }

@@ -25,7 +25,7 @@ public class NewsDetailTimeStat extends StatBase {
 
     public NewsDetailTimeStat setNewsTitle(String title) {
         // A null title is stored as an empty string, while setNewsId stores its argument as given.
-        putString("newstitle", title == null ? "" : title);
+        setString("newstitle", title == null ? "" : title);
         return this;
     }
 
@@ -50,7 +50,7 @@ public class NewsDetailTimeStat extends StatBase {
     }
 
     public NewsDetailTimeStat setNewsId(String newsId) {
-        putString("newsid", newsId);
+        setString("newsid", newsId);
         return this;
     }
 }

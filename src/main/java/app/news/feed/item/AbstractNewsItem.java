@@ -77,7 +77,7 @@ public abstract class AbstractNewsItem extends NewsListItem {
             return false;
         }
         // pinned to top until the expiry time, given in seconds
-        if (getNewsItem().getTopFlag() == 1 && System.currentTimeMillis() / 1000 <= getNewsItem().getTopExpireTime()) {
+        if (getNewsItem().getTopFlag() == 1 && System.currentTimeMillis() / 1000 <= getNewsItem().getExpireTime()) {
             return true;
         }
         return false;
@@ -85,9 +85,9 @@ public abstract class AbstractNewsItem extends NewsListItem {
 
     @Override // app.news.report.ListItem
     public void refresh() {
-        // Runs once per item: later calls return early because isExpended stays true.
-        if (!this.isExpended) {
-            this.isExpended = true;
+        // Runs once per item: later calls return early because expanded stays true.
+        if (!this.expanded) {
+            this.expanded = true;
             setLabelType(1);
             onExposed(true);
         }
@@ -122,7 +122,7 @@ public abstract class AbstractNewsItem extends NewsListItem {
             return "";
         }
         // Images are stored as a JSON array; empty or malformed text yields an empty URL.
-        String arrayStrs = getNewsItem().getImagesJson();
+        String arrayStrs = getNewsItem().getImages();
         if (TextUtils.isEmpty(arrayStrs)) {
             return "";
         }

@@ -88,9 +88,9 @@ public class AdItem extends AbstractNewsItem {
         }
         // Layout type 0 uses the primary adapter; any other value uses the secondary one.
         if (this.ad.getLayoutType() == 0) {
-            this.adView = AdManager.getInstance().createAdView(inflater.getContext(), this.ad, NewsManager.config.getPrimaryAdapter(), convertView);
+            this.adView = AdManager.getInstance().createAdView(inflater.getContext(), this.ad, NewsManager.INSTAMCE.getPrimaryAdapter(), convertView);
         } else {
-            this.adView = AdManager.getInstance().createAdView(inflater.getContext(), this.ad, NewsManager.config.getSecondaryAdapter(), convertView);
+            this.adView = AdManager.getInstance().createAdView(inflater.getContext(), this.ad, NewsManager.INSTAMCE.getSecondaryAdapter(), convertView);
         }
         if (this.adView != null) {
             return this.adView.getView();

@@ -127,13 +127,13 @@ public class NewsItemFactory {
                     item.setCategory(HexFormatUtil.formatHex(0x80));
                 }
 
-                if (HexFormatUtil.formatHex(1).equals(item.getLayoutType())) { // 新闻资讯，不显示图片
+                if (HexFormatUtil.formatHex(1).equals(item.getDisplay())) { // 新闻资讯，不显示图片
                     resultList.add(new RightIconItem(item, scenario, false));
-                } else if (HexFormatUtil.formatHex(2).equals(item.getLayoutType())) { // 新闻资讯，包小图
+                } else if (HexFormatUtil.formatHex(2).equals(item.getDisplay())) { // 新闻资讯，包小图
                     resultList.add(new RightIconItem(item, scenario, true));
-                } else if (HexFormatUtil.formatHex(4).equals(item.getLayoutType())) { // 新闻资讯，三图
+                } else if (HexFormatUtil.formatHex(4).equals(item.getDisplay())) { // 新闻资讯，三图
                     resultList.add(new ThreeIconItem(item, scenario));
-                } else if (HexFormatUtil.formatHex(8).equals(item.getLayoutType())) { // 新闻资讯，大图
+                } else if (HexFormatUtil.formatHex(8).equals(item.getDisplay())) { // 新闻资讯，大图
                     resultList.add(new BigIconNewsItem(item, scenario));
                 } else {	// 默认走右小图分支
                     // Unknown layout types fall back to a right-icon row without image.

@@ -260,7 +260,7 @@ public class AlmeLorProvider extends ContentProvider {
             case Uris.SCENARIO: {
                 AlmeLorScenario scenario = QueryParams.parseScenario(uri);
                 NewsDao2.clearScenarioItems(db, scenario);
-                long pkey = db.insert(NewsItem.tableName(scenario), null, values);
+                long pkey = db.insert(NewsItem.getTableName(scenario), null, values);
                 result = ContentUris.withAppendedId(scenarioUri, pkey);
             }
             break;
@@ -382,7 +382,7 @@ public class AlmeLorProvider extends ContentProvider {
             // Group, having, order and limit come from the URI's query parameters, such as those
             // added by AlmeLorScenario.buildQueryUri. Any exception yields null.
             return db.query(
-                    NewsItem.tableName(info),
+                    NewsItem.getTableName(info),
                     null,
                     where,
                     args,
@@ -405,7 +405,7 @@ public class AlmeLorProvider extends ContentProvider {
         try {
             // Removes every row of the scenario's table. Returns 1 on success and -1 on any
             // exception.
-            String sql = "DELETE FROM " + NewsItem.tableName(info);
+            String sql = "DELETE FROM " + NewsItem.getTableName(info);
             db.execSQL(sql);
             return 1;
         } catch (Exception e) {

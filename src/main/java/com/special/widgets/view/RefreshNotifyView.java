@@ -30,6 +30,15 @@ public class RefreshNotifyView extends LinearLayout {
         notifyText.setText(text);
     }
 
+    public void setRefreshText(int resId) {
+        notifyText.setText(resId);
+    }
+
+    /** An image above the text. */
+    public void setRefreshImage(int resId) {
+        notifyText.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+    }
+
     public void setOnNotifyClickListener(OnRefreshClickListener listener) {
         setOnClickListener(new RefreshNotifyClickListener(this, listener));
     }

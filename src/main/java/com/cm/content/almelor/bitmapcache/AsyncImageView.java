@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import lib.core.news.image.loader.RequestQueueHolder;
+import app.content.feed.core.data.RequestQueueHolder;
 
 /**
  * 图片载入控件

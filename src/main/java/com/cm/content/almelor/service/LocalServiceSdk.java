@@ -113,18 +113,18 @@ public class LocalServiceSdk extends IntentService {
 				// Branch order matters: detailFrom 4 is checked before the related pair, and a
 				// non-empty related pair is checked before detailFrom 56.
 				if (detailFrom == 4) {
-					NewsReporter.reportReadPercent(news, detailPercent, upack);
+					NewsReporter.reportOneIndexed(news, detailPercent, upack);
 				} else if (!TextUtils.isEmpty(relatedContentId)
 						&& !TextUtils.isEmpty(relatedUpack)) {
-					NewsReporter.reportReadPercent(oneScenario, news, detailPercent,
+					NewsReporter.reportOneIndexedPack(oneScenario, news, detailPercent,
 							relatedContentId, relatedUpack);
 				} else if (detailFrom == 56) {
 					// Reached only when at least one related value is empty, so relatedContentId
 					// may be null or empty here.
-					NewsReporter.reportReadPercent(oneScenario, news, detailPercent,
+					NewsReporter.reportOneIndexedLabel(oneScenario, news, detailPercent,
 							relatedContentId);
 				} else {
-					NewsReporter.reportDefaultReadPercent(oneScenario, news, detailPercent);
+					NewsReporter.reportPositionDefault(oneScenario, news, detailPercent);
 				}
 			}
 

@@ -63,7 +63,7 @@ public class DetailWebview extends BaseWebView {
 	 * without a check.
 	 */
 	public String getArticle() {
-		return almelor.getArticle();
+		return almelor.getBody();
 	}
 
 	public NewsItem getAlmeLor() {

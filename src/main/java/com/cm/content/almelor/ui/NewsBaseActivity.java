@@ -75,7 +75,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
 		// The timer is paused before its seconds are read, so the queued value covers only the
 		// time since the last resume.
 		PendingStatsQueue.getInstance().addPendingPage(
-				statsHelper.getSeconds());
+				String.valueOf(statsHelper.getSeconds()));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cm.content.almelor.bitmapcache.AsyncImageView;
 import com.special.news.R;
 
-import app.content.news.page.theme.ResourceColors;
+import news.theme.ResourceColors;
 import news.config.NewsItem;
 import news.config.HexFormatUtil;
 
@@ -53,13 +53,13 @@ public class AlmeLorSdkRelatedView extends FrameLayout {
     String imgUrl = "";
     // Display type 1 never has an image. Types 2, 4 and 8 use the first entry of the images JSON
     // array. Any other value leaves imgUrl empty, which hides the image.
-    if (HexFormatUtil.formatHex(1).equals(newsItem.getDisplayType())) {
+    if (HexFormatUtil.formatHex(1).equals(newsItem.getDisplay())) {
       imgUrl = "";
-    } else if (HexFormatUtil.formatHex(2).equals(newsItem.getDisplayType())) {
+    } else if (HexFormatUtil.formatHex(2).equals(newsItem.getDisplay())) {
       imgUrl = parseFirstImageUrl(newsItem.getImages());
-    } else if (HexFormatUtil.formatHex(4).equals(newsItem.getDisplayType())) {
+    } else if (HexFormatUtil.formatHex(4).equals(newsItem.getDisplay())) {
       imgUrl = parseFirstImageUrl(newsItem.getImages());
-    } else if (HexFormatUtil.formatHex(8).equals(newsItem.getDisplayType())) {
+    } else if (HexFormatUtil.formatHex(8).equals(newsItem.getDisplay())) {
       imgUrl = parseFirstImageUrl(newsItem.getImages());
     } 
     
