@@ -1,16 +1,20 @@
 package app.sdk;
 
-import news.config.HexFormatter;
+import news.config.MaskUtils;
 
-/** The news requests' display flags: the flags added, sent as a hex label (e.g. 1, 2 and 4 give "0x07"). */
+/**
+ * The content types (ctype) the app asks the news server for, as flags: 1 news, 2 pictures,
+ * 4 video, ... getUrl gives them as one hex mask, e.g. 1, 2 and 4 give "0x07".
+ */
 public class BaseUrlProvider {
-    private int flags;
+
+    public int flags;
 
     public void add(int flag) {
         flags |= flag;
     }
 
     public String getUrl() {
-        return HexFormatter.formatHex(flags);
+        return MaskUtils.formatHex(flags);
     }
 }

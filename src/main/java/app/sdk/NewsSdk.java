@@ -127,9 +127,11 @@ public enum NewsSdk implements Describable {
      */
     public NewsSdk init(Context context) {
         // getBaseUrl and getReportUrl return these copies, which stay empty until init runs.
-        // Changing BASE_URL or REPORT_URL after init does not affect them.
-        this.baseUrlValue = BASE_URL;
-        this.reportUrlValue = REPORT_URL;
+        // Changing BASE_URL or REPORT_URL after init does not affect them. The setting
+        // server.news (a base address such as http://127.0.0.1:18083) replaces the host of both.
+        String host = System.getProperty("server.news");
+        this.baseUrlValue = host == null ? BASE_URL : host + "/";
+        this.reportUrlValue = host == null ? REPORT_URL : host + "/news/report";
 
         AlmeLorProvider.initUris(this.getContext());
 

@@ -1,8 +1,12 @@
 package app.sdk;
 
-/** The news page size as its flags add up (1, 2, 8 and 16 give 27). */
+/**
+ * The item actions (how an item opens) the app handles, as flags: 1 web page, 2 one-page detail,
+ * 8 one-page detail, 16 deep link. Items whose channel mask shares none of them are not shown.
+ */
 public class PageSizeProvider {
-    private int flags;
+
+    public int flags;
 
     public void add(int flag) {
         flags |= flag;

@@ -1,16 +1,20 @@
 package app.sdk;
 
-import news.config.HexFormatter;
+import news.config.MaskUtils;
 
-/** The news client version: the flags added, as a hex label (4, 2 and 1 give "0x07"). */
+/**
+ * The item layouts (display) the app can draw, as flags: 1 text, 2 small picture, 4 three
+ * pictures, 8 big picture; getVersion gives them as one hex mask.
+ */
 public class VersionProvider {
-    private int flags;
+
+    public int flags;
 
     public void add(int flag) {
         flags |= flag;
     }
 
     public String getVersion() {
-        return HexFormatter.formatHex(flags);
+        return MaskUtils.formatHex(flags);
     }
 }
