@@ -218,6 +218,7 @@ public class AppRun {
     static final class StandInServers {
         private static final String[] SERVERS = {
             "stub.download.DownloadServer",
+            "weatherserver.WeatherServer",
         };
 
         static void startAll() throws Exception {
