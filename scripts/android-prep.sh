@@ -48,18 +48,6 @@ for aar in $(read_list "$t/aars.txt"); do
 done
 for aar in $(read_list "$t/test-aars.txt"); do unpack "$aar" "$t/test-classes"; done
 
-# ARouter's annotation processor knows the old support library's Fragment, not androidx's (on a device
-# build Android's jetifier rewrites that name): rewrite it in RouteProcessor, so that @Route works on the
-# app's androidx fragments.
-proc=$t/arouter-processor/arouter-compiler.jar
-route_processor=com/alibaba/android/arouter/compiler/processor/RouteProcessor.class
-if [ -f "$proc" ] && unzip -p "$proc" "$route_processor" | grep -q 'android\.support\.v4\.app\.Fragment'; then
-    rm -rf "$t/arouter-jetify"; mkdir -p "$t/arouter-jetify"
-    (cd "$t/arouter-jetify" && unzip -q "$proc" "$route_processor" \
-        && perl -0777 -pi -e 's/\x01\x00\x1fandroid\.support\.v4\.app\.Fragment/\x01\x00\x1eandroidx.fragment.app.Fragment/' "$route_processor" \
-        && jar uf "$proc" "$route_processor")
-fi
-
 extra=$(echo $app_pkgs "${lib_pkgs[@]}" | tr ' ' ':')
 manifest=$base/src/main/AndroidManifest.xml
 res_apk=$t/resources.ap_
@@ -70,6 +58,19 @@ if [ ! -f "$res_apk" ] || [ -n "$newest" ]; then
         -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$res_apk" \
         --extra-packages "$extra"
 fi
+
+# ARouter 1.5.2 knows routed fragments only as the support library's android.support.v4.app.Fragment;
+# on Android, Jetifier rewrites that name to androidx's in its processor and in _ARouter, so that
+# @Route works on androidx fragments and navigation() hands them their arguments. The same rewrite
+# here, in the class files' constant pools (the name is one length-prefixed UTF-8 entry).
+jetify() { perl -0777 -pi -e 's{\x01\x00\x1fandroid([./])support\1v4\1app\1Fragment}{"\x01\x00\x1eandroidx$1fragment$1app$1Fragment"}ge' "$@"; }
+proc=$t/arouter-processor
+if [ -f "$proc/arouter-compiler-1.5.2.jar" ] && [ ! -d "$proc/compiler" ]; then
+    unzip -q -o "$proc/arouter-compiler-1.5.2.jar" -d "$proc/compiler.tmp"
+    jetify $(find "$proc/compiler.tmp" -name '*.class')
+    mv "$proc/compiler.tmp" "$proc/compiler"
+fi
+jetify "$t/classes/com/alibaba/android/arouter/launcher/_ARouter.class"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
