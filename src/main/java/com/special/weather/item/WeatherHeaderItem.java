@@ -114,6 +114,7 @@ public class WeatherHeaderItem extends FrameLayout {
         if (alarms != null && !alarms.isEmpty()) {
             WeatherBean.AlarmBean alarm = alarms.get(0);
             alarmView.setText(alarm.getType() + alarm.getRank() + "预警");
+            alarmView.setBackgroundColor(getResources().getColor(WeatherTips.getColorByName(alarm.getRank())));
             alarmView.setVisibility(VISIBLE);
         } else {
             alarmView.setVisibility(GONE);
