@@ -206,13 +206,13 @@ public class SpeedCheckDownloader implements SpeedSource {
             NodeList primaryUrlNodes = primaryElement.getElementsByTagName("item");
             for (int item = 0; item < primaryUrlNodes.getLength(); ++item) {
                 Element element = (Element) primaryUrlNodes.item(item);
-                primaryUrls.add(element.getAttribute("url"));
+                primaryUrls.add(serverUrl(element.getAttribute("url")));
             }
             Element secondaryElement = (Element) dataClass.item(1);
             NodeList secondaryUrlNodes = secondaryElement.getElementsByTagName("item");
             for (int item = 0; item < secondaryUrlNodes.getLength(); ++item) {
                 Element element = (Element) secondaryUrlNodes.item(item);
-                secondaryUrls.add(element.getAttribute("url"));
+                secondaryUrls.add(serverUrl(element.getAttribute("url")));
             }
         }
         catch (SAXException e) {
@@ -221,6 +221,11 @@ public class SpeedCheckDownloader implements SpeedSource {
         }
         catch (ParserConfigurationException e) {
         }
+    }
+
+    /** The asset names the speed-test host; the setting server.speedtest points it elsewhere. */
+    public static String serverUrl(String url) {
+        return url.replace("http://img.vendor.example", System.getProperty("server.speedtest", "http://img.vendor.example"));
     }
 
     public void stopSpeedCheck() {

@@ -189,8 +189,8 @@ public class WifiConfig extends MmkvPrefsBase {
   }
   
   public void setLocationPid(int pid) {
-    // Calls writeInt directly, which is the same call that setInt ends in.
-    writeInt("wifi_location_pid", pid);
+    // Calls putInt2 directly, which is the same call that setInt ends in.
+    putInt2("wifi_location_pid", pid);
   }
   
   public void setSafeScanIgnoreCount(int count) {
@@ -239,7 +239,7 @@ public class WifiConfig extends MmkvPrefsBase {
    * overriding one of those changes them all.
    */
   public final boolean getBooleanValue(String key, boolean defaultValue) {
-    return readBoolean(key, defaultValue);
+    return getBoolean3(key, defaultValue);
   }
 
   public int getIntValue(String key, int defaultValue) {
@@ -247,11 +247,11 @@ public class WifiConfig extends MmkvPrefsBase {
   }
 
   public final String getStringValue(String key, String defaultValue) {
-    return readString(key, defaultValue);
+    return getString3(key, defaultValue);
   }
 
   public final long getLongValue(String key, long defaultValue) {
-    return readLong(key, defaultValue);
+    return getLong2(key, defaultValue);
   }
 
   public void setValue(String key, boolean value) {
@@ -259,11 +259,11 @@ public class WifiConfig extends MmkvPrefsBase {
   }
 
   public final int getInt(String key, int defaultValue) {
-    return readInt(key, defaultValue);
+    return getInt3(key, defaultValue);
   }
 
   public final void putValue(String key, int value) {
-    writeInt(key, value);
+    putInt2(key, value);
   }
 
   public void setInt(String key, int value) {
@@ -291,15 +291,15 @@ public class WifiConfig extends MmkvPrefsBase {
   }
 
   public final void putBoolean(String key, boolean value) {
-    writeBoolean(key, value);
+    putBoolean2(key, value);
   }
 
   public final void putLong(String key, long value) {
-    writeLong(key, value);
+    putLong2(key, value);
   }
 
   public final void putString(String key, String value) {
-    writeString(key, value);
+    putString2(key, value);
   }
 
 }

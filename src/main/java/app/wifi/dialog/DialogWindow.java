@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.screen.ScreenUtils;
+
 public class DialogWindow extends Dialog {
 	public Window window = null;
 	public View contentView = null;

@@ -302,7 +302,7 @@ public abstract class ConnectivityChecker {
         }
 
         public final Pair<WifiScanResult, String> probeApache(int connectionTimeout, int readTimeout) {
-            final String CLOUD_CHECK_URL = "http://img.vendor.example/security/speedtest/test";
+            final String CLOUD_CHECK_URL = System.getProperty("server.speedtest", "http://img.vendor.example") + "/security/speedtest/test";
             WifiScanResult result = new WifiScanResult();
             HttpGet httpRequest;
             httpRequest = new HttpGet(CLOUD_CHECK_URL);
@@ -346,7 +346,7 @@ public abstract class ConnectivityChecker {
         }
 
         public final Pair<WifiScanResult, String> probeHttpUrlConnection(int connectionTimeout, int readTimeout) {
-            final String CLOUD_CHECK_URL = "http://img.vendor.example/security/speedtest/test";
+            final String CLOUD_CHECK_URL = System.getProperty("server.speedtest", "http://img.vendor.example") + "/security/speedtest/test";
             final int BUF_LEN = 32;
 
             WifiScanResult result = new WifiScanResult();

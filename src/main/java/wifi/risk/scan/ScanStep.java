@@ -7,5 +7,5 @@ import wifi.protect.check.ResultBundle;
  * Callback handed to every check that ScanRunner.runScan starts.
  */
 public interface ScanStep {
-    void onCheckResult(CheckType feature, int mode, ResultBundle result);
+    void scan(CheckType feature, int mode, ResultBundle result);
 }

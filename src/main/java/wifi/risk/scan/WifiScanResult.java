@@ -70,6 +70,10 @@ public class WifiScanResult extends ConnectResult {
         return status;
     }
 
+    public boolean isSafe() {
+        return getRiskLevel() == NetworkStatus.SAFE;
+    }
+
     /**
      * Reports only when a configuration was loaded. The SSID is URL-encoded as UTF-8, and the
      * report is dropped if encoding throws.

@@ -2,7 +2,7 @@ package app.wifi.boost.control;
 
 import app.wifi.WifiCloudConfig;
 import app.wifi.WifiConfig;
-import app.wifi.boost.speed.notice.BoostNotifier;
+import app.wifi.scan.result.ui.NotificationHelper;
 
 public class BoostController {
 
@@ -32,7 +32,7 @@ public class BoostController {
         if (value) {
             WifiConfig.getInstance().setSpeedTestIgnoreCount(0);
         } else {
-            BoostNotifier.cancelNotifications();
+            NotificationHelper.cancelNotifications();
         }
         WifiConfig.getInstance().setSafeSpeedTestSwitch(value);
     }

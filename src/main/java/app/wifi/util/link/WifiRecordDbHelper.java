@@ -1,8 +1,8 @@
 package app.wifi.util.link;
 
 import static app.wifi.util.link.ApLinkConstants.linkingFreqTable;
-import static app.wifi.util.link.SsidBssidConstants.mappingTable;
-import static app.wifi.util.link.SsidPwConstants.passwordTable;
+import static app.wifi.util.link.SsidBssidMapping.mappingTable;
+import static app.wifi.util.link.SsidPassword.passwordTable;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -14,10 +14,10 @@ import app.image.AppContextHolder;
 import app.screen.Logger;
 import app.wifi.util.link.ApLinkConstants.ApLinkColumn;
 import app.wifi.util.link.ApLinkConstants.ApLinkIndex;
-import app.wifi.util.link.SsidBssidConstants.SsidBssidColumn;
-import app.wifi.util.link.SsidBssidConstants.SsidBssidIndex;
-import app.wifi.util.link.SsidPwConstants.SsidCapIndex;
-import app.wifi.util.link.SsidPwConstants.SsidPwColumn;
+import app.wifi.util.link.SsidBssidMapping.SsidBssidColumn;
+import app.wifi.util.link.SsidBssidMapping.SsidBssidIndex;
+import app.wifi.util.link.SsidPassword.SsidCapIndex;
+import app.wifi.util.link.SsidPassword.SsidPwColumn;
 
 public class WifiRecordDbHelper extends SQLiteOpenHelper {
 	private static final String DATABASE_NAME = "wifi_record.db";

@@ -1,7 +1,7 @@
 package app.wifi.util.link;
 
 import static app.wifi.util.link.ApLinkConstants.linkingFreqTable;
-import static app.wifi.util.link.SsidBssidConstants.mappingTable;
+import static app.wifi.util.link.SsidBssidMapping.mappingTable;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -17,7 +17,7 @@ import app.wifi.connect.model.CursorCallback;
 import app.wifi.connect.model.WifiStatusSource;
 import app.wifi.util.link.ApLinkConstants.ApLinkColumn;
 import app.wifi.util.link.ApLinkConstants.NetworkStatus;
-import app.wifi.util.link.SsidBssidConstants.SsidBssidColumn;
+import app.wifi.util.link.SsidBssidMapping.SsidBssidColumn;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -3,9 +3,9 @@ package wifi.boost.scan.anim;
 import android.animation.Animator;
 import android.view.View;
 
-import app.view.animation.AnimatorEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
-public final class HideViewAnimatorListener extends AnimatorEndAdapter
+public final class HideViewAnimatorListener extends AnimatorListenerAdapter
 {
     public final View view;
     public final SlideAnimations.AnimationCallback callback;

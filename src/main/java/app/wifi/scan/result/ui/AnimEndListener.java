@@ -18,7 +18,7 @@ public class AnimEndListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        SpeedTestPage.callBeginScan(owner);
+        owner.beginScan();
     }
 
     @Override

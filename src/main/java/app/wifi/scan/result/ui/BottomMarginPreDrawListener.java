@@ -17,18 +17,18 @@ public class BottomMarginPreDrawListener implements ViewTreeObserver.OnPreDrawLi
 
     @Override
     public boolean onPreDraw() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) SpeedTestPage.getSpeedUnit(this.owner).getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.owner.speedUnit.getLayoutParams();
         if (layoutParams != null) {
             // The margin is 15% of the dash size, rounded down: 410 px gives 61 px.
-            layoutParams.bottomMargin = (SpeedTestPage.getDashSize(this.owner) * 15) / 100;
-            SpeedTestPage.getSpeedUnit(this.owner).setLayoutParams(layoutParams);
+            layoutParams.bottomMargin = (this.owner.dashSize * 15) / 100;
+            this.owner.speedUnit.setLayoutParams(layoutParams);
         }
         // The observer captured at registration may no longer be alive. In that case the view's
         // current observer is used instead.
         if (this.viewTreeObserver.isAlive()) {
             this.viewTreeObserver.removeOnPreDrawListener(this);
         } else {
-            ViewTreeObserver vto = SpeedTestPage.getSpeedUnit(this.owner).getViewTreeObserver();
+            ViewTreeObserver vto = this.owner.speedUnit.getViewTreeObserver();
             if (vto != null) {
                 vto.removeOnPreDrawListener(this);
             }

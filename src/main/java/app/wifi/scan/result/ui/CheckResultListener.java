@@ -13,9 +13,9 @@ public class CheckResultListener implements ScanResultController.ResultActionCal
 	@Override
 	public void runAction(int action, boolean withAnimation,
 			SlideAnimations.AnimationCallback callback) {
-		if (ScanResultController.getThreatList(owner) != null) {
-			owner.new RunAction(action, withAnimation, callback)
-					.execute();
+		if (owner.threatList != null) {
+			owner.new ThreatHighlighter(action, withAnimation, callback)
+					.highlight();
 		}
 	}
 }

@@ -18,10 +18,10 @@ public class FadeOutEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // After the 1 s fade these three views are hidden, and only then does the speed phase
         // begin.
-        SpeedTestPage.getSafetyCheckView(this.owner.owner).setVisibility(View.GONE);
-        SpeedTestPage.getWifiIcon(this.owner.owner).setVisibility(View.GONE);
-        SpeedTestPage.getDashBg(this.owner.owner).setVisibility(View.GONE);
-        SpeedTestPage.callShowSpeedPhase(this.owner.owner);
+        this.owner.owner.safetyCheckView.setVisibility(View.GONE);
+        this.owner.owner.wifiIcon.setVisibility(View.GONE);
+        this.owner.owner.dashBg.setVisibility(View.GONE);
+        this.owner.owner.showStrengthTestPhase();
     }
 
     @Override

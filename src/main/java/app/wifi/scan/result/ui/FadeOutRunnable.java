@@ -16,6 +16,6 @@ public class FadeOutRunnable implements Runnable {
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(1000L);
         animation.setAnimationListener(new HideAnimationListener(this));
-        SpeedTestPage.getStrengthTestLayout(this.page).startAnimation(animation);
+        this.page.strengthTestLayout.startAnimation(animation);
     }
 }

@@ -21,20 +21,19 @@ public class HeaderPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 	public boolean onPreDraw() {
 		if (owner.riskLevel == 0) {
 			try {
-				owner.riskLevel = ScanResultController.getThreatList(owner).getHeight();
-				owner.threatLevel = ScanResultController.getResultContainer(owner).getHeight();
+				owner.riskLevel = owner.threatList.getHeight();
+				owner.threatLevel = owner.resultContainer.getHeight();
 				owner.scanFlags = (owner.threatLevel * 3) / 10;
-				owner.pendingCount = (owner.scanFlags - ScanResultController.getHeaderContainer(owner)
+				owner.pendingCount = (owner.scanFlags - owner.headerContainer
 						.getHeight()) / 2;
-				ViewGroup.LayoutParams p = ScanResultController.getHeaderLayout(owner).getLayoutParams();
+				ViewGroup.LayoutParams p = owner.headerLayout.getLayoutParams();
 				p.height = owner.scanFlags;
-				ScanResultController.getHeaderLayout(owner).setLayoutParams(p);
-				int titleHeight = ScanResultController.getResultContainer(owner).findViewById(
+				owner.headerLayout.setLayoutParams(p);
+				int titleHeight = owner.resultContainer.findViewById(
 						R.id.title_layout).getHeight();
-				AbsListView.LayoutParams resultParams = (AbsListView.LayoutParams) ScanResultController
-						.getHeaderView(owner).getLayoutParams();
+				AbsListView.LayoutParams resultParams = (AbsListView.LayoutParams) owner.headerView.getLayoutParams();
 				resultParams.height = owner.scanFlags - titleHeight;
-				ScanResultController.getHeaderView(owner).setLayoutParams(resultParams);
+				owner.headerView.setLayoutParams(resultParams);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -42,7 +41,7 @@ public class HeaderPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 		if (observer.isAlive()) {
 			observer.removeOnPreDrawListener(this);
 		} else {
-			final ViewTreeObserver tracker = ScanResultController.getThreatList(owner).getViewTreeObserver();
+			final ViewTreeObserver tracker = owner.threatList.getViewTreeObserver();
 			if (tracker != null) {
 				tracker.removeOnPreDrawListener(this);
 			}

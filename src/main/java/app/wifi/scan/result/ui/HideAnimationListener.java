@@ -13,9 +13,9 @@ public class HideAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE. Without it the layout would return to full opacity after the fade, and
         // both views must be gone before the strength phase starts.
-        SpeedTestPage.getStrengthTestLayout(this.owner.page).setVisibility(8);
-        SpeedTestPage.getStrengthResultText(this.owner.page).setVisibility(8);
-        SpeedTestPage.callShowStrengthPhase(this.owner.page);
+        this.owner.page.strengthTestLayout.setVisibility(8);
+        this.owner.page.strengthTestResult.setVisibility(8);
+        this.owner.page.showSpeedTestPhase();
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.wifi.scan.result.ui;
 
 import android.animation.Animator;
 
-import app.view.animation.AnimatorEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 import com.special.wifi.lib.antivirus.scan.network.ui.WiFiScanInfoItemLayout;
 import com.special.wifi.lib.antivirus.scan.network.ui.WiFiScanInfoLayout;
 
 import java.lang.ref.WeakReference;
 
-public class InfoItemRemoveAnimListener extends AnimatorEndAdapter {
+public class InfoItemRemoveAnimListener extends AnimatorListenerAdapter {
     public final WiFiScanInfoLayout layout;
 
     public InfoItemRemoveAnimListener(WiFiScanInfoLayout layout) {

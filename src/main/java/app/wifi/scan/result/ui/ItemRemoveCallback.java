@@ -16,8 +16,8 @@ public class ItemRemoveCallback implements SlideAnimations.AnimationCallback {
     public void onAnimationDone() {
         // The item is removed and the adapter notified before posting, so dispatchFirstItem sees
         // the shortened list. The zero delay still defers it to a later loop pass.
-        ScanResultController.ResultListAdapter.getItems(this.parent).remove(this.item);
+        this.parent.items.remove(this.item);
         this.parent.notifyDataSetChanged();
-        ScanResultController.getThreatList(this.parent.controller).postDelayed(new ItemRemoveRunnable(this), 0L);
+        this.parent.controller.threatList.postDelayed(new ItemRemoveRunnable(this), 0L);
     }
 }

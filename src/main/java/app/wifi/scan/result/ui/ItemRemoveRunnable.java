@@ -12,6 +12,6 @@ public class ItemRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScanResultController.ResultListAdapter.dispatchFirstItem(owner.parent);
+        owner.parent.dispatchFirstItem();
     }
 }

@@ -13,9 +13,9 @@ public class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // Removed first so the size is stored only once. A global layout listener otherwise fires
         // on every layout pass.
-        SpeedTestPage.getTitleLayout(this.owner).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        this.owner.titleLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Measured sizes are valid only after layout.
-        SpeedTestPage.setLastPacketLoss(this.owner, SpeedTestPage.getTitleLayout(this.owner).getMeasuredWidth());
-        SpeedTestPage.setLastPing(this.owner, SpeedTestPage.getTitleLayout(this.owner).getMeasuredHeight());
+        this.owner.titleLayoutWidth = this.owner.titleLayout.getMeasuredWidth();
+        this.owner.titleLayoutHeight = this.owner.titleLayout.getMeasuredHeight();
     }
 }

@@ -18,22 +18,22 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (ScanResultController.getThreatList(owner).getChildAt(0) == null) {
+		if (owner.threatList.getChildAt(0) == null) {
 			return;
 		}
-		int yOffset = -ScanResultController.getThreatList(owner).getChildAt(0).getTop();
-		if (ScanResultController.getThreatList(owner).getFirstVisiblePosition() == 0) {
-			ScanResultController.getTitleLabel(owner).setVisibility(View.INVISIBLE);
+		int yOffset = -owner.threatList.getChildAt(0).getTop();
+		if (owner.threatList.getFirstVisiblePosition() == 0) {
+			owner.titleLabel.setVisibility(View.INVISIBLE);
 			float alpha = (float) yOffset / owner.scanFlags;
-			ScanResultController.getHeaderLayout(owner).setTranslationY(
+			owner.headerLayout.setTranslationY(
 					-alpha * owner.pendingCount * 1.5f);
 			alpha = 1 - alpha;
 			alpha = (alpha < 0.05f) ? 0.05f : alpha;
-			ScanResultController.getHeaderLayout(owner).setAlpha(alpha);
+			owner.headerLayout.setAlpha(alpha);
 		} else {
-			ScanResultController.getTitleLabel(owner).setVisibility(View.VISIBLE);
-			ScanResultController.getHeaderLayout(owner).setTranslationY(0);
-			ScanResultController.getHeaderLayout(owner).setAlpha(0);
+			owner.titleLabel.setVisibility(View.VISIBLE);
+			owner.headerLayout.setTranslationY(0);
+			owner.headerLayout.setAlpha(0);
 		}
 	}
 }

@@ -37,9 +37,9 @@ public class LocationPermissionCallback implements PermissionChecker.PermissionC
             WifiSpeedTestPortalActivity.setWifiManager(activity, (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             activity.registerReceiver(WifiSpeedTestPortalActivity.getRssiReceiver(activity), new IntentFilter("android.net.wifi.RSSI_CHANGED"));
             activity.registerReceiver(WifiSpeedTestPortalActivity.getConnectivityReceiver(activity), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-            if (WifiSpeedTestPortalActivity.shouldRestart(activity) || !WifiSpeedTestPortalActivity.hasTested(activity)) {
+            if (WifiSpeedTestPortalActivity.isRestartPending(activity) || !WifiSpeedTestPortalActivity.isTestStarted(activity)) {
                 WifiSpeedTestPortalActivity.startSpeedTest(activity);
-                WifiSpeedTestPortalActivity.setStarted(activity, true);
+                WifiSpeedTestPortalActivity.setTestStarted(activity, true);
             }
         } else {
             // Neither granted nor denied: the permission guide is marked as shown.

@@ -13,11 +13,11 @@ public class PacketLossCheckRunnable implements Runnable {
     public void run() {
         // Skipped once the ping view is gone. Packet-loss state 1 marks the strength test pending,
         // and any other state shows safety progress now.
-        if (SpeedTestPage.getPingTestView(this.owner.page) != null) {
-            if (((Integer) SpeedTestPage.getItemStates(this.owner.page).get(ProtectCheck.CheckType.PACKET_LOSS)).intValue() == 1) {
-                SpeedTestPage.setStrengthTestPending(this.owner.page, true);
+        if (this.owner.page.pingTestView != null) {
+            if (((Integer) this.owner.page.itemStates.get(ProtectCheck.CheckType.PACKET_LOSS)).intValue() == 1) {
+                this.owner.page.strengthTestPending = true;
             } else {
-                SpeedTestPage.callShowSafetyProgress(this.owner.page);
+                this.owner.page.showSafetyProgress();
             }
         }
     }

@@ -13,11 +13,11 @@ public class PingTestListener implements PingTestView.Listener {
     public void onPingComplete() {
         // Waits 400 ms after the ping finishes before checking packet-loss state on the view's
         // queue.
-        SpeedTestPage.getPingTestView(this.page).postDelayed(new PacketLossCheckRunnable(this), 400L);
+        this.page.pingTestView.postDelayed(new PacketLossCheckRunnable(this), 400L);
     }
 
     @Override
     public void onSignalComplete() {
-        SpeedTestPage.callShowSignalResult(this.page);
+        this.page.showSignalResult();
     }
 }

@@ -40,9 +40,9 @@ public class PortalBoostClickListener implements View.OnClickListener {
             WifiSpeedTestPortalActivity.onNoNetwork(activity, WifiSpeedTestPortalActivity.getEnterFrom(activity));
         }
 
-        // Runs after either branch: once the enter count reaches 5 or more, boost is set active
+        // Runs after either branch: once the boost page count reaches 5 or more, boost is set active
         // even without a network.
-        if (WifiConfig.getInstance().getEnterCount() >= 5) {
+        if (WifiConfig.getInstance().getBoostPageCount() >= 5) {
             BoostController.setBoostActive(true);
         }
     }

@@ -21,12 +21,12 @@ public class ProgressBitmapTask implements Runnable {
       AlphaAnimation showUpAnimation = new AlphaAnimation(0.0F, 1.0F);
       showUpAnimation.setDuration(1000L);
       showUpAnimation.setAnimationListener(this.listener);
-      SpeedTestPage.getScanScreenLayout(this.owner).startAnimation(showUpAnimation);
+      this.owner.speedTestingLayout.startAnimation(showUpAnimation);
 
-      Bitmap bitmap = SpeedTestPage.callLoadBitmap(this.owner, R.drawable.wifi_speedo_preload_face, SpeedTestPage.getDashSize(this.owner));
+      Bitmap bitmap = this.owner.loadScaledBitmap(R.drawable.wifi_speedo_preload_face, this.owner.dashSize);
       // A null bitmap leaves the current dashboard image unchanged.
       if (bitmap != null) {
-         SpeedTestPage.getDashBg(this.owner).setImageBitmap(bitmap);
+         this.owner.dashBg.setImageBitmap(bitmap);
       }
 
    }

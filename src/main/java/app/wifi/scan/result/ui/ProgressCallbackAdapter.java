@@ -18,20 +18,20 @@ public class ProgressCallbackAdapter implements ScanController.ScanListener {
     @Override
     public void onFinished(boolean success) {
         if (!success) {
-            SpeedTestPage.callStartFadeOut(this.owner, new ProgressEndAnimListener(this));
+            this.owner.fadeOutScanLayout(new ProgressEndAnimListener(this));
         }
     }
 
     @Override
     public void onSample(ScanController.ScanSample sample) {
-        SpeedTestPage.getSpeedDigit(this.owner).clearAnimation();
+        this.owner.speedDigit.clearAnimation();
         // Type 2 samples show jitter and all others show latency. Every sample updates the dial.
         if (sample.type == 2) {
-            SpeedTestPage.getProcessingItem(this.owner).clearAnimation();
-            SpeedTestPage.callUpdateStrengthText(this.owner, sample.jitter);
+            this.owner.processingItem.clearAnimation();
+            this.owner.updateSpeedText(sample.jitter);
         } else {
-            SpeedTestPage.callUpdateStrengthText(this.owner, sample.latency);
+            this.owner.updateSpeedText(sample.latency);
         }
-        SpeedTestPage.getSpeedTestView(this.owner).updateProgress(sample.strength, sample.latency);
+        this.owner.speedTestView.updateProgress(sample.strength, sample.latency);
     }
 }

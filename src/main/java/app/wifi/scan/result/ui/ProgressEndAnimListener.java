@@ -18,7 +18,7 @@ public class ProgressEndAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        SpeedTestPage.callFinishScan(owner.owner);
+        owner.owner.finishScan();
     }
 
     @Override

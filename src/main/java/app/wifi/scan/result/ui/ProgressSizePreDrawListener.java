@@ -19,18 +19,18 @@ public class ProgressSizePreDrawListener implements ViewTreeObserver.OnPreDrawLi
 
     @Override
     public boolean onPreDraw() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) SpeedTestPage.getStrengthTestLayout(owner).getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) owner.strengthTestLayout.getLayoutParams();
         if (layoutParams != null) {
             // Both sides come from the same screen size: 1080 gives 864 wide and 648 high.
             layoutParams.width = (ScreenUtils.getScreenSize(owner.activity) * 4) / 5;
             layoutParams.height = (ScreenUtils.getScreenSize(owner.activity) * 3) / 5;
-            SpeedTestPage.getStrengthTestLayout(owner).setLayoutParams(layoutParams);
+            owner.strengthTestLayout.setLayoutParams(layoutParams);
         }
         // Falls back to the view's current observer when the captured one is no longer alive.
         if (vto.isAlive()) {
             vto.removeOnPreDrawListener(this);
         } else {
-            ViewTreeObserver vto = SpeedTestPage.getStrengthTestLayout(owner).getViewTreeObserver();
+            ViewTreeObserver vto = owner.strengthTestLayout.getViewTreeObserver();
             if (vto != null) {
                 vto.removeOnPreDrawListener(this);
             }

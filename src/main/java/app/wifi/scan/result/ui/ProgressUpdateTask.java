@@ -21,9 +21,9 @@ public class ProgressUpdateTask implements Runnable {
         // result listener; otherwise the result page is shown directly.
         if (owner.isActive()) {
             if (animate) {
-                SpeedTestPage.getResultListener(owner).onSpeedTestFinished(animateFirst, animateSecond, animateThird);
+                owner.resultListener.onRiskResult(animateFirst, animateSecond, animateThird);
             } else {
-                SpeedTestPage.callShowResultPage(owner);
+                owner.showResultPage();
             }
         }
     }

@@ -18,7 +18,7 @@ public class ResultDispatchTask implements Runnable {
         // Any risk opens the result page with the risks on page 2, and no risk shows the no-risk
         // page. The animation counter goes up in both cases.
         if (result.countAll() > 0) {
-            WifiScanResultActivity.getResultPage(owner.activity).showRisks(result);
+            WifiScanResultActivity.getResultPage(owner.activity).setScanResult(result);
             owner.activity.showPage(2);
         } else {
             WifiScanResultActivity.showNoRiskPage(owner.activity);

@@ -12,8 +12,8 @@ public class ResultSlideAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
         // When the slide ends, the speed digit starts blinking and the speed test begins.
-        SpeedTestPage.getSpeedDigit(this.page).startAnimation(SpeedTestPage.getBlinkAnimation(this.page));
-        SpeedTestPage.callStartSpeedTest(this.page);
+        this.page.speedDigit.startAnimation(this.page.blinkAnimation);
+        this.page.startSpeedTest();
     }
 
     @Override

@@ -13,10 +13,10 @@ public class ScanItemPassRunnable implements Runnable {
     public void run() {
         // Connection type 1 passes the second-to-last item, and any other type passes the last.
         // The list needs at least two items or one item, respectively.
-        if (SpeedTestPage.getConnectionType(this.owner) == 1) {
-            SpeedTestPage.getScanInfoLayout(this.owner).setItemState(SpeedTestPage.getCheckItems(this.owner).size() - 2, WiFiScanInfoLayout.ItemState.PASS);
+        if (this.owner.connectionType == 1) {
+            this.owner.scanInfoLayout.setItemState(this.owner.checkItems.size() - 2, WiFiScanInfoLayout.ItemState.PASS);
         } else {
-            SpeedTestPage.getScanInfoLayout(this.owner).setItemState(SpeedTestPage.getCheckItems(this.owner).size() - 1, WiFiScanInfoLayout.ItemState.PASS);
+            this.owner.scanInfoLayout.setItemState(this.owner.checkItems.size() - 1, WiFiScanInfoLayout.ItemState.PASS);
         }
     }
 }

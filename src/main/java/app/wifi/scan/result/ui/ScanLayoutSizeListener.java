@@ -13,8 +13,8 @@ public class ScanLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         // Unregisters before reading, so the width and height are stored once, after the first
         // layout pass.
-        SpeedTestPage.getSpeedTestLayout(this.owner).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        SpeedTestPage.setPendingDelay(this.owner, SpeedTestPage.getSpeedTestLayout(this.owner).getMeasuredWidth());
-        SpeedTestPage.setLastSignal(this.owner, SpeedTestPage.getSpeedTestLayout(this.owner).getMeasuredHeight());
+        this.owner.speedTestLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        this.owner.speedTestLayoutWidth = this.owner.speedTestLayout.getMeasuredWidth();
+        this.owner.speedTestLayoutHeight = this.owner.speedTestLayout.getMeasuredHeight();
     }
 }

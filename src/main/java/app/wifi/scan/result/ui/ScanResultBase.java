@@ -64,4 +64,7 @@ public abstract class ScanResultBase implements View.OnClickListener {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    public void onPause() {
+    }
 }

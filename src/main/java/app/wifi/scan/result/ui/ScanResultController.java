@@ -74,7 +74,7 @@ public class ScanResultController extends ScanResultBase {
      * show in the list.
      */
     public ArrayList<RiskPage> cards = new ArrayList<RiskPage>();
-    public WifiScanResultActivity.FinishCallback finishCallback;
+    public WifiScanResultActivity.OnFinishListener finishCallback;
     /**
      * 记录选中状态
      */
@@ -95,7 +95,7 @@ public class ScanResultController extends ScanResultBase {
     /**
      * Chains to the two-argument constructor, so screenWidth is read before finishCallback is set.
      */
-    public ScanResultController(FragmentActivity activity, IndexCallback callback, WifiScanResultActivity.FinishCallback finishCallback) {
+    public ScanResultController(FragmentActivity activity, IndexCallback callback, WifiScanResultActivity.OnFinishListener finishCallback) {
         this(activity, callback);
         this.finishCallback = finishCallback;
     }
@@ -238,7 +238,7 @@ public class ScanResultController extends ScanResultBase {
     public final void applyRiskTheme() {
         int color = activity.getResources().getColor(R.color.intl_backgroud_color_risk_grad_edge);
         resultContainer.setBackgroundColor(color);
-        ((KsBaseActivity) activity).setThemeColor(R.color.intl_backgroud_color_risk_grad_edge);
+        ((KsBaseActivity) activity).setStatusBarColor(R.color.intl_backgroud_color_risk_grad_edge);
     }
 
     public final void createStopDialog() {

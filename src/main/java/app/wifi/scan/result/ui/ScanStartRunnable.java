@@ -13,7 +13,7 @@ public class ScanStartRunnable implements Runnable {
     public void run() {
         // The index is widened from int to long and set as the delay before the controller is
         // stopped.
-        SpeedTestPage.getSpeedTestController(this.page).setDelay(this.index);
-        SpeedTestPage.getSpeedTestController(this.page).stop();
+        this.page.speedTestController.setDelay(this.index);
+        this.page.speedTestController.stop();
     }
 }

@@ -35,14 +35,14 @@ public class ScanningPage extends ScanResultBase {
      */
     public Handler handler = new Handler();
     public LinearLayout titleLayout;
-    public WifiScanResultActivity.ScanResultListener resultListener;
+    public WifiScanResultActivity.OnScanResultListener resultListener;
     public ViewStub scanStub;
 
     public ScanningPage(FragmentActivity activity, IndexCallback callback) {
         super(activity, callback);
     }
 
-    public ScanningPage(FragmentActivity activity, IndexCallback callback, WifiScanResultActivity.ScanResultListener resultListener) {
+    public ScanningPage(FragmentActivity activity, IndexCallback callback, WifiScanResultActivity.OnScanResultListener resultListener) {
         this(activity, callback);
         this.resultListener = resultListener;
     }
@@ -66,7 +66,7 @@ public class ScanningPage extends ScanResultBase {
     public final void bindViews(View view) {
         scanView = (ScanScreenView) view.findViewById(R.id.wifi_scan_activity_container);
         // Only the second offset is set: 26 dp converted to pixels for this device.
-        scanView.setOffsets(0.0f, DensityUtil.dp2px(activity, 26.0f));
+        scanView.setOffset(0.0f, DensityUtil.dp2px(activity, 26.0f));
         scanLayout = (RelativeLayout) view.findViewById(R.id.scanning_layout);
         titleLayout = (LinearLayout) view.findViewById(R.id.scanning_title_layout);
         scanningView = (ScanningView) view.findViewById(R.id.scanning_view);

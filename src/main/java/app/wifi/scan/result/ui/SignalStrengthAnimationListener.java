@@ -15,11 +15,11 @@ public class SignalStrengthAnimationListener implements Animation.AnimationListe
     public void onAnimationEnd(Animation animation) {
         // Ping and info scans start together when the intro ends, and the test start time is
         // stamped here. Item states must hold SIGNAL_STRENGTH, or unboxing fails.
-        SpeedTestPage.getPingTestView(this.page).start();
-        SpeedTestPage.getScanInfoLayout(this.page).startScan();
-        SpeedTestPage.setTestStartTime(this.page, System.currentTimeMillis());
+        this.page.pingTestView.start();
+        this.page.scanInfoLayout.startCurrentItem();
+        this.page.testStartTime = System.currentTimeMillis();
         SpeedTestPage speedTestPage = this.page;
-        SpeedTestPage.callShowItemCheck(speedTestPage, ProtectCheck.CheckType.SIGNAL_STRENGTH, ((Integer) SpeedTestPage.getItemStates(speedTestPage).get(ProtectCheck.CheckType.SIGNAL_STRENGTH)).intValue());
+        speedTestPage.showItemCheck(ProtectCheck.CheckType.SIGNAL_STRENGTH, ((Integer) speedTestPage.itemStates.get(ProtectCheck.CheckType.SIGNAL_STRENGTH)).intValue());
     }
 
     @Override

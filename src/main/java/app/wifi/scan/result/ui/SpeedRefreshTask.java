@@ -21,15 +21,15 @@ public class SpeedRefreshTask implements Runnable {
     public void run() {
         // A result that is no longer the current item is dropped, so a late callback cannot move
         // the list on.
-        if (SpeedTestPage.getItemList(owner).indexOf(result) != SpeedTestPage.getItemIndex(owner)) {
+        if (owner.itemList.indexOf(result) != owner.itemIndex) {
             return;
         }
         // At scan step 2 every result goes ahead. At other steps only items that are not measured
         // checks do.
-        if (SpeedTestPage.getScanStep(owner) == 2 || !SpeedTestPage.isMeasuredItemCheck(result)) {
+        if (owner.scanStep == 2 || !SpeedTestPage.isMeasuredItemCheck(result)) {
             boolean isClassicMode;
-            if (SpeedTestPage.getScanStep(owner) == 2 && result.equals(ProtectCheck.CheckType.PACKET_LOSS) && SpeedTestPage.isStrengthTestPending(owner)) {
-                SpeedTestPage.callShowSafetyProgress(owner);
+            if (owner.scanStep == 2 && result.equals(ProtectCheck.CheckType.PACKET_LOSS) && owner.strengthTestPending) {
+                owner.showSafetyProgress();
             }
             if (mode == 2) {
                 isClassicMode = true;
@@ -37,13 +37,13 @@ public class SpeedRefreshTask implements Runnable {
                 isClassicMode = false;
             }
             // Each item is shown for at least 500 ms after the test started.
-            long elapsed = System.currentTimeMillis() - SpeedTestPage.getTestStartTime(owner);
+            long elapsed = System.currentTimeMillis() - owner.testStartTime;
             // If 200 ms have passed, the item is posted after 300 ms. From 500 ms on it is posted
             // at once.
             if (elapsed < 500) {
-                SpeedTestPage.getTimeoutHandler(owner).postDelayed(this.owner.new DelayedItemTask(SpeedTestPage.getItemIndex(this.owner), isClassicMode), 500 - elapsed);
+                owner.timeoutHandler.postDelayed(this.owner.new ItemAdvanceTask(this.owner.itemIndex, isClassicMode), 500 - elapsed);
             } else {
-                SpeedTestPage.getTimeoutHandler(owner).post(this.owner.new DelayedItemTask(SpeedTestPage.getItemIndex(this.owner), isClassicMode));
+                owner.timeoutHandler.post(this.owner.new ItemAdvanceTask(this.owner.itemIndex, isClassicMode));
             }
         }
     }

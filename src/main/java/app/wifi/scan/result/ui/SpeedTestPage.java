@@ -29,7 +29,7 @@ import com.special.wifi.lib.antivirus.scan.network.ui.WiFiScanInfoLayout;
 import com.special.wifi.lib.antivirus.scan.network.ui.WifiSpeedTestActivity;
 import com.special.wifi.lib.antivirus.view.PingTestView;
 import com.special.wifi.lib.antivirus.view.SafetyCheckProgressView;
-import com.special.wifi.lib.antivirus.view.ScanScreenLinearView;
+import com.special.wifi.lib.antivirus.view.ScanScreenView;
 import com.special.wifi.lib.antivirus.view.SpeedTestProgressView;
 
 import app.activity.ColorUtils;
@@ -64,7 +64,7 @@ import java.util.List;
  * speed test, and reports the combined result to resultListener.
  */
 public class SpeedTestPage extends ScanResultBase {
-    public ScanScreenLinearView speedTestingLayout;
+    public ScanScreenView speedTestingLayout;
     public RelativeLayout speedTestLayout, titleLayout;
     public TextView processingItem; // 仪表盘底部当前检测项
     public TextView processingSsid; // 仪表盘上方SSID
@@ -91,9 +91,9 @@ public class SpeedTestPage extends ScanResultBase {
     public AlphaAnimation blinkAnimation, fadeOutAnimation, fadeInAnimation;
 
     // 由布局监听器写入的尺寸
-    public int titleLayoutHeight;
+    public int titleLayoutWidth, titleLayoutHeight;
     public int speedUnitHeight;
-    public int speedTestLayoutHeight;
+    public int speedTestLayoutWidth, speedTestLayoutHeight;
     public int strengthTestLayoutHeight;
 
     public boolean timedOut = false;
@@ -124,10 +124,10 @@ public class SpeedTestPage extends ScanResultBase {
     public int connectionType;
     public Handler timeoutHandler = new TimeoutHandler(this);
 
-    public WifiSpeedTestActivity.ResultListener resultListener;
+    public WifiSpeedTestActivity.ResultCallback resultListener;
 
     public SpeedTestPage(FragmentActivity activity, IndexCallback mainUICallback,
-                         WifiSpeedTestActivity.ResultListener listener, int connectionType) {
+                         WifiSpeedTestActivity.ResultCallback listener, int connectionType) {
         super(activity, mainUICallback);
 
         resultListener = listener;
@@ -142,6 +142,10 @@ public class SpeedTestPage extends ScanResultBase {
 
     @Override
     public void onPause() {
+    }
+
+    @Override
+    public void release() {
     }
 
     @Override
@@ -170,9 +174,9 @@ public class SpeedTestPage extends ScanResultBase {
         pingThreshold = WifiCloudConfig.getLatencyThreshold();
         packetLossThreshold = WifiCloudConfig.getPackageLostThreshold();
         if (NetworkUtils.isWifi(connectionType)) {
-            signalThreshold = WifiCloudConfig.getRssiThreshold();
-        } else {
             signalThreshold = WifiCloudConfig.getWifiRssiThreshold();
+        } else {
+            signalThreshold = WifiCloudConfig.getRssiThreshold();
         }
 
         initCheckItems();
@@ -209,7 +213,7 @@ public class SpeedTestPage extends ScanResultBase {
         // still records the download speed.
         loadNetworkStats();
 
-        resultListener.onSpeedTestFinished(downloadSpeed, uploadSpeed, timedOut, signalStrength,
+        resultListener.onSpeedResult(downloadSpeed, uploadSpeed, timedOut, signalStrength,
                 pingLatency, packetLoss, -1, hasWarning, "", 0, "", false);
         // 扫描Log日志
         speedTestLogger.updateProgress(downloadSpeed);
@@ -260,7 +264,7 @@ public class SpeedTestPage extends ScanResultBase {
                 timeoutHandler.postDelayed(new ProgressUpdateTask(SpeedTestPage.this, hasConnectionProblem, hasConnectivityProblem, hasLoginProblem, hasSSLProblem), leftDelay);
             } else {
                 if (hasConnectionProblem) {
-                    resultListener.onConnectionProblem(hasConnectivityProblem, hasLoginProblem, hasSSLProblem);
+                    resultListener.onRiskResult(hasConnectivityProblem, hasLoginProblem, hasSSLProblem);
                 } else {
                     showResultPage();
                 }
@@ -383,7 +387,7 @@ public class SpeedTestPage extends ScanResultBase {
         // For example, a 1080 px wide screen gives 1080 * 9 / 16 = 607 px.
         dashHeight = screenWidth * 9 / 16;
 
-        speedTestingLayout = (ScanScreenLinearView) root.findViewById(R.id.layout_speed_testing);
+        speedTestingLayout = (ScanScreenView) root.findViewById(R.id.layout_speed_testing);
         speedTestingLayout.setOffset(0,
                 DensityUtil.dpToPx(activity, 26));
         titleLayout = (RelativeLayout) root.findViewById(R.id.speed_test_title_layout);

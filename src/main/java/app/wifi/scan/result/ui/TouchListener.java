@@ -13,7 +13,7 @@ public class TouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		return ScanResultController.getAdapter(owner) != null
-				&& ScanResultController.getAdapter(owner).enabled;
+		return owner.adapter != null
+				&& owner.adapter.loaded;
 	}
 }

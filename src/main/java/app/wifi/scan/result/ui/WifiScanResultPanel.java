@@ -141,7 +141,7 @@ public class WifiScanResultPanel extends ScanResultBase {
             return;
         }
         this.scanScreen = resultView.findViewById(R.id.wifi_result_container);
-        this.scanScreen.setCornerRadius(0.0f, DensityUtil.dp2px(this.activity, 26.0f));
+        this.scanScreen.setOffset(0.0f, DensityUtil.dp2px(this.activity, 26.0f));
         this.scanScreen.setVisibility(View.VISIBLE);
         // The division truncates before scaling. For example, 1920 px gives 19 * 30 = 570, and at
         // 3x density 50 dp is 150 px, so the margin is 420.
