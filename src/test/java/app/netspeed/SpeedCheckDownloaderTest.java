@@ -1,0 +1,31 @@
+package app.netspeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import speedtest.server.SpeedTestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedCheckDownloaderTest {
+
+    /** Five threads read the asset's files from the speed-test server until stopped; the speed is measured. */
+    @Test
+    public void measuresTheDownloadFromTheAssetUrls() throws Exception {
+        System.setProperty("server.speedtest", SpeedTestServer.start());
+        SpeedCheckDownloader downloader = new SpeedCheckDownloader(RuntimeEnvironment.getApplication());
+        assertEquals(5, downloader.primaryUrls.size());
+        assertTrue(downloader.primaryUrls.get(0).startsWith(System.getProperty("server.speedtest")));
+        downloader.startSpeedCheck(true);
+        Thread.sleep(2500);
+        assertTrue(downloader.hasActiveThreads());
+        downloader.stopSpeedCheck();
+        downloader.waitComplete();
+        assertTrue(downloader.getAverageSpeed() > 0);
+        assertTrue(downloader.getCurrentSpeed() > 0);
+    }
+}
