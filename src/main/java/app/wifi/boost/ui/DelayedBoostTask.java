@@ -24,8 +24,8 @@ public class DelayedBoostTask implements Runnable {
         // Shows result page 2 with the apps and count only when the activity allows a result and
         // boosting is needed. Otherwise the page is closed.
         if (WiFiBoostActivity.shouldShowResult(listener.activity) && shouldBoost) {
-            WiFiBoostActivity.getResultPage(listener.activity).setApps(apps);
-            WiFiBoostActivity.getResultPage(listener.activity).setBoostCount(count);
+            WiFiBoostActivity.getResultPage(listener.activity).setScanResults(apps);
+            WiFiBoostActivity.getResultPage(listener.activity).setAppCount(count);
             listener.activity.showPage(2);
         } else {
             WiFiBoostActivity.closePage(listener.activity);

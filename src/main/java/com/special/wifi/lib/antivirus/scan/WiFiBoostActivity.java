@@ -1,0 +1,168 @@
+package com.special.wifi.lib.antivirus.scan;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.alterel.wifi.R;
+import com.special.widgets.view.result.NewRpResultView;
+import com.special.wifi.common.safe.bridge.KsBaseActivity;
+
+import java.util.ArrayList;
+
+import app.boost.scan.WiFiBoostResultPage;
+import app.boost.scan.WiFiBoostScanFragment;
+import app.wifi.boost.ui.BaseResultPanel;
+import app.wifi.boost.ui.FinishEventTask;
+import app.wifi.boost.ui.LayoutReadyListener;
+import app.wifi.boost.ui.ProgressListener;
+import app.wifi.boost.ui.ResultAnimationListener;
+import app.wifi.boost.ui.ResultFinishListener;
+import app.wifi.boost.ui.ScanResultListener;
+import clean.background.ProcessInfo;
+
+/**
+ * Wi-Fi boost, from the speed test's Boost button: WiFiBoostScanFragment finds the apps that use
+ * the network, WiFiBoostResultPage lists them and stops the chosen ones; then the result ring and
+ * card close the screen. Work that finishes while the screen is in the background waits for it.
+ */
+public class WiFiBoostActivity extends KsBaseActivity {
+    /** Told the apps found that use the network, whether boosting helps, and how many to boost. */
+    public interface OnScanFinishListener {
+        void onScanFinish(ArrayList<ProcessInfo> list, boolean bNeedBoost, int count);
+    }
+
+    /** Told when the boost has run. */
+    public interface OnBoostFinishListener {
+        void onBoostFinish(boolean isBoosted, int speedPercent, int neeBoostAppCount);
+    }
+
+    /** The closing result: the ring, then the card. */
+    public static class ResultLayout extends FrameLayout {
+        public final ViewFlipper viewFlipper;
+        public final NewRpResultView ringView;
+        public final CardPanel cardPanel;
+
+        public ResultLayout(Context context) {
+            super(context);
+            viewFlipper = new ViewFlipper(context);
+            ringView = new NewRpResultView(context);
+            cardPanel = new CardPanel(context);
+            viewFlipper.addView(ringView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            viewFlipper.addView(cardPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            addView(viewFlipper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+
+        public void playResultAnimation() {
+            ringView.start();
+        }
+    }
+
+    /** The card that says the network is optimized; it slides up into place. */
+    public static class CardPanel extends TextView {
+        public CardPanel(Context context) {
+            super(context);
+            setGravity(Gravity.CENTER);
+            setPadding(32, 32, 32, 32);
+            setBackgroundColor(0xFFFFFFFF);
+            setTextColor(getResources().getColor(R.color.gen_text_headline));
+            setText(R.string.intl_wifi_speedup_new_opti_page_state4);
+        }
+
+        public void playEnterAnimation() {
+            setTranslationY(getHeight());
+            animate().translationY(0).setDuration(300).start();
+        }
+    }
+
+    public WiFiBoostScanFragment scanPage;
+    public WiFiBoostResultPage resultPage;
+    public BaseResultPanel currentPage;
+    public ResultLayout resultView;
+    public boolean foreground;
+    public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wifi_activity_boost);
+        resultView = new ResultLayout(this);
+        resultView.setVisibility(View.GONE);
+        ((ViewGroup) findViewById(R.id.wifi_boost_root)).addView(resultView,
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        resultView.ringView.setResultText(getString(R.string.intl_wifi_speedup_new_opti_page_state3));
+        resultView.ringView.setOnFinishListener(new ResultFinishListener(this));
+        resultView.ringView.setOnAnimationFinishListener(new ResultAnimationListener(this));
+        scanPage = new WiFiBoostScanFragment(this, null, new ScanResultListener(this));
+        scanPage.setSsid(getIntent().getStringExtra("ssid"));
+        resultPage = new WiFiBoostResultPage(this, null, new ProgressListener(this));
+        showPage(1);
+    }
+
+    /** 1: the scan; 2: the apps to boost. */
+    public void showPage(int page) {
+        BaseResultPanel next = page == 2 ? resultPage : scanPage;
+        if (currentPage != null && currentPage != next) {
+            currentPage.hide();
+        }
+        currentPage = next;
+        next.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        foreground = true;
+        ArrayList<Runnable> tasks = new ArrayList<>(pendingTasks);
+        pendingTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        foreground = false;
+        super.onPause();
+    }
+
+    public static boolean isForeground(WiFiBoostActivity a) {
+        return a.foreground;
+    }
+
+    public static void addPendingTask(WiFiBoostActivity a, Runnable task) {
+        a.pendingTasks.add(task);
+    }
+
+    public static boolean shouldShowResult(WiFiBoostActivity a) {
+        return !a.isFinishing();
+    }
+
+    public static WiFiBoostResultPage getResultPage(WiFiBoostActivity a) {
+        return a.resultPage;
+    }
+
+    public static ResultLayout getResultView(WiFiBoostActivity a) {
+        return a.resultView;
+    }
+
+    /** The boost is over (or not needed): the result ring plays once the result view is laid out. */
+    public static void closePage(WiFiBoostActivity a) {
+        if (a.currentPage != null) {
+            a.currentPage.hide();
+        }
+        a.resultView.setVisibility(View.VISIBLE);
+        a.resultView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(a));
+        a.resultView.requestLayout();
+    }
+
+    /** The ring has finished: the boost pages are told so through the event bus. */
+    public static void onResultFinished(WiFiBoostActivity a) {
+        a.runOnUiThread(new FinishEventTask(a));
+    }
+}
