@@ -65,7 +65,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().flush();
+                    service.getPanel().hide();
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -78,7 +78,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().release();
+                    service.getPanel().destroy();
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -122,7 +122,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    return service.getPanel().isEnabled();
+                    return service.getPanel().isShowing();
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -136,7 +136,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getAction().onNotify();
+                    service.getAction().execute();
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -167,7 +167,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().trigger();
+                    service.getPanel().show();
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -180,7 +180,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().setEnabled(z);
+                    service.getPanel().setCancelable(z);
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -193,7 +193,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().register(connectResult, i);
+                    service.getPanel().showResult(connectResult, i);
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -206,7 +206,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().setFlag(str, z);
+                    service.getPanel().showMessage(str, z);
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -219,7 +219,7 @@ public class ServiceProxy {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().configure(
+                    service.getPanel().setBounds(
                         i, i2, i3, i4, i5, i6, i7
                     );
                 } catch (Exception e) {
