@@ -10,9 +10,9 @@ public class FeatureChecker {
      * True if any listed ROM check matches. The later checks are skipped once one does.
      */
     public static boolean isRestrictedDevice() {
-        return HuaweiRomUtils.isEmotionUi4()
+        return HuaweiRomUtils.isEMUIV4()
                 || VivoUtils.isVivoOsUpTo4()
                 || MiuiUtils.isMiuiV10()
-                || HuaweiRomUtils.isEmotionUi9();
+                || HuaweiRomUtils.isEMUIV9();
     }
 }

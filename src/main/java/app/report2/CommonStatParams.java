@@ -2,8 +2,8 @@ package app.report2;
 
 import com.special.base.application.BaseApplication;
 
-import adsdk.device.DisplayInfo;
 import app.locale.LanguageInfo;
+import app.net.util.NetworkUtil2;
 import app.screen.DensityUtil;
 import app.screen.DeviceStateHelper;
 import e.p.o.stats.StatsReporter;
@@ -41,7 +41,7 @@ public class CommonStatParams {
      * 获取网络类型，为0时返回64
      */
     public static int getNetworkType() {
-        int netType = DisplayInfo.getNetworkType(BaseApplication.getContext());
+        int netType = NetworkUtil2.getNetworkType(BaseApplication.getContext());
         // A network type of 0 is reported as 64, so this never returns 0.
         if (netType == 0) {
             netType = 64;

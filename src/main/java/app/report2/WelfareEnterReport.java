@@ -8,12 +8,12 @@ import e.p.o.stats.StatBase;
 
 public class WelfareEnterReport extends StatBase {
     /**
-     * prepare runs before the first set, and action defaults to 0, so an event committed without
+     * reset runs before the first set, and action defaults to 0, so an event committed without
      * setAction still carries an action.
      */
     public WelfareEnterReport() {
         super("cm_wefare_enter");
-        prepare();
+        reset();
         setAction((byte) 0);
     }
 

@@ -24,27 +24,27 @@ public class TaskWorker extends Thread {
 
             // The empty check, the timed wait and the poll all hold the queue's lock, so nothing
             // can remove an item between checking and polling.
-            synchronized (AsyncQueue.getQueue(dispatcher)) {
-                if (AsyncQueue.getQueue(dispatcher).isEmpty()) {
+            synchronized (dispatcher.queue) {
+                if (dispatcher.queue.isEmpty()) {
                     try {
-                        AsyncQueue.getQueue(dispatcher).wait(AsyncQueue.getWaitTime(dispatcher));
-                        if (AsyncQueue.getQueue(dispatcher).isEmpty()) {
-                            AsyncQueue.setWorker(dispatcher, null);
+                        dispatcher.queue.wait(dispatcher.waitTime);
+                        if (dispatcher.queue.isEmpty()) {
+                            dispatcher.worker = null;
                             break;
                         }
                     } catch (InterruptedException e) {
-                        AsyncQueue.setWorker(dispatcher, null);
+                        dispatcher.worker = null;
                         break;
                     }
                 }
 
-                message = AsyncQueue.getQueue(dispatcher).poll();
+                message = dispatcher.queue.poll();
             }
 
             // The callback runs after the lock is released; with no callback the polled message is
             // dropped.
-            if (AsyncQueue.getCallback(dispatcher) != null)
-                AsyncQueue.getCallback(dispatcher).onMessage(message);
+            if (dispatcher.callback != null)
+                dispatcher.callback.accept(message);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.collections.adapter;
 
-import com.alterel.support.collection.ApkSet;
+import com.alterel.common.collection.ApkSet;
 
 import java.util.Map;
 

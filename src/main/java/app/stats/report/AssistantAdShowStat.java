@@ -14,7 +14,7 @@ public class AssistantAdShowStat extends StatBase {
 
     public static void report(int type) {
         AssistantAdShowStat stat = new AssistantAdShowStat();
-        stat.begin();
+        stat.reset();
         stat.put("action", (byte) type);
         stat.put("network", (byte) getNetworkType());
         stat.report();

@@ -14,7 +14,7 @@ public class InfoFlowShowStat extends StatBase {
 
     public static void report(int action) {
         InfoFlowShowStat stat = new InfoFlowShowStat();
-        stat.begin();
+        stat.reset();
         stat.put("action", (byte) action);
         stat.put("network", (byte) getNetworkType());
         stat.report();

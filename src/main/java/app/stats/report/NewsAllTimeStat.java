@@ -5,8 +5,8 @@ import e.p.o.stats.StatBase;
 public class NewsAllTimeStat extends StatBase {
     public NewsAllTimeStat() {
         super("cm_cn_news_alltime");
-        // begin() is called on construction here, so no separate begin() call precedes put().
-        begin();
+        // reset() is called on construction here, so no separate reset() call precedes put().
+        reset();
     }
 
     public NewsAllTimeStat setTime(int time) {

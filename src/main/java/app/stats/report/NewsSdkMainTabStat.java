@@ -6,7 +6,7 @@ public class NewsSdkMainTabStat extends StatBase {
 
     public NewsSdkMainTabStat() {
         super("cm_news_sdk_main_tab");
-        begin();
+        reset();
     }
 
     public NewsSdkMainTabStat setHasNews(int has) {

@@ -190,7 +190,7 @@ public class ResultPageAdShowStat extends StatBase {
             setAdPosId(String.valueOf(adView.getId()));
             setAdContent(adView.getAdTitle());
             setAdPriority("");
-            send();
+            report();
         }
     }
 }

@@ -11,8 +11,10 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Method;
 
 import app.channel.reader.util.ChannelUtil;
+import app.cloud.delegate.CloudConfigFacade;
 import app.cloud.store.ConfigManager;
 import app.crash.CrashReportHelper;
+import app.info.AppInfoProvider;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
 import app.startup.MmkvLibLoader;
@@ -40,6 +42,7 @@ public class MainEntry extends MoSecurityApplication {
         super.onCreate();
         // Preferences and the cloud config live in MMKV: it comes first.
         MMKV.initialize(this, new MmkvLibLoader(this));
+        CloudConfigFacade.setDelegate(new AppInfoProvider());
         ConfigManager.getInstance().refreshConfig();
         registerRoutes();
         ARouter.init(this);
