@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cloud.delegate.CloudConfigFacade;
 import app.prefs.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,10 @@ public class MainEntryTest {
         // the generated route tables were registered before ARouter.init
         IAppCfgProvider cfg = (IAppCfgProvider) ARouter.getInstance().build("/app/cfg").navigation();
         assertEquals("Phone Care", cfg.getAppName(app));
+
+        // the cloud config asks the app for its identity
+        assertEquals("21", CloudConfigFacade.getProductId());
+        assertEquals(app.getPackageName(), CloudConfigFacade.getAppId());
 
         // MMKV was ready before the prefs were read; the start recorded the install report
         assertTrue(AppPrefs.getInstance().isAppInstallReported());
