@@ -38,7 +38,7 @@ public class FloatWindowPermission {
     public static boolean isFloatPermissionRequired(Context context) {
         // Meizu and Oppo have no branch of their own in checkFloatWindowPermission, so they fall
         // through to the AppOps check.
-        return PermissionUtil.needsCustomCheck(context) || MiuiUtils.isMiuiV8() || MiuiUtils.isMiui() || HuaweiRomUtils.isEmotionUi()
+        return PermissionUtil.needsCustomCheck(context) || MiuiUtils.isMiuiV8() || MiuiUtils.isMiui() || HuaweiRomUtils.isEMUI()
                 || MeiZuUtil.isMeizuFlymeOverVersion(45) || OppoHelper.isOppoNeedApplyFloatWindowPermission() || VivoHelper.isVivoNeedApplyFloatWindowPermission() ;
     }
 
@@ -55,7 +55,7 @@ public class FloatWindowPermission {
         if (PermissionUtil.needsCustomCheck(context) || MiuiUtils.isMiui() || MiuiUtils.isMiuiV8()) {
             return !PermissionUtil.isFloatWindowBlocked(context);
         }
-        if (HuaweiRomUtils.isEmotionUi()){
+        if (HuaweiRomUtils.isEMUI()){
             return !PermissionUtil.isFloatWindowBlocked(context);
         }
         if (VivoHelper.isVivoNeedApplyFloatWindowPermission()){

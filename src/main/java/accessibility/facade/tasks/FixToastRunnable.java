@@ -3,12 +3,12 @@ package accessibility.facade.tasks;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.alterel.security.accessibilitysuper.accessibilityopen.FixToastTransparentActivity;
+import com.alterel.security.accessibilitysuper.permissionguide.FloatingActivity;
 
 public class FixToastRunnable implements Runnable{
-    public final FixToastTransparentActivity activity;
+    public final FloatingActivity activity;
 
-    public FixToastRunnable(FixToastTransparentActivity activity) {
+    public FixToastRunnable(FloatingActivity activity) {
         this.activity = activity;
     }
 

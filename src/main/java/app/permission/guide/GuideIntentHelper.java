@@ -14,14 +14,14 @@ public class GuideIntentHelper implements PermissionMarker<GuideRequest> {
     
     @Override
     public Intent getIntent(GuideRequest data) {
-        return buildSettingsIntent(data);
+        return buildIntent(data);
     }
 
     /**
      * Opens this app's own details page in system settings, addressed by a package: URI with its
      * package name.
      */
-    public Intent buildSettingsIntent(GuideRequest data) {
+    public Intent buildIntent(GuideRequest data) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", data.getContext().getPackageName(), null));
         return intent;

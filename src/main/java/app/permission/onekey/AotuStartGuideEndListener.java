@@ -45,11 +45,11 @@ public class AotuStartGuideEndListener extends  AnimatorListenerAdapter{
 
             helper.mAotustartGuideView.setVisibility(View.VISIBLE);
             // mAotustartGuideView fades in from transparent to opaque over 500 ms.
-            AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
-            animation.setDuration(500);
-            animation.start();
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+            fadeIn.setDuration(500);
+            fadeIn.start();
 
-            helper.mAotustartGuideView.setAnimation(animation);
+            helper.mAotustartGuideView.setAnimation(fadeIn);
 
         }
 

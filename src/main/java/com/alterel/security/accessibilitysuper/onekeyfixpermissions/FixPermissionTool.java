@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alterel.security.accessibilitysuper.accessibilityopen.CustomToast;
-import com.alterel.security.accessibilitysuper.accessibilityopen.FixToastTransparentActivity;
+import com.alterel.security.accessibilitysuper.permissionguide.FloatingActivity;
 import com.alterel.security.accessibilitysuper.controller.PermissionGuideController;
 import com.alterel.security.accessibilitysuper.modle.rulebean.PermissionRuleBean;
 import com.alterel.security.accessibilitysuper.permissionguide.FloatingData;
@@ -406,7 +406,7 @@ public class FixPermissionTool implements IClickFixPermissionItem {
 			FloatingDataController.getInstance().putData(
 					0,
 					new FloatingData(0, new PermissionGuideCallback(mContext, bean)));
-			Intent intent = new Intent(mContext, FixToastTransparentActivity.class);
+			Intent intent = new Intent(mContext, FloatingActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("need_switch", needSwitch);
 			intent.putExtra("float_type", 0);

@@ -14,7 +14,7 @@ import com.alterel.security.accessibilitysuper.ui.widget.ToggleButton;
 import com.alterel.security.accessibilitysuper.ui.widget.ToggleButtonOne;
 import com.alterel.security.accessibilitysuper.util.DimenUtils;
 
-import app.permission.accessibility.internal.onekey.ToggleOneFractionUpdater;
+import app.permission.onekey.FloatGuideTipsUpdater;
 import app.permission.onekey.EmptyGuideAnimListenerB;
 import app.permission.onekey.ToggleTwoFractionUpdater;
 import app.permission.onekey.EmptyGuideAnimListenerD;
@@ -181,7 +181,7 @@ public class FloatGuideTipsAnimHelper {
 		ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
 		valueAnimator.setDuration(500);
 		valueAnimator.setInterpolator(new AccelerateInterpolator());
-		valueAnimator.addUpdateListener(new ToggleOneFractionUpdater(this));
+		valueAnimator.addUpdateListener(new FloatGuideTipsUpdater(this));
 		valueAnimator.addListener(new EmptyGuideAnimListenerB(this));
 		return valueAnimator;
 	}

@@ -24,7 +24,7 @@ import com.alterel.security.accessibilitysuper.util.DimenUtils;
 import com.alterel.security.accessibilitysuper.util.rom.PhoneModelUtils;
 
 import app.permission.onekey.MIUIGuideTouchBlocker;
-import app.permission.onekey.guide.listener.MIUIGuideTrustTouchBlocker;
+import app.permission.onekey.MIUIGuideTouchBlockerB;
 
 public class MIUIGuideActivity extends Activity implements View.OnClickListener {
     public static final int TYPE_WINDOW_MIUI_V5 = 0;
@@ -221,7 +221,7 @@ public class MIUIGuideActivity extends Activity implements View.OnClickListener 
         mDialog.setVisibility(View.VISIBLE);
         // A view's OnTouchListener gets touches before the view itself. Touches no view consumes
         // reach onTouchEvent, which closes the activity.
-        mDialog.setOnTouchListener(new MIUIGuideTrustTouchBlocker(this));
+        mDialog.setOnTouchListener(new MIUIGuideTouchBlockerB(this));
 
         ViewGroup mPermission=(ViewGroup) findViewById(R.id.miui_guide_permission);
         mPermission.setVisibility(View.VISIBLE);

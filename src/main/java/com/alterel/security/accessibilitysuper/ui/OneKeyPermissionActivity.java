@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alterel.security.accessibilitysuper.R;
 import com.alterel.security.accessibilitysuper.accessibilityopen.CustomToast;
-import com.alterel.security.accessibilitysuper.accessibilityopen.FixToastTransparentActivity;
+import com.alterel.security.accessibilitysuper.permissionguide.FloatingActivity;
 import com.alterel.security.accessibilitysuper.action.PermissionFixMgr;
 import com.alterel.security.accessibilitysuper.modle.rulebean.PermissionItemBean;
 import com.alterel.security.accessibilitysuper.modle.rulebean.PermissionRuleBean;
@@ -963,7 +963,7 @@ public class OneKeyPermissionActivity extends Activity implements OneKeyProcessL
         FloatingDataController.getInstance().putData(0,
                                                         new FloatingData(0,
                                                                             new PermissionGuideCallback(this,utiumAccessibilityModle)));
-        Intent intent = new Intent(OneKeyPermissionActivity.this, FixToastTransparentActivity.class);
+        Intent intent = new Intent(OneKeyPermissionActivity.this, FloatingActivity.class);
         // NEW_TASK is set on the guide activity, and overridePendingTransition(0, 0) below removes
         // the switch animation.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,7 +32,7 @@ import app.permission.onekey.HideWindowClickListener;
 import app.permission.onekey.WindowDragListener;
 import app.permission.onekey.GuideWindowSwitchClickListener;
 import app.permission.onekey.GuideWindowSwitchReportClickListener;
-import app.permission.onekey.BigGuideDismissClickListener;
+import app.permission.onekey.GuideWindowSwitchReportClickListenerB;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -381,7 +381,7 @@ public class PermissionGuideWindow {
         // Every layout inflated above must contain dismiss_oper_tips. If type matched no branch,
         // nothing was inflated and this lookup finds no view.
         mDismissBigGuideView = (ImageView) mBiGuideTipsView.findViewById(R.id.dismiss_oper_tips);
-        mDismissBigGuideView.setOnClickListener(new BigGuideDismissClickListener(this));
+        mDismissBigGuideView.setOnClickListener(new GuideWindowSwitchReportClickListenerB(this));
     }
 
     /**

@@ -1,0 +1,20 @@
+package com.alterel.security.accessibilitysuper.util;
+
+import android.util.Log;
+
+/**
+ * Log output of the permission code.
+ */
+public class LogUtils {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
