@@ -1,7 +1,10 @@
 package app.permission.guide;
 
+import android.content.Intent;
+
 /**
- * Declares no methods. It only tags implementing types with T.
+ * Builds the settings intent for the data T of a permission guide.
  */
 public interface PermissionMarker<T> {
+    Intent getIntent(T data);
 }
