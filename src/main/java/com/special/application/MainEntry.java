@@ -17,6 +17,7 @@ import app.crash.CrashReportHelper;
 import app.info.AppInfoProvider;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
+import app.startup.AppInitTask;
 import app.startup.MmkvLibLoader;
 import app.startup.report.InstallReportEvent;
 import e.p.o.stats.StatsReporter;
@@ -46,6 +47,7 @@ public class MainEntry extends MoSecurityApplication {
         ConfigManager.getInstance().refreshConfig();
         registerRoutes();
         ARouter.init(this);
+        new AppInitTask(this).run();
         StatsReporter.initStatistics(this, true, PRODUCT_ID, GetPhoneLocale().getCountry());
         CrashReportHelper.init(this, true, ChannelUtil.getChannel(this), DeviceStateHelper.getXaid(this),
                 BuildConfig.VERSION_NAME);
