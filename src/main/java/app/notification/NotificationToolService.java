@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.special.base.application.BaseApplication;
 import com.special.base.service.PermanentService;
 import com.special.connector.interfaces.INotificationToolService;
 import com.special.notification.WeatherLocalNotifyService;
 
+import app.core.notification.weather.util.ServiceGuard;
 import weather.notification.NotificationEnabledChecker;
 import weather.notification.PermanentWeatherNotification;
 
@@ -57,5 +59,21 @@ public class NotificationToolService implements INotificationToolService{
     public boolean isNotificationEnabled() {
         // This may write to preferences as a side effect, depending on the stored switch state.
         return NotificationEnabledChecker.isPermanentNotificationEnabled();
+    }
+
+    @Override
+    public void startNotificationTool() {
+        ServiceGuard.check(BaseApplication.getContext());
+    }
+
+    @Override
+    public void updateNotificationTool() {
+        resumeRefresh();
+    }
+
+    @Override
+    public void open() {
+        startNotificationTool();
+        updateNotificationTool();
     }
 }

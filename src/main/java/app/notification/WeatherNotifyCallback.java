@@ -43,11 +43,11 @@ public class WeatherNotifyCallback implements ResultCallback<WeatherBean> {
         }
         if (WeatherLocalNotifyService.canNotifyClothing()) {
             hasNotify = true;
-            WeatherLocalNotifyService.dispatchWeatherAlarms(service, result);
+            WeatherLocalNotifyService.dispatchClothingTip(service, result);
         }
         if (WeatherLocalNotifyService.canNotifyMorning()) {
             hasNotify = true;
-            WeatherLocalNotifyService.dispatchClothingTip(service, result);
+            WeatherLocalNotifyService.dispatchWeatherAlarms(service, result);
         }
         if (WeatherLocalNotifyService.canNotifyCommute()) {
             hasNotify = true;

@@ -1,5 +1,7 @@
 package notification.tool;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import app.core.notification.weather.report.ClickReport;
 import app.core.notification.weather.tool.base.BaseTool;
 
@@ -20,8 +22,8 @@ public class HomePageTool extends BaseTool {
                 20,
                 content)
                 .report();
-        e.a.a.a.d.a_2.b()
-                .a("/splash/SplashActivity")
+        ARouter.getInstance()
+                .build("/splash/SplashActivity")
                 .withInt("mHomePageType", 2)
                 .navigation();
 

@@ -1,5 +1,7 @@
 package notification.tool;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import app.core.notification.weather.report.ClickReport;
 import app.core.notification.weather.tool.base.BaseTool;
 
@@ -12,7 +14,7 @@ public class SplashTool extends BaseTool {
                 (byte) 99,
                 getToolId())
                 .report();
-        e.a.a.a.d.a_2.b().a("/splash/SplashActivity").navigation();
+        ARouter.getInstance().build("/splash/SplashActivity").navigation();
     }
     @Override
     public int getToolId() {

@@ -36,7 +36,7 @@ import app.screen.DeviceStateHelper;
 import app.screen.Logger2;
 import app.screen.PhoneStateMonitor;
 import app.config.DistributionGate;
-import app.prefs.AppPrefs;
+import app.prescan.alterel.CleanPrefs;
 import locker.config.HostLockerPrefs;
 import locker.config.LockerConfig;
 import locker.provider.WeatherManager;
@@ -229,14 +229,14 @@ public class LockerHelper {
         switch (function) {
             case 1:
                 ICpuPovider cpuProvider = (ICpuPovider) ARouter.getInstance().build("/cpu/CpuNormalActivity").navigation();
-                cpuProvider.launch(context, 15);
+                cpuProvider.startCpuActivity(context, 15);
                 break;
             case 2:
                 ICleanProvider cleanService = (ICleanProvider) ARouter.getInstance().build("/clean/service").navigation();
-                cleanService.prepare(context);
+                cleanService.startPreScan(context);
                 // The last clean time is recorded when the clean screen is requested, before it
                 // opens.
-                AppPrefs.getInstance().setLastCleanTime(System.currentTimeMillis());
+                CleanPrefs.getInstance().setLastCleanTime(System.currentTimeMillis());
                 ARouter.getInstance().build("/clean/CleanGarbageActivity")
                         .withInt("comefrom", 15)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -245,7 +245,7 @@ public class LockerHelper {
             case 3:
                 IBoostProvider boostProvider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
                 if (boostProvider != null) {
-                    boostProvider.launch(context, 15);
+                    boostProvider.startProcessManager(context, 15);
                 }
                 break;
         }

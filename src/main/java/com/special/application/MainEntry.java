@@ -5,7 +5,9 @@ import android.util.Log;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterel.keniu.security.MoSecurityApplication;
+import com.alterel.keniu.security.monitor.MonitorManager;
 import com.alterel.lite_cn.BuildConfig;
+import com.special.notification.WeatherLocalNotifyService;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
@@ -13,11 +15,13 @@ import java.lang.reflect.Method;
 import app.channel.reader.util.ChannelUtil;
 import app.cloud.store.ConfigManager;
 import app.crash.CrashReportHelper;
+import app.locker.util.LockerHelper;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
 import app.startup.MmkvLibLoader;
 import app.startup.report.InstallReportEvent;
 import e.p.o.stats.StatsReporter;
+import locker.startup.LockerBootstrap;
 
 /**
  * The app's Application (the manifest names it): it starts the shared services in the order the
@@ -48,6 +52,10 @@ public class MainEntry extends MoSecurityApplication {
                 BuildConfig.VERSION_NAME);
         reportInstall();
         app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
+        MonitorManager.getInstance().init(this);
+        LockerBootstrap.initialize(this);
+        LockerHelper.registerAdActivityCallbacks(this);
+        WeatherLocalNotifyService.scheduleNextCheck();
     }
 
     /** The install report goes out once, on the first start. */

@@ -9,7 +9,7 @@ public class ReceiverDelay101Task implements Runnable {
     @Override
     public void run(){
        // Same as the 300 and 100 tasks, differing only in the argument 101.
-       LockerHelper.showLockScreen(101);
+       LockerHelper.showLocker(101);
         }
         public ReceiverDelay101Task(ScreenOnOffReceiver receiver){
             this.receiver = receiver;

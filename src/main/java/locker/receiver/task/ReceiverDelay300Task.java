@@ -8,9 +8,9 @@ public class ReceiverDelay300Task implements Runnable {
     public final ScreenOnOffReceiver receiver;
     @Override
     public void run(){
-        // Defers showLockScreen(300) to whichever thread runs this Runnable; the argument is fixed
+        // Defers showLocker(300) to whichever thread runs this Runnable; the argument is fixed
         // by the class.
-        LockerHelper.showLockScreen(300);
+        LockerHelper.showLocker(300);
         }
         public ReceiverDelay300Task(ScreenOnOffReceiver receiver){
             this.receiver = receiver;
