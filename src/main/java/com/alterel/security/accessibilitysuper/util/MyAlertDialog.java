@@ -1,18 +1,47 @@
 package com.alterel.security.accessibilitysuper.util;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 /**
- * The permission screens' dialog: the platform's alert dialog, with a builder that can show it
- * over an activity that is still alive.
+ * The permission screens' dialog, its content laid out by MyAlertController, with a builder
+ * that can show it over an activity that is still alive.
  */
-public class MyAlertDialog extends AlertDialog {
+public class MyAlertDialog extends Dialog implements DialogInterface {
+    public final MyAlertController mAlert;
 
     public MyAlertDialog(Context context) {
         super(context);
+        mAlert = new MyAlertController(context, this, getWindow());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAlert.installContent();
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        mAlert.setTitle(title);
+    }
+
+    public void setMessage(CharSequence message) {
+        mAlert.setMessage(message);
+    }
+
+    public void setButton(int which, CharSequence text, DialogInterface.OnClickListener listener) {
+        mAlert.setButton(which, text, listener);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        mAlert.onShown();
     }
 
     public static class Builder {
@@ -67,9 +96,7 @@ public class MyAlertDialog extends AlertDialog {
         public MyAlertDialog create() {
             MyAlertDialog dialog = new MyAlertDialog(mContext);
             dialog.setTitle(mTitle);
-            if (mMessage != null) {
-                dialog.setMessage(mMessage);
-            }
+            dialog.setMessage(mMessage);
             if (mPositiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, mPositiveText, mPositiveListener);
             }

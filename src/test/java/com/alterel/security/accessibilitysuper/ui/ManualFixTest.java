@@ -19,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import power.accessibility.AccessibilityInitializer;
 
@@ -70,5 +73,27 @@ public class ManualFixTest {
         controller.newIntent(back);
         assertTrue(activity.mPermissionEnableMap.get(1));
         assertEquals(1, activity.getUnSucceedCount());
+    }
+
+    @Test
+    public void leavingWithClosedPermissionsAsksFirstAndReportsTwo() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccessibilityInitializer.initSdk(app);
+        ShadowSettings.setCanDrawOverlays(false);
+        OneKeyPermissionController.destroyInstance();
+        List<Integer> results = new ArrayList<>();
+        new AccessibilityClient(app, new int[]{1, 22}, 7, 0, "test", null, results::add).start(1);
+        OneKeyPermissionActivity activity = Robolectric.buildActivity(OneKeyPermissionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        activity.onBackPressed();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.alterel.security.accessibilitysuper.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Integer.valueOf(2), results.get(results.size() - 1));
+        assertTrue(activity.isFinishing());
+        assertTrue(!dialog.isShowing());
     }
 }
