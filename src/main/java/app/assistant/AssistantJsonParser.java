@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.assistant.card.AssistantConfig;
 import app.assistant.data.AssistantJsonData;
 import app.assistant.data.DefaultConfigJson;
-import app.assistant.data.ScreenEntry;
+import app.assistant.data.AssistantEntry;
 import app.screen.Logger2;
 
 import com.google.gson.JsonArray;
@@ -42,11 +42,11 @@ public class AssistantJsonParser {
             int id = jsonArray.get(i).getAsJsonObject().get("screen_id").getAsInt();
             JsonArray screenText = jsonArray.get(i).getAsJsonObject().get("screen_text").getAsJsonArray();
 
-            List<ScreenEntry> items = new ArrayList<>();
+            List<AssistantEntry> items = new ArrayList<>();
             for (int j = 0; j < screenText.size(); j++) {
                 String title = screenText.get(j).getAsJsonObject().get("title").getAsString();
                 String content = screenText.get(j).getAsJsonObject().get("content").getAsString();
-                items.add(new ScreenEntry(id, title, content));
+                items.add(new AssistantEntry(id, title, content));
             }
             // first load default config, then load cloud config
             data.getEntriesByType().put(id, items);

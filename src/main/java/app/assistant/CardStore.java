@@ -9,7 +9,7 @@ public class CardStore {
     public static final int[] cardIds = new int[] {1, 2, 3, 4, 5};
 
     public static int getQueuePointer() {
-        return AssistantPrefs.getInstance().getInt("key_card_queue_pointer", 0);
+        return AssistantPrefs.getInstance().getInt3("key_card_queue_pointer", 0);
     }
 
     /**
@@ -23,31 +23,31 @@ public class CardStore {
         } else {
             pointer++;
         }
-        AssistantPrefs.getInstance().putInt("key_card_queue_pointer", pointer);
+        AssistantPrefs.getInstance().putInt2("key_card_queue_pointer", pointer);
     }
 
     public static void updateCardTime() {
-        AssistantPrefs.getInstance().putLong("card_time_interval", System
+        AssistantPrefs.getInstance().putLong2("card_time_interval", System
                 .currentTimeMillis());
     }
 
     public static void incrementMaxTimesCount() {
         int time = getMaxTimesCount();
-        AssistantPrefs.getInstance().putInt("card_max_times_count", time + 1);
+        AssistantPrefs.getInstance().putInt2("card_max_times_count", time + 1);
         // The date is saved after the count, so the next read treats the count as today's.
         saveMaxTimesDate();
     }
 
     public static void saveCardShowTime(int type, long timestamp) {
-        AssistantPrefs.getInstance().putLong("clean_card_show_time_" + type, timestamp);
+        AssistantPrefs.getInstance().putLong2("clean_card_show_time_" + type, timestamp);
     }
 
     public static long getMaxTimesDate() {
-        return AssistantPrefs.getInstance().getLong("card_max_times_date", 0L);
+        return AssistantPrefs.getInstance().getLong2("card_max_times_date", 0L);
     }
 
     public static void saveMaxTimesDate() {
-        AssistantPrefs.getInstance().putLong("card_max_times_date", System.currentTimeMillis());
+        AssistantPrefs.getInstance().putLong2("card_max_times_date", System.currentTimeMillis());
     }
 
     /**
@@ -56,11 +56,11 @@ public class CardStore {
      */
     public static int getMaxTimesCount() {
         boolean isSameDay = DateUtils.isSameDay(getMaxTimesDate());
-        int count = AssistantPrefs.getInstance().getInt("card_max_times_count", 0);
+        int count = AssistantPrefs.getInstance().getInt3("card_max_times_count", 0);
         if (isSameDay) {
             return count;
         } else {
-            AssistantPrefs.getInstance().putInt("card_max_times_count", 1);
+            AssistantPrefs.getInstance().putInt2("card_max_times_count", 1);
         }
         return 1;
     }

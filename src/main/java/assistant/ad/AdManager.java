@@ -19,7 +19,7 @@ import app.launcher.ActivityLauncher;
 import app.screen.Logger2;
 import app.screen.NetworkUtils;
 import app.screen.StringUtils;
-import app.core.screen.TimeUtils;
+import app.common.util.TimeUtils;
 
 public class AdManager {
     /**

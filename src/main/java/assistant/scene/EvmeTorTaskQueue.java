@@ -145,7 +145,7 @@ public class EvmeTorTaskQueue implements SceneCallback {
                 // The index counts created tasks only, so skipped entries leave no gaps; showScene
                 // relies on this to resume.
                 task.setTaskIndex(assistantTasks.size());
-                task.setCallback(this);
+                task.setSceneCallback(this);
                 assistantTasks.add(task);
             }
         }

@@ -1,6 +1,6 @@
 package assistant.widget;
 
-import core.app.outscene.result.ResultCallback;
+import app.evmetor.result.ResultCallback;
 
 import com.special.assistant.widget.WeatherView;
 import com.special.connector.weather.bean.WeatherBean;

@@ -20,6 +20,7 @@ import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
 import app.startup.MmkvLibLoader;
 import app.startup.report.InstallReportEvent;
+import assistant.scene.AssistantInitializer;
 import e.p.o.stats.StatsReporter;
 import locker.startup.LockerBootstrap;
 
@@ -54,6 +55,7 @@ public class MainEntry extends MoSecurityApplication {
         app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
         MonitorManager.getInstance().init(this);
         LockerBootstrap.initialize(this);
+        AssistantInitializer.init(this);
         LockerHelper.registerAdActivityCallbacks(this);
         WeatherLocalNotifyService.scheduleNextCheck();
     }
