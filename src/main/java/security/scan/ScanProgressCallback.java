@@ -2,19 +2,19 @@ package security.scan;
 
 import com.ex.security.SecurityTimeWallFragment;
 
-import app.common.theme.color.ColorTransition;
+import app.ui.animation.ColorAnimator;
 
 /**
  * Forwards each colour step to handler message 1, with the colour in arg1.
  */
-public class ScanProgressCallback implements ColorTransition.Listener {
+public class ScanProgressCallback implements ColorAnimator.ColorListener {
     public final SecurityTimeWallFragment fragment;
 
     public ScanProgressCallback(SecurityTimeWallFragment scanFragment) {
         this.fragment = scanFragment;
     }
 
-    @Override // app.common.theme.color.ColorTransition.Listener
+    @Override // app.ui.animation.ColorAnimator.ColorListener
     public void onColorChanged(final int i) {
         // The host activity is dereferenced without a null check. No colour is sent once it is
         // finishing.

@@ -14,7 +14,7 @@ import com.special.privacysecurity.R;
 import com.special.privacysecurity.task.bean.CheckResultGroupBean;
 import com.special.privacysecurity.task.bean.ItemDisplayInfo;
 
-import app.core.privacy.stat.PrivacyReporter;
+import privacy.stats.PrivacyCleanDetectionStat;
 import privacy.scan.RiskDisplayInfoHelper;
 import e.p.z.f.contract.ProgressCallback;
 import e.p.z.f.contract.RiskLevel;
@@ -283,6 +283,14 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
         }
     }
 
+    /**
+     * True once no cleaned row is sliding out or waiting to.
+     */
+    public boolean isCompleted() {
+        ResultHandler resultHandler = (ResultHandler) handler;
+        return !resultHandler.busy && resultHandler.pendingTasks.isEmpty();
+    }
+
     public void setMode(byte b) {
         mode = b;
     }
@@ -300,7 +308,7 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
             } else {
                 count = 1;
             }
-            PrivacyReporter.reportDetection(browserCode, bResult,count);
+            PrivacyCleanDetectionStat.reportDetection(browserCode, bResult,count);
             return;
         }
         switch (securityTask.getTaskType()) {
@@ -310,7 +318,7 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
                 } else {
                     count = 1;
                 }
-                PrivacyReporter.reportDetection((byte) 11, bResult,count);
+                PrivacyCleanDetectionStat.reportDetection((byte) 11, bResult,count);
                 return;
             case CLIPBOARD:
                 if (securityTask.getCount() != 0) {
@@ -318,7 +326,7 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
                 } else {
                     count = 1;
                 }
-                PrivacyReporter.reportDetection((byte) 13, bResult,count);
+                PrivacyCleanDetectionStat.reportDetection((byte) 13, bResult,count);
                 return;
             default:
                 return;

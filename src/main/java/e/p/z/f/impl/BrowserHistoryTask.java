@@ -3,8 +3,7 @@ package e.p.z.f.impl;
 import android.content.Context;
 import android.text.SpannableString;
 
-import com.special.privacysecurity.R$drawable;
-import com.special.privacysecurity.R$string;
+import com.special.privacysecurity.R;
 
 import privacy.scan.RiskDisplayInfoHelper;
 import e.p.z.f.contract.Priority;
@@ -44,18 +43,18 @@ public class BrowserHistoryTask implements SecurityTask {
 
     @Override
     public int getIcon() {
-        return R$drawable.task_clip_browser;
+        return R.drawable.task_clip_browser;
     }
 
     @Override
     public String getTitle() {
-        return RiskDisplayInfoHelper.getString(R$string.privacy_security_task_browser_history_title);
+        return RiskDisplayInfoHelper.getString(R.string.privacy_security_task_browser_history_title);
     }
 
     @Override
     public SpannableString getSubTitle() {
         // Uses the raw count, which runCheck does not reset.
-        return RiskDisplayInfoHelper.toCountSpannable(R$string.privacy_security_task_browser_history_sub_title, count);
+        return RiskDisplayInfoHelper.formatColored(R.string.privacy_security_task_browser_history_sub_title, count);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import com.special.privacysecurity.R$drawable;
+import com.special.privacysecurity.R;
 import com.special.privacysecurity.task.bean.BrowserSpecialTaskBean;
 
 import privacy.scan.RiskDisplayInfoHelper;
@@ -76,25 +76,25 @@ public class BrowserSpecialTask implements SecurityTask {
      * Unlisted packages fall back to the generic browser icon.
      */
     public final int iconForPackage(String pkg) {
-        int icon = R$drawable.task_clip_browser;
+        int icon = R.drawable.task_clip_browser;
         switch (pkg) {
             case "com.UCMobile":
-                icon = R$drawable.task_clip_browser_uc;
+                icon = R.drawable.task_clip_browser_uc;
                 if (filter != null) {
-                    icon = R$drawable.task_clip_browser_uc;
+                    icon = R.drawable.task_clip_browser_uc;
                 }
                 break;
             case "com.qihoo.browser":
-                icon = R$drawable.task_clip_browser_360;
+                icon = R.drawable.task_clip_browser_360;
                 break;
             case "com.baidu.searchbox":
-                icon = R$drawable.task_clip_browser_baidu;
+                icon = R.drawable.task_clip_browser_baidu;
                 break;
             case "com.browser2345":
-                icon = R$drawable.task_clip_browser_2345;
+                icon = R.drawable.task_clip_browser_2345;
                 break;
             case "com.quark.browser":
-                icon = R$drawable.task_clip_browser_quark;
+                icon = R.drawable.task_clip_browser_quark;
                 break;
         }
         return icon;
@@ -178,7 +178,7 @@ public class BrowserSpecialTask implements SecurityTask {
     public SpannableString getSubTitle() {
         // The subtitle template holds %d, and its index marks where the count starts. E.g. "Found
         // %d files" with count 12 highlights from index 6.
-        return RiskDisplayInfoHelper.highlightCount(String.format(bean.getSubTitle(), count), count, bean.getSubTitle().indexOf("%d"));
+        return RiskDisplayInfoHelper.highlightRange(String.format(bean.getSubTitle(), count), count, bean.getSubTitle().indexOf("%d"));
     }
 
     @Override

@@ -3,8 +3,7 @@ package e.p.z.f.impl;
 import android.content.Context;
 import android.text.SpannableString;
 
-import com.special.privacysecurity.R$drawable;
-import com.special.privacysecurity.R$string;
+import com.special.privacysecurity.R;
 
 import privacy.prefs.ClipboardSettings;
 import privacy.scan.RiskDisplayInfoHelper;
@@ -60,17 +59,17 @@ public class ClipboardTask implements SecurityTask {
 
     @Override
     public int getIcon() {
-        return R$drawable.task_clip_board;
+        return R.drawable.task_clip_board;
     }
 
     @Override
     public String getTitle() {
-        return RiskDisplayInfoHelper.getString(R$string.privacy_security_task_clip_board_title);
+        return RiskDisplayInfoHelper.getString(R.string.privacy_security_task_clip_board_title);
     }
 
     @Override
     public SpannableString getSubTitle() {
-        return RiskDisplayInfoHelper.toSpannable(R$string.privacy_security_task_clip_board_sub_title);
+        return RiskDisplayInfoHelper.toSpannable(R.string.privacy_security_task_clip_board_sub_title);
     }
 
     @Override
