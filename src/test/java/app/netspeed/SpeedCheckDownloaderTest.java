@@ -3,6 +3,8 @@ package app.netspeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,8 @@ public class SpeedCheckDownloaderTest {
     /** Five threads read the asset's files from the speed-test server until stopped; the speed is measured. */
     @Test
     public void measuresTheDownloadFromTheAssetUrls() throws Exception {
-        System.setProperty("server.speedtest", SpeedTestServer.start());
+        HttpServer server = SpeedTestServer.start(0);
+        System.setProperty("server.speedtest", "http://127.0.0.1:" + server.getAddress().getPort());
         SpeedCheckDownloader downloader = new SpeedCheckDownloader(RuntimeEnvironment.getApplication());
         assertEquals(5, downloader.primaryUrls.size());
         assertTrue(downloader.primaryUrls.get(0).startsWith(System.getProperty("server.speedtest")));
@@ -27,5 +30,7 @@ public class SpeedCheckDownloaderTest {
         downloader.waitComplete();
         assertTrue(downloader.getAverageSpeed() > 0);
         assertTrue(downloader.getCurrentSpeed() > 0);
+        server.stop(0);
+        System.clearProperty("server.speedtest");
     }
 }

@@ -27,7 +27,7 @@ public class ConnectivityCheckerTest {
         if (portal != null) {
             portal.stop(0);
         }
-        System.setProperty("server.speedtest", "http://127.0.0.1:" + SpeedTestServer.DEFAULT_PORT);
+        System.clearProperty("server.speedtest");
     }
 
     private static WifiScanResult probe(String server) throws InterruptedException {
@@ -38,8 +38,9 @@ public class ConnectivityCheckerTest {
     /** The probe's exact body means open internet; any other page a login portal; no answer no internet. */
     @Test
     public void probeAnswerDecidesConnectivity() throws Exception {
-        SpeedTestServer.start();
-        assertFalse(probe("http://127.0.0.1:" + SpeedTestServer.DEFAULT_PORT).hasFlags());
+        HttpServer server = SpeedTestServer.start(0);
+        assertFalse(probe("http://127.0.0.1:" + server.getAddress().getPort()).hasFlags());
+        server.stop(0);
 
         portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         portal.createContext("/", exchange -> {

@@ -166,6 +166,7 @@ public class WifiRecordStore {
 					if(maxSpeed > oldMaxSpeed) {
 						values.put(ApLinkColumn.MAX_SPEED.toString(), maxSpeed);
 					}
+					updated = true;
 				}
 				
 				if(updated) {
