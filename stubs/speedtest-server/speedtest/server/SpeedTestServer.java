@@ -21,10 +21,17 @@ public class SpeedTestServer {
     private static final String PROBE_FILE = "stubs/speedtest-server/probe.txt";
     private static HttpServer running;
 
-    /** Starts the server on the default port once, and points server.speedtest at it unless set. */
+    /**
+     * Starts the server once, on the default port or, when that is taken, on a free one, and points
+     * server.speedtest at it unless set.
+     */
     public static synchronized String start() throws IOException {
         if (running == null) {
-            running = start(DEFAULT_PORT);
+            try {
+                running = start(DEFAULT_PORT);
+            } catch (java.net.BindException taken) {
+                running = start(0);
+            }
         }
         String url = "http://127.0.0.1:" + running.getAddress().getPort();
         if (System.getProperty("server.speedtest") == null) {
