@@ -114,6 +114,7 @@ public class AppRun {
                 save(activity, n, "-later");
             }
             if (!routeOpened && isHome(activity)) {
+                showTabs(activity, n);
                 routeOpened = openFromHome(activity);
                 work();
             }
@@ -153,6 +154,21 @@ public class AppRun {
 
     private static boolean isHome(Activity activity) {
         return activity.getClass().getName().equals("com.special.home.HomeActivity");
+    }
+
+    /** Taps each tab of the home screen's tab bar in turn, as a user would, and saves its page. */
+    private static void showTabs(Activity home, int n) throws Exception {
+        android.view.ViewGroup tabs = home.findViewById(com.special.home.R.id.home_tab_view);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            work();
+            // The pager's smooth scroll moves on when the screen draws, which Robolectric's frames
+            // do not do: one drawing settles it, and the frames that follow lay the page out.
+            View decor = home.getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            work();
+            save(home, n, "-tab" + i);
+        }
     }
 
     private static boolean openFromHome(Activity home) {
