@@ -1,5 +1,7 @@
 package power.rtapi;
 
+import com.cmcm.rtstub.RTBatteryStats;
+
 /**
  * Stand-in for the root-tool API client of a ROM's hidden service: no such service exists here,
  * so it reports itself unavailable.
@@ -14,5 +16,10 @@ public class RTApiManager {
     /** Whether the root-tool service is reachable. */
     public boolean e() {
         return false;
+    }
+
+    /** The battery statistics the service would read; none here. */
+    public RTBatteryStats getBatteryStats() {
+        return null;
     }
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.connector.interfaces.INotificationToolService;
 
 import app.battery.receiver.BatteryReceiver;
+import app.power.autorule.AutoRuleReceiver;
 
 /**
  * The app's long-lived service: the permanent weather notification is shown as its foreground
@@ -19,6 +20,7 @@ public class PermanentService extends Service {
 
     public boolean foreground;
     public BatteryReceiver batteryReceiver;
+    public AutoRuleReceiver autoRuleReceiver;
 
     public static INotificationToolService getToolService() {
         return (INotificationToolService) ARouter.getInstance().build("/notification/INotificationToolService").navigation();
@@ -29,6 +31,7 @@ public class PermanentService extends Service {
         super.onCreate();
         batteryReceiver = new BatteryReceiver(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        autoRuleReceiver = AutoRuleReceiver.start(this);
         INotificationToolService toolService = getToolService();
         if (toolService != null) {
             toolService.attachService(this);
@@ -48,6 +51,7 @@ public class PermanentService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(batteryReceiver);
+        unregisterReceiver(autoRuleReceiver);
         super.onDestroy();
     }
 
