@@ -13,6 +13,7 @@ public class PackageUtil {
     public static int STATE_NOT_STOPPED = 2;
     public static int STATE_STOPPED = 1;
     public static int STATE_UNKNOWN = 0;
+    public static int LOCATION_EXTERNAL = 2;
 
     /**
      * Returns null for an empty name, a null context, or any lookup failure such as a missing
@@ -51,6 +52,18 @@ public class PackageUtil {
             retVal = STATE_NOT_STOPPED;
         }
         return retVal;
+    }
+
+    /**
+     * Where a package is installed: LOCATION_EXTERNAL on external storage, 1 on internal storage,
+     * 0 when the package or its applicationInfo is missing.
+     */
+    public static int getInstallLocation(Context ctx, String pkgName) {
+        PackageInfo retInfo = getPackageInfoSafe(ctx, pkgName);
+        if (retInfo == null || retInfo.applicationInfo == null) {
+            return 0;
+        }
+        return (retInfo.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0 ? LOCATION_EXTERNAL : 1;
     }
 
     /**

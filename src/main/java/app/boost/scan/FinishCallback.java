@@ -14,7 +14,7 @@ public class FinishCallback implements WiFiBoostScanProgressView.AnimFinishCallB
       // If the page was hidden or has no listener, a late animation end reports nothing.
       if (endListener.owner.isShowing() && endListener.owner.resultListener != null) {
          final WiFiBoostResultPage page = endListener.owner;
-         page.resultListener.onBoostFinished(false, WiFiBoostResultPage.getScanResultCount(page), WiFiBoostResultPage.getAppCountValue(endListener.owner));
+         page.resultListener.onBoostFinish(false, WiFiBoostResultPage.getScanResultCount(page), WiFiBoostResultPage.getAppCountValue(endListener.owner));
       }
 
    }

@@ -7,7 +7,6 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
@@ -262,7 +261,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
 
         //init scan screen view
         scanScreenView = (ScanScreenView)view.findViewById(R.id.wifi_boost_result_page_container);
-        scanScreenView.setContentOffset(0f, DensityUtil.toPixels(activity, 26f));
+        scanScreenView.setOffset(0f, DensityUtil.toPixels(activity, 26f));
         scanScreenView.setVisibility(View.VISIBLE);
         // Colour depends on appCountValue, which onShow computed before calling this.
         applyHeaderColor();
@@ -276,9 +275,9 @@ public class WiFiBoostResultPage extends BaseResultPanel {
         menuButton.setVisibility(View.GONE);
 
         popupMenu = new OptionPopup(activity, R.layout.wifi_scan_intl_menu_wifi_boost_result_page);
-        popupMenu.setListener(new OptionPopup.OptionMenuItemClickListener() {
+        popupMenu.setListener(new OptionPopup.OptionSelectListener() {
             @Override
-            public void onMenuItemClick(int listPos, int arrayPos) {
+            public void onSelect(int item) {
                 showStopDialog();
             }
         });
@@ -645,9 +644,9 @@ public class WiFiBoostResultPage extends BaseResultPanel {
 
         stopDialog.setTitleRes(R.string.intl_wifi_clean_riskpage_stop_dialog_title);
         stopDialog.setMessageSpanned(Html.fromHtml(activity.getString(R.string.intl_wifi_clean_riskpage_stop_dialog_text, buildRiskyUrlTip())));
-        stopDialog.setOkButtonRes(R.string.intl_wifi_clean_riskpage_stop_dialog_btn, new DialogInterface.OnClickListener() {
+        stopDialog.setOkButtonRes(R.string.intl_wifi_clean_riskpage_stop_dialog_btn, new View.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(View v) {
                 finishWithTransition();
             }
         }, 1);
@@ -862,12 +861,12 @@ public class WiFiBoostResultPage extends BaseResultPanel {
 
         // The activity must be a KsBaseActivity, or the cast below throws ClassCastException.
         scanScreenView.setBackgroundColor(activity.getResources().getColor(colorForState(state)));
-        ((KsBaseActivity)activity).setStatusBarColorRes(colorForState(state));
+        ((KsBaseActivity)activity).setStatusBarColor(colorForState(state));
     }
 
     public void applyColorForState(int state) {
         scanScreenView.setBackgroundColor(activity.getResources().getColor(colorForState(state)));
-        ((KsBaseActivity)activity).setStatusBarColorRes(colorForState(state));
+        ((KsBaseActivity)activity).setStatusBarColor(colorForState(state));
     }
 
     /**
@@ -947,9 +946,17 @@ public class WiFiBoostResultPage extends BaseResultPanel {
         engineState.results.put(engineState.scanFlags, result);
 
         CleanEngine engine = new CleanEngine(activity, engineState);
-        engine.start(new CleanEngine.ActionCallBack() {
+        engine.start(new CleanEngine.EngineListener() {
             @Override
-            protected void onCompleted(CleanEngine engine) {
+            public void onStart(int taskType) {
+            }
+
+            @Override
+            public void onResult(int taskType, Object obj) {
+            }
+
+            @Override
+            public void onError(int taskType, Object obj) {
             }
         });
     }
@@ -961,7 +968,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
     }
 
     public final void finishWithTransition() {
-        PageRouter.startMainPage(activity);
+        PageRouter.openSplashNoLauncher(activity);
         // Calling overridePendingTransition(0, 0) after both startActivity and finish suppresses
         // the open and the close transition.
         activity.overridePendingTransition(0, 0);

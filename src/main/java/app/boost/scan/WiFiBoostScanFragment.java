@@ -235,7 +235,12 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
 
    private boolean keepCache = true;
 
+   /** The panel's teardown (BaseResultPanel names it bindViews). */
    @Override
+   public void bindViews() {
+      onDestroy();
+   }
+
    public void onDestroy() {
       if (progressView != null) {
          progressView.clearAnimation();
