@@ -1,11 +1,11 @@
 package app.prescan.alterel;
 
-import hidden.content.pm.observer.PackageDataObserver;
+import android.content.pm.IPackageDataObserver;
 
 /**
  * Passed to freeStorageAndNotify; the completion result is ignored.
  */
-public class FreeStorageObserver extends PackageDataObserver {
+public class FreeStorageObserver extends IPackageDataObserver.Stub {
     public final AlteRelUtils alteRelUtils;
 
     public FreeStorageObserver(AlteRelUtils alteRelUtils) {
