@@ -45,11 +45,7 @@ public class DeviceInfo {
         return news.common.DeviceInfo.getAppVersionName(context);
     }
 
-    /**
-     * Reads the Android ID through NetUtils, while getDeviceId reads it through
-     * news.common.DeviceInfo.
-     */
     public String getAndroidId(Context context) {
-        return app.power.core.util.net.NetUtils.getAndroidId(context);
+        return news.common.DeviceInfo.getAndroidId(context);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import ad.download.dialog.AdMaterial;
 import ad.download.dialog.AppInstaller;
-import ad.download.dialog.DownloadManager;
+import app.download3.DownloadManager;
 import ad.download.dialog.DownloadTask;
 import ad.download.dialog.InitThread;
 

@@ -255,6 +255,7 @@ public class AppRun {
         private static final String[][] SERVERS = {
             {"statsserver.StatsServer", "18081", "server.stats", "http://127.0.0.1:18081/report"},
             {"feedbackserver.FeedbackServer", "18082", "server.feedback", "http://127.0.0.1:18082"},
+            {"newsserver.NewsServer", "18083", "server.news", "http://127.0.0.1:18083"},
             {"weatherserver.WeatherServer", "18084", "server.weather", "http://127.0.0.1:18084"},
             {"stub.download.DownloadServer", "18088", "server.download", "http://127.0.0.1:18088"},
         };

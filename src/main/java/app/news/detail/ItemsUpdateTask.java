@@ -2,7 +2,7 @@ package app.news.detail;
 
 import java.util.List;
 
-import ads.model.AdData;
+import app.ads.sdk.model.AdData;
 
 /**
  * Shows the first loaded ad on the article page (its UI thread).

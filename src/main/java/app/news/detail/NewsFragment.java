@@ -105,6 +105,7 @@ public class NewsFragment extends NewsDetailBaseFragment implements RefreshCallb
         adapter = new NewsListAdapter(getContext(), listView.getRefreshableView(),
                 NewsPreferences.getInstance(getContext()).shouldShowImages(), batcher);
         adapter.setHandler(uiHandler);
+        adapter.setDislikeEnabled(true);
         listView.setAdapter(adapter);
         listView.getRefreshableView().setOnItemClickListener(this);
         return contentSwitcher;
@@ -135,7 +136,9 @@ public class NewsFragment extends NewsDetailBaseFragment implements RefreshCallb
     @Override
     public void onPageRefresh() {
         if (!viewReady) {
-            uiHandler.post(new DelayedRetryRunnable(this));
+            if (!loading) {
+                uiHandler.post(new DelayedRetryRunnable(this));
+            }
         } else {
             refreshStateListener.onRefreshDataChanged();
         }
@@ -222,6 +225,7 @@ public class NewsFragment extends NewsDetailBaseFragment implements RefreshCallb
     }
 
     public static void loadWithDelay(final NewsFragment f, long delay) {
+        f.loading = true;
         f.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

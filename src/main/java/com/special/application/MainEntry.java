@@ -48,6 +48,7 @@ public class MainEntry extends MoSecurityApplication {
                 BuildConfig.VERSION_NAME);
         reportInstall();
         app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
+        app.news.NewsRequestManager.getInstance().initSdk();
     }
 
     /** The install report goes out once, on the first start. */

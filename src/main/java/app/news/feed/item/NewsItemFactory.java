@@ -194,29 +194,29 @@ public class NewsItemFactory {
             AdManager.getInstance().report("700024", "cm.cn.business.report", "");
             AdManager.getAdLoader().load("700024", 0, 1, null);
             if(AdSwitch.isNewsNotifyAdEnabled()) {
-                adItem = AdItem.createAd(item, scenario, AdPosition.SCENARIO_18);
+                adItem = AdItem.create(item, scenario, AdPosition.SCENARIO_18);
             }
         } else if (scenario != null && scenario.getByteAt2() == 0x19) {
             AdManager.getAdLoader().load("700031", 0, 1, null);
-            adItem = AdItem.createAd(item, scenario, AdPosition.SCENARIO_25);
+            adItem = AdItem.create(item, scenario, AdPosition.SCENARIO_25);
         } else if (scenario != null && scenario.getByteAt2() == 0x1b) {
             AdManager.getAdLoader().load("700031", 0, 1, null);
-        	adItem = AdItem.createAd(item, scenario, AdPosition.SCENARIO_25);
+        	adItem = AdItem.create(item, scenario, AdPosition.SCENARIO_25);
         } else if (scenario != null && scenario.getByteAt2() == 0x1c) {
             AdManager.getInstance().report("700034", "cm.cn.business.report", "");
             AdManager.getAdLoader().load("700034", 0, 1, null);
-            adItem = AdItem.createAd(item, scenario, AdPosition.SCENARIO_28);
+            adItem = AdItem.create(item, scenario, AdPosition.SCENARIO_28);
         } else if (scenario != null && scenario.getByteAt2() == 0x7f) {
             AdManager.getInstance().report("700023", "cm.cn.business.report", "");
             AdManager.getAdLoader().load("700023", 0, 1, null);
             if(AdSwitch.isFirstAdEnabled()) {
-                adItem = AdItem.createAd(item, scenario,AdPosition.AD_DEFAULT);
+                adItem = AdItem.create(item, scenario,AdPosition.AD_DEFAULT);
             }
         } else {
             AdManager.getInstance().report("700007", "cm.cn.business.report", "");
             AdManager.getAdLoader().load("700007", 0, 1, null);
             if(AdSwitch.isOtherAdsEnabled()) {
-                adItem = AdItem.createAd(item, scenario,AdPosition.AD_DEFAULT);
+                adItem = AdItem.create(item, scenario,AdPosition.AD_DEFAULT);
             }
         }
         Log.i("ROM_DEBUG", "iNativeAd Type not support!  " + scenario.getHexId());

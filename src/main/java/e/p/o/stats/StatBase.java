@@ -25,6 +25,11 @@ public class StatBase {
         values.clear();
     }
 
+    /** Starts a row from the report class's starting values. */
+    public void begin() {
+        reset();
+    }
+
     public StatBase set(String key, Object value) {
         values.put(key, value == null ? "" : value);
         return this;
@@ -55,6 +60,11 @@ public class StatBase {
     }
 
     public void report() {
+        send();
+    }
+
+    /** Sends the row; report classes that override report() send through this. */
+    public void send() {
         StatsReporter.report(tableName, toString(), false);
     }
 }

@@ -229,7 +229,9 @@ public class NewsListView extends LinearLayout implements AbsListView.OnScrollLi
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        boolean footerVisible = loadMoreView != null && totalItemCount > 0
+        // the footer counts once rows are above it
+        boolean footerVisible = loadMoreView != null
+                && totalItemCount > listView.getHeaderViewsCount() + listView.getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount;
         if (footerVisible && !footerShown) {
             footerShown = true;

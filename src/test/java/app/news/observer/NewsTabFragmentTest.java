@@ -1,0 +1,99 @@
+package app.news.observer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cm.content.almelor.ui.indicator.PagerSlidingTabStrip;
+import com.special.common.interfaces.news.INewsService;
+import com.special.news.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.content.feed.core.ui.WifiScanOptimizer;
+import app.news.TestNewsServer;
+import app.news.detail.NewsFragment;
+import app.news.feed.item.AdItem;
+import app.storage2.NewsDao;
+import news.NewsManager;
+
+/**
+ * Job 2, the news tab from its route: the channel strip over the pager, the first channel's list
+ * from the server (act=1), kept in almelor.db, load more at the end (act=3) and pull to refresh
+ * (act=1 from the held offset), and a row's dislike popup with its report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabFragmentTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestNewsServer.start();
+    }
+
+    @Test
+    public void tabListsChannelPagesAndRefreshes() throws Exception {
+        TestNewsServer.prepare();
+        INewsService service = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
+        Fragment tab = service.createFragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertEquals(6, ((NewsTabFragment) tab).getPageType());
+
+        PagerSlidingTabStrip strip = (PagerSlidingTabStrip) NewsManager.instance.tabStripRef.get();
+        assertEquals(15, strip.tabsContainer.getChildCount());
+        assertEquals("Top", ((android.widget.TextView) strip.tabsContainer.getChildAt(0)).getText().toString());
+
+        WifiScanOptimizer pager = NewsManager.instance.adapterRef.get();
+        TestNewsServer.await(() -> pager.getCurrentFragment() != null
+                && newsRows((NewsFragment) pager.getCurrentFragment()) == 10);
+        final NewsFragment channel = (NewsFragment) pager.getCurrentFragment();
+        assertEquals("1", TestNewsServer.lastRequest("/news/fresh", "1", channel.scenario.getHexId()).get("act"));
+        TestNewsServer.await(() -> NewsDao.getInstance().getMaxSeq(channel.scenario) > 0);
+
+        channel.onShow();
+        TestNewsServer.await(() -> newsRows(channel) == 12);
+        assertEquals("10", TestNewsServer.lastRequest("/news/fresh", "3", channel.scenario.getHexId()).get("offset"));
+
+        channel.listView.startRefresh();
+        TestNewsServer.await(() -> !channel.listView.isRefreshing());
+        assertEquals("12", TestNewsServer.lastRequest("/news/fresh", "1", channel.scenario.getHexId()).get("offset"));
+        assertEquals(12, newsRows(channel));
+        assertEquals(12, NewsDao.getInstance().queryItems(channel.scenario, null, null, null, null, null, null, null).size());
+        assertTrue(channel.isViewReady());
+
+        // a row's dislike popup: a reason is reported (act 7) and the row leaves the list
+        ListView rows = channel.listView.getRefreshableView();
+        View row = null;
+        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
+            View close = rows.getChildAt(i).findViewById(R.id.dislike_close_btn_layout);
+            row = close != null && close.getVisibility() == View.VISIBLE ? rows.getChildAt(i) : null;
+        }
+        row.findViewById(R.id.dislike_close_btn_layout).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.keyword1).performClick();
+        popup.findViewById(R.id.submit_btn).performClick();
+        assertEquals(11, newsRows(channel));
+        TestNewsServer.await(() -> TestNewsServer.reported("\"act\":\"7\""));
+    }
+
+    /** The list's news rows (ad rows left out). */
+    static int newsRows(NewsFragment channel) {
+        int rows = 0;
+        for (int i = 0; i < channel.adapter.getCount(); i++) {
+            rows += channel.adapter.getItem(i) instanceof AdItem ? 0 : 1;
+        }
+        return rows;
+    }
+}
