@@ -63,6 +63,7 @@ public class MainEntry extends MoSecurityApplication {
         AssistantInitializer.init(this);
         LockerHelper.registerAdActivityCallbacks(this);
         WeatherLocalNotifyService.scheduleNextCheck();
+        app.news.NewsRequestManager.getInstance().initSdk();
     }
 
     /** The install report goes out once, on the first start. */
