@@ -1,0 +1,134 @@
+package com.special.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.alterel.CleanService;
+import com.special.clean.fragment.CleanShowFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import app.clean.CleanConstants;
+import app.clean.cache.CacheItem;
+import app.home.list.item.CleanItem;
+import stub.update.UpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanGarbageActivityTest {
+
+    /** Lays a file of the given size, with its folders. */
+    public static File lay(String path, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[size]);
+        out.close();
+        return file;
+    }
+
+    /** The update stand-in, one for the run: the update checker keeps the address it first reads. */
+    public static HttpServer updateServer;
+
+    /**
+     * The system's part of a bind: the clean service is created and its binder handed on; the
+     * scan's update check goes to the update stand-in.
+     */
+    public static void serveCleanService(Application app) throws IOException {
+        if (updateServer == null) {
+            updateServer = UpdateServer.start(0);
+            System.setProperty("server.update", "http://127.0.0.1:" + updateServer.getAddress().getPort());
+        }
+        CleanService service = Robolectric.buildService(CleanService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, CleanService.class), service.onBind(null));
+    }
+
+    public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.notes";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        serveCleanService(app);
+    }
+
+    @Test
+    public void cleanCardScansListsByKindAndDeletesTheTicked() throws Exception {
+        File cache = lay("Android/data/com.example.notes/cache/thumbs.bin", 3000);
+        File residual = lay("Android/data/com.example.gone/files/save.dat", 5000);
+        File ad = lay(".adcache/banner.png", 700);
+        File apk = lay("Download/old.apk", 2000);
+        File photo = lay("DCIM/photo.jpg", 900);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        new CleanItem(app).onClick(null, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, started.getIntExtra("comefrom", 0));
+        final CleanGarbageActivity activity =
+                Robolectric.buildActivity(CleanGarbageActivity.class, started).setup().get();
+        waitFor(() -> activity.scanner != null);
+        assertNotNull("the scan ends and the list shows", activity.scanner);
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(CleanShowFragment.class.getName());
+        CleanShowFragment list = (CleanShowFragment) shown;
+        List<List<CacheItem>> groups = list.scanner.getGroups();
+        assertEquals(cache.getParent(), groups.get(0).get(0).getPackageName());
+        assertEquals(3000, groups.get(0).get(0).getSize());
+        assertEquals(residual.getParentFile().getParent(), groups.get(1).get(0).getPackageName());
+        assertEquals(5000, groups.get(1).get(0).getSize());
+        assertEquals(700, groups.get(2).get(0).getSize());
+        assertEquals(2000, groups.get(3).get(0).getSize());
+        assertEquals("10.4 KB", list.headerView.getText().toString());
+
+        // the APK stays: unticked, the rest goes
+        groups.get(3).get(0).setState(CleanConstants.checkStates[1]);
+        list.scanner.updateAllCounts();
+        CleanShowFragment.refreshSelectedSize(list);
+        list.cleanButton.performClick();
+        waitFor(() -> activity.resultLayout.flipper.getVisibility() == android.view.View.VISIBLE);
+
+        assertFalse(cache.exists());
+        assertFalse(residual.getParentFile().getParentFile().exists());
+        assertFalse(ad.exists());
+        assertTrue(apk.exists());
+        assertTrue(photo.exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.notes").exists());
+        assertEquals("已清理 8.5 KB", activity.resultLayout.resultPanel.text.getText().toString());
+    }
+}
