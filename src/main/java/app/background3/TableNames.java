@@ -6,18 +6,19 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The tables of a database, SQLite's own and Android's metadata table left out.
- */
+/** The names of a database's own tables. */
 public class TableNames {
-
+    /** The tables of db, less SQLite's and Android's bookkeeping tables. */
     public static List<String> getTableNames(SQLiteDatabase db) {
-        List<String> names = new ArrayList<>();
-        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' AND name != ?",
-                new String[]{"android_metadata"});
+        List<String> names = new ArrayList<String>();
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = ?",
+                new String[] {"table"});
         try {
             while (cursor.moveToNext()) {
-                names.add(cursor.getString(0));
+                String name = cursor.getString(0);
+                if (!name.startsWith("sqlite_") && !"android_metadata".equals(name)) {
+                    names.add(name);
+                }
             }
         } finally {
             cursor.close();

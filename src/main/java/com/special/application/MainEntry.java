@@ -5,19 +5,27 @@ import android.util.Log;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterel.keniu.security.MoSecurityApplication;
+import com.alterel.keniu.security.monitor.MonitorManager;
 import com.alterel.lite_cn.BuildConfig;
+import com.special.notification.WeatherLocalNotifyService;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 
 import app.channel.reader.util.ChannelUtil;
+import app.cloud.delegate.CloudConfigFacade;
 import app.cloud.store.ConfigManager;
 import app.crash.CrashReportHelper;
+import app.info.AppInfoProvider;
+import app.locker.util.LockerHelper;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
+import app.startup.AppInitTask;
 import app.startup.MmkvLibLoader;
 import app.startup.report.InstallReportEvent;
+import assistant.scene.AssistantInitializer;
 import e.p.o.stats.StatsReporter;
+import locker.startup.LockerBootstrap;
 
 /**
  * The app's Application (the manifest names it): it starts the shared services in the order the
@@ -40,14 +48,21 @@ public class MainEntry extends MoSecurityApplication {
         super.onCreate();
         // Preferences and the cloud config live in MMKV: it comes first.
         MMKV.initialize(this, new MmkvLibLoader(this));
+        CloudConfigFacade.setDelegate(new AppInfoProvider());
         ConfigManager.getInstance().refreshConfig();
         registerRoutes();
         ARouter.init(this);
+        new AppInitTask(this).run();
         StatsReporter.initStatistics(this, true, PRODUCT_ID, GetPhoneLocale().getCountry());
         CrashReportHelper.init(this, true, ChannelUtil.getChannel(this), DeviceStateHelper.getXaid(this),
                 BuildConfig.VERSION_NAME);
         reportInstall();
         app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
+        MonitorManager.getInstance().init(this);
+        LockerBootstrap.initialize(this);
+        AssistantInitializer.init(this);
+        LockerHelper.registerAdActivityCallbacks(this);
+        WeatherLocalNotifyService.scheduleNextCheck();
         app.news.NewsRequestManager.getInstance().initSdk();
     }
 
