@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.recovery.ui.AppLog;
-import app.recovery.ui.ScanResult2;
+import app.recovery.ui.PhotoScanner.ScanResult2;
 
 import java.util.List;
 import java.util.Map;

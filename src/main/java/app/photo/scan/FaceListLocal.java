@@ -1,6 +1,6 @@
 package app.photo.scan;
 
-import app.recovery.ui.ScanResult2;
+import app.recovery.ui.PhotoScanner.ScanResult2;
 
 import java.util.ArrayList;
 import java.util.List;

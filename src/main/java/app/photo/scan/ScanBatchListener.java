@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.recovery.ui.ScanListener;
-import app.recovery.ui.ScanResult2;
+import app.recovery.ui.PhotoScanner.ScanListener;
+import app.recovery.ui.PhotoScanner.ScanResult2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,7 +21,7 @@ public class ScanBatchListener implements ScanListener {
 
 
     @Override
-    public void onBatch(@NonNull List<ScanResult2> list, float progress) {
+    public void onProgress(@NonNull List<ScanResult2> list, float progress) {
         List<ScanResult2> temp = new ArrayList<>();
         for (ScanResult2 scanResult2 : list) {
             if (!scanResult2.isCached()) {

@@ -2,7 +2,7 @@ package app.photo.scan;
 
 import android.util.Log;
 
-import app.recovery.ui.ScanResult2;
+import app.recovery.ui.PhotoScanner.ScanResult2;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class ScanCompleteListener implements FaceDetectorManager.DetectListener 
     @Override
     public void onDetected(List<ScanResult2> list) {
         // Stops the scan early, but only while it is still running and checkFiles agrees.
-        if (scanner.isScanning() && RecoveryManager.checkFiles(scanner)) {
+        if (scanner.isScanning() && RecoveryManager.checkEnoughFiles(scanner)) {
             Log.d("PhotoAdvanceScanner", "识别到8张符合的照片，结束！");
             scanner.stop();
             CacheRegistry.getInstance().flush();

@@ -15,9 +15,9 @@ public class AddPhotoTask implements Runnable {
     public void run() {
         // Synchronizes on the list itself, so adds from several pool threads do not interleave.
         // Logs the running count.
-        synchronized (PhotoListLoader.getPhotos(loader)) {
-            PhotoListLoader.getPhotos(loader).add(this.photo);
-            Log.d("recovery-debug", " list中人物照片数量：" + PhotoListLoader.getPhotos(loader).size());
+        synchronized (loader.photos) {
+            loader.photos.add(this.photo);
+            Log.d("recovery-debug", " list中人物照片数量：" + loader.photos.size());
         }
     }
 }

@@ -58,10 +58,10 @@ public class PhotoListLoader extends PhotoCategoryStore {
         // addMemories and collectItems take.
         super.removePhoto(photoFile);
         synchronized (memoriesLoader) {
-            memoriesLoader.removePhoto(photoFile);
+            memoriesLoader.remove(photoFile);
         }
         synchronized (personLoader) {
-            personLoader.removePhoto(photoFile);
+            personLoader.remove(photoFile);
         }
         synchronized (photos) {
             photos.remove(photoFile);
@@ -84,7 +84,7 @@ public class PhotoListLoader extends PhotoCategoryStore {
      * 按扫描模式收集需要展示的条目
      */
     @Override
-    public void collectItems(Context context, int scanMode, boolean allowExpand) {
+    public void fillResultList(Context context, int scanMode, boolean allowExpand) {
         // Mode 5 shows only the flat photo list behind a 9dp header and skips the superclass
         // categories; an empty list adds nothing, not even the header.
         if (scanMode == 5) {
@@ -104,7 +104,7 @@ public class PhotoListLoader extends PhotoCategoryStore {
             } else if (scanMode == 2) {
                 addMemories(resultList, allowExpand);
             }
-            super.collectItems(context, scanMode, allowExpand);
+            super.fillResultList(context, scanMode, allowExpand);
         }
     }
 
@@ -145,7 +145,7 @@ public class PhotoListLoader extends PhotoCategoryStore {
          * and never cleared, and each call creates new uncached PhotoFile instances.
          */
         public void addResults(Pair<Integer, List<RecoveredPhoto>> record) {
-            setGroupIndex(record.first);
+            setIndex(record.first);
             if (record.second != null) {
                 for (RecoveredPhoto recoveredPhoto : record.second) {
                     PhotoFile photoFile = PhotoFileFactory.createPhotoFile(recoveredPhoto.path);

@@ -19,7 +19,7 @@ public class PollPendingTask implements Runnable {
         // Does nothing when the shared cache returns null.
         Pair<Integer, List<RecoveredPhoto>> pair = PhotoBucketCache.getCurrentBucket();
         if (pair != null) {
-            PhotoListLoader.getMemoriesLoader(loader).addMemories(pair);
+            loader.memoriesLoader.addResults(pair);
         }
     }
 }

@@ -20,7 +20,7 @@ public class BitmapLoader2 {
         this.context = context;
         // The cache gets a sixteenth of the heap limit in bytes. A 256 MiB heap gives about 16
         // MiB.
-        int cacheSize = (int) Runtime.getRuntime().maxMemory() / 16;
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 16);
         cache = new ImageCache(this, cacheSize);
     }
 

@@ -20,7 +20,7 @@ public class ImageLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Scans only the one directory given; all scanning logic is in
-        // PhotoScanner.scanDirectoryStatic.
-        PhotoScanner.scanDirectoryStatic(this.engine, this.file, this.callback);
+        // PhotoScanner.scanDirectory.
+        this.engine.scanDirectory(this.file, this.callback);
     }
 }

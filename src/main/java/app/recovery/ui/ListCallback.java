@@ -1,7 +1,6 @@
 package app.recovery.ui;
 
 import app.recovery.scan.ListItem;
-import app.recovery.ui.scan.PhotoRepository;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ import java.util.List;
  * Receives the loaded list and posts it to the main-looper handler, so the adapter is only touched
  * there.
  */
-public class ListCallback implements PhotoRepository.ResultCallback<List<ListItem>> {
+public class ListCallback implements app.recovery.scan.PhotoScanManager.ResultCallback<List<ListItem>> {
     final PhotoScanManager owner;
 
     public ListCallback(PhotoScanManager scanManager) {

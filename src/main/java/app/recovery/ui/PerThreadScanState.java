@@ -14,6 +14,6 @@ public class PerThreadScanState extends ThreadLocal<PhotoScanner.ScanBuffer> {
     @Override
     public PhotoScanner.ScanBuffer initialValue() {
         // Each thread gets its own buffer on its first get(); none is shared.
-        return new PhotoScanner.ScanBuffer(null);
+        return new PhotoScanner.ScanBuffer();
     }
 }

@@ -18,7 +18,6 @@ import app.recovery.classify.popup.ResultAdapter;
 import app.recovery.scan.ListItem;
 import app.recovery.scan.PhotoFile;
 import app.recovery.scan.PhotoFileFactory;
-import app.recovery.ui.scan.PhotoRepository;
 import app.recovery.scan.RecoveryListBuilder;
 
 import java.io.File;
@@ -44,7 +43,7 @@ public class PhotoScanManager {
     private Handler handler;
     private int pageSize;
     private ScanHost host;
-    private PhotoRepository repository;
+    private app.recovery.scan.PhotoScanManager repository;
     private ResultAdapter adapterHelper;
     PhotoSearchController scanner;
     private ScrollStateTracker throttle;
@@ -64,7 +63,7 @@ public class PhotoScanManager {
         adapterHelper = new ResultAdapter(this, context);
         // The context must implement ScanHost, or this cast throws ClassCastException.
         host = (ScanHost) context;
-        repository = new PhotoRepository(needTrack);
+        repository = new app.recovery.scan.PhotoScanManager(needTrack);
         scanner = new PhotoSearchController();
         provider = new RecoveryListBuilder(context);
         throttle = new ScrollStateTracker();
@@ -81,7 +80,7 @@ public class PhotoScanManager {
     public final void reload() {
         try {
             updateProvider();
-            adapterHelper.setItems(provider.getScanningItem());
+            adapterHelper.updateHead(provider.getScanningItem());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +92,7 @@ public class PhotoScanManager {
     public synchronized List<PhotoFile> getSelectedPhotos() {
         List<PhotoFile> selected = new ArrayList<>();
         // Returns null, not an empty list, when the repository yields no list.
-        List<ListItem> listItems = repository.queryList(host.getContext(), getSourceType(), getPhotoCount());
+        List<ListItem> listItems = repository.loadList(host.getContext(), getSourceType(), getPhotoCount());
         if (listItems == null) {
             return null;
         }
@@ -162,7 +161,7 @@ public class PhotoScanManager {
     }
 
     public boolean isReadyToScan() {
-        int status = repository.checkStatus(host.getContext(), getSourceType());
+        int status = repository.countItems(host.getContext(), getSourceType());
         return status == 0;
     }
     public void startScanning() {
@@ -211,7 +210,7 @@ public class PhotoScanManager {
     }
 
     public final void updateItem(PhotoFile fileResult) {
-        repository.updateFile(fileResult, new PhotoUpdateCallback(PhotoScanManager.this));
+        repository.removeFileAsync(fileResult, new PhotoUpdateCallback(PhotoScanManager.this));
     }
 
     public void requestStoragePermission() {
@@ -245,7 +244,7 @@ public class PhotoScanManager {
             AppLog.debug("song","展示loading");
             adapterHelper.setItems(provider.buildScanHintList());
         } else {
-            repository.loadList(host.getContext(), getSourceType(), getPhotoCount(), new ListCallback(PhotoScanManager.this));
+            repository.loadListAsync(host.getContext(), getSourceType(), getPhotoCount(), new ListCallback(PhotoScanManager.this));
         }
     }
 
@@ -253,14 +252,14 @@ public class PhotoScanManager {
      * Synchronized with the other list mutators. The count grows by the whole batch before the
      * items are added, e.g. a batch of 12 adds 12 at once.
      */
-    public final synchronized void addRecoveredItems(List<PhotoScanner.ScanResult> list) {
+    public final synchronized void addRecoveredItems(List<PhotoScanner.ScanResult2> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
         synchronized (countLock) {
             foundCount += list.size();
         }
-        for (PhotoScanner.ScanResult file : list) {
+        for (PhotoScanner.ScanResult2 file : list) {
             PhotoFile pp = PhotoFileFactory.getCachedPhotoFile(file.getFile().getAbsolutePath());
             String name=file.getName();
             if(name!=null){
@@ -269,7 +268,7 @@ public class PhotoScanManager {
             pp.flagged= file.isGif();
             pp.loaded = file.isSelected();
             pp.deleted = (file.getType() == PhotoScanner.FileType.SOCIALITY);
-            repository.addRecoveredFile(pp);
+            repository.scanAll(pp);
         }
     }
 
@@ -277,11 +276,11 @@ public class PhotoScanManager {
      * Only non-null, selected results are kept. Each kept item sets loaded to true and adds one to
      * matchCount.
      */
-    public final synchronized void addPhotoItems(List<PhotoScanner.ScanResult> list) {
+    public final synchronized void addPhotoItems(List<PhotoScanner.ScanResult2> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
-        for (PhotoScanner.ScanResult file : list) {
+        for (PhotoScanner.ScanResult2 file : list) {
             if (file == null||!file.isSelected()) {
                 continue;
             }
@@ -295,7 +294,7 @@ public class PhotoScanManager {
                 matchCount++;
             }
             photoFile.deleted = (file.getType() == PhotoScanner.FileType.SOCIALITY);
-            repository.addPhotoFile(photoFile);
+            repository.scanPerson(photoFile);
         }
     }
     /**
@@ -357,6 +356,22 @@ public class PhotoScanManager {
 
     Handler getHandler() {
         return handler;
+    }
+
+    ScanHost getHost() {
+        return host;
+    }
+
+    Context getContext() {
+        return context;
+    }
+
+    int getPageSize() {
+        return pageSize;
+    }
+
+    void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
 }

@@ -14,8 +14,8 @@ import app.photo.matcher.ImageFileMatcher;
 import app.photo.scan.CacheRegistry;
 import app.photo.scan.FaceDetectionHelper;
 import app.photo.scan.FileAcceptor;
-import app.recovery.ui.photo.ImageFormat;
 import app.photo.scan.ImageFormatUtils;
+import app.photo.scan.ImageType;
 import app.photo.db.RecoveredPhoto;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class PhotoScanner {
          */
         public void checkAndMark() {
             //选中
-            if (!TextUtils.equals(name, ImageFormat.GIF.name())) {
+            if (!TextUtils.equals(name, ImageType.GIF.name())) {
                 selected = FaceDetectionHelper.hasFace(getFile(), gif);
             } else {
                 selected = false;
@@ -404,9 +404,9 @@ public class PhotoScanner {
         }
 
         @Override
-        public ImageFormat detectType(File file) {
+        public ImageType detectType(File file) {
             // Returns null for unsupported formats. Callers skip those files.
-            return ImageFormatUtils.detectFormat(file.getAbsolutePath(), ImageFormat.supportedFormats());
+            return ImageFormatUtils.detectFormat(file.getAbsolutePath(), ImageType.supportedFormats());
         }
     }
 
@@ -619,7 +619,7 @@ public class PhotoScanner {
 
         for (File file : files) {
             if (file.isFile() && fileFilter.accepts(file)) {
-                ImageFormat format = fileFilter.detectType(file);
+                ImageType format = fileFilter.detectType(file);
                 if (format != null) {
                     ScanResult2 result = new ScanResult2();
                     result.setFile(file);
@@ -715,7 +715,7 @@ public class PhotoScanner {
         for (File file : children) {
             if (file.isFile()) {
                 if (fileFilter.accepts(file)) {
-                    ImageFormat format = fileFilter.detectType(file);
+                    ImageType format = fileFilter.detectType(file);
                     if (format != null) {
                         ScanResult2 result = new ScanResult2();
                         result.setFile(file);

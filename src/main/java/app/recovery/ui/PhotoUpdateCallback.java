@@ -1,12 +1,11 @@
 package app.recovery.ui;
 
 import app.recovery.scan.PhotoFile;
-import app.recovery.ui.scan.PhotoRepository;
 
 /**
  * Handles the end of a single file update.
  */
-public class PhotoUpdateCallback implements PhotoRepository.ResultCallback<PhotoFile> {
+public class PhotoUpdateCallback implements app.recovery.scan.PhotoScanManager.ResultCallback<PhotoFile> {
     public PhotoUpdateCallback(PhotoScanManager scanManager) {
         this.owner = scanManager;
     }

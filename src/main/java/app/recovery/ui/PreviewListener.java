@@ -23,7 +23,7 @@ public class PreviewListener extends ResultAdapter.ResultListenerAdapter {
         AppLog.debug("dev", item.describeModifiedTime());
 
         // The manager's context must be an Activity. The result comes back with request code 4343.
-        PhotoPreviewActivity.startForResult((Activity) PhotoScanManager.getContext(manager), item.getFile().getPath(), item.flagged, 4343);
+        PhotoPreviewActivity.startForResult((Activity) manager.getContext(), item.getFile().getPath(), item.flagged, 4343);
     }
 
     @Override
@@ -33,14 +33,14 @@ public class PreviewListener extends ResultAdapter.ResultListenerAdapter {
 
     @Override
     public void onGroupToggled() {
-        PhotoScanManager.scheduleScanOf(manager, 0);
+        manager.scheduleScan(0);
     }
 
     @Override
     public void onSelectionRange(int selectedCount, int totalCount) {
         // The rescan is scheduled immediately, then the page-change message is queued.
-        PhotoScanManager.scheduleScanOf(manager, 0);
-        PhotoScanManager.getHandler(manager).sendEmptyMessage(2005);
+        manager.scheduleScan(0);
+        manager.getHandler().sendEmptyMessage(2005);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.photo.scan.FileFormat;
 import app.recovery.ui.model.RecoveredPhoto;
-import app.recovery.ui.scan.PhotoFile;
+import app.recovery.scan.PhotoFile;
 
 import java.io.File;
 import java.io.FileInputStream;

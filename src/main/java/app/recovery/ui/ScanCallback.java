@@ -52,7 +52,7 @@ public class ScanCallback  implements PhotoSearchController.ScanListener{
     }
 
     @Override
-    public void onProgress(@NonNull List<PhotoScanner.ScanResult> list2, float v) {
+    public void onProgress(@NonNull List<PhotoScanner.ScanResult2> list2, float v) {
         if (!manager.isRunning()){
             return;
         }
@@ -70,7 +70,7 @@ public class ScanCallback  implements PhotoSearchController.ScanListener{
     }
 
     @Override
-    public void onFacesDetected(List<PhotoScanner.ScanResult> facesDetected) {
+    public void onFacesDetected(List<PhotoScanner.ScanResult2> facesDetected) {
         if (!manager.isRunning()){
             return;
         }

@@ -17,13 +17,13 @@ public class ScanHandler extends Handler {
         // 2005).
         switch (msg.what) {
             case 2006:
-                PhotoScanManager.reloadOf(manager);
+                manager.reload();
                 break;
             case 2005:
-                PhotoScanManager.getHost(manager).onPageChanged(PhotoScanManager.getState(manager));
+                manager.getHost().onPageChanged(manager.getState());
                 break;
             case 2004:
-                PhotoScanManager.dispatchStateOf(manager);
+                manager.dispatchState();
                 break;
         }
     }

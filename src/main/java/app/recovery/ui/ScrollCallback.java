@@ -9,8 +9,8 @@ public class ScrollCallback implements ScrollStateTracker.ScrollCallback {
     public void onScrollStart() {
         AppLog.debug("dev", "--------------开始滚动");
         // Cancels any pending 2004 dispatch so the state isn't pushed during a scroll.
-        PhotoScanManager.getHandler(manager).removeMessages(2004);
-        PhotoScanManager.setPageSize(manager, PhotoScanManager.getState(manager));
+        manager.getHandler().removeMessages(2004);
+        manager.setPageSize(manager.getState());
     }
 
     @Override
@@ -18,11 +18,11 @@ public class ScrollCallback implements ScrollStateTracker.ScrollCallback {
         AppLog.debug("dev", "--------------停止滚动滚动，滚动时长：" + time);
         // Only when the page size is 1. Scrolls of 3000 ms or more reschedule after 500 ms;
         // shorter scrolls reschedule after 2000 ms.
-        if (PhotoScanManager.getPageSize(manager) == 1) {
+        if (manager.getPageSize() == 1) {
             if (time >= 3000) {
-                PhotoScanManager.scheduleScanOf(manager, 500L);
+                manager.scheduleScan(500L);
             } else {
-                PhotoScanManager.scheduleScanOf(manager, 2000L);
+                manager.scheduleScan(2000L);
             }
         }
     }

@@ -1,7 +1,7 @@
 package photo.scan.reward;
 
 import e.f.ad.reward.api.RewardAdListener;
-import app.recovery.common.stats.StatsReporter;
+import app.report2.IncentiveVideoReport;
 import app.toggle.EnabledToggle;
 
 /**
@@ -17,7 +17,7 @@ public class RewardAdCallback extends RewardAdListener {
     @Override
     public void onAdShow() {
         RewardAdHelper.hideViewOf(loader.helper);
-        StatsReporter.report((byte) 4, RewardAdHelper.getRewardTypeOf(loader.helper, 5));
+        IncentiveVideoReport.report((byte) 4, RewardAdHelper.getRewardTypeOf(loader.helper, 5));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RewardAdCallback extends RewardAdListener {
 
     @Override
     public void onAdClick() {
-        StatsReporter.report((byte) 5, RewardAdHelper.getRewardTypeOf(loader.helper, 5));
+        IncentiveVideoReport.report((byte) 5, RewardAdHelper.getRewardTypeOf(loader.helper, 5));
     }
 
     @Override

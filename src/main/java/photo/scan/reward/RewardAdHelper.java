@@ -10,8 +10,8 @@ import com.special.base.application.BaseApplication;
 import app.ads.sdk.AdManager;
 import app.ads.sdk.AdPosition;
 import e.f.ad.reward.api.RewardAdPlatform;
-import app.recovery.common.stats.StatsReporter;
-import app.recovery.util.Logger;
+import app.report2.IncentiveVideoReport;
+import app.screen.Logger;
 import app.screen.NetworkUtils;
 
 /**
@@ -67,7 +67,7 @@ public class RewardAdHelper {
 
         timeoutTimer.start();
         // Report code 1 marks a load request.
-        StatsReporter.report((byte) 1, getRewardType(5));
+        IncentiveVideoReport.report((byte) 1, getRewardType(5));
         AdManager.getRewardPlatform().loadAd(adUnitId, 1, new RewardAdLoader(RewardAdHelper.this, activity));
     }
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.ads.sdk.AdManager;
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdLoadListener;
-import app.recovery.common.stats.StatsReporter;
-import app.recovery.util.Logger;
+import app.report2.IncentiveVideoReport;
+import app.screen.Logger;
 
 /**
  * Reacts to the outcome of a reward ad load.
@@ -24,7 +24,7 @@ public class RewardAdLoader implements RewardAdLoadListener {
     public void onLoaded(RewardAd ad) {
         // Reports code 2 and cancels the timeout before showing, so the timer cannot hide the view
         // mid-show.
-        StatsReporter.report((byte) 2, RewardAdHelper.getRewardTypeOf(helper, 5));
+        IncentiveVideoReport.report((byte) 2, RewardAdHelper.getRewardTypeOf(helper, 5));
         RewardAdHelper.cancelTimerOf(helper);
         AdManager.getRewardPlatform().showAd(activity, ad, new RewardAdCallback(RewardAdLoader.this));
     }
@@ -39,6 +39,6 @@ public class RewardAdLoader implements RewardAdLoadListener {
         RewardAdHelper.cancelTimerOf(helper);
         RewardAdHelper.hideViewOf(helper);
         Logger.error("sxy", "激励视频错误 code：" + errorCode + "  message:" + message);
-        StatsReporter.report((byte) 3, RewardAdHelper.getRewardTypeOf(helper, 5));
+        IncentiveVideoReport.report((byte) 3, RewardAdHelper.getRewardTypeOf(helper, 5));
     }
 }

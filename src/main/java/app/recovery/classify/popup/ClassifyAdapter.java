@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.special.picturerecovery.R;
 
-import app.core.recovery.model.ClassifyType;
+import app.recovery.scan.PhotoScanManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
         }
 
         public void bindItem(ClassifyItem item) {
-            titleText.setText(ClassifyType.labelFor(item.type));
+            titleText.setText(PhotoScanManager.labelFor(item.type));
         }
 
         public void setChecked(boolean checked) {

@@ -41,6 +41,6 @@ public class ClassifyClickListener implements View.OnClickListener {
         ResultAdapter.getPopupWindow().showAsDropDown(this.holder.itemView);
         // Picks in the popup list go to ScanOrderSelectListener, which updates settings and
         // notifies.
-        picRecoveryClassifyView.classifyAdapter.classifyListener = new ScanOrderSelectListener(this);
+        picRecoveryClassifyView.classifyAdapter.listener = new ScanOrderSelectListener(this);
     }
 }

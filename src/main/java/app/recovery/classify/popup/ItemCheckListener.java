@@ -2,7 +2,7 @@ package app.recovery.classify.popup;
 
 import android.widget.CompoundButton;
 
-import app.core.recovery.model.PhotoFile;
+import app.recovery.scan.PhotoFile;
 
 /**
  * 选择图片监听器

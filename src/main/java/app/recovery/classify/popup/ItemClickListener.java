@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.special.base.application.BaseApplication;
 
-import app.core.recovery.model.PhotoFile;
+import app.recovery.scan.PhotoFile;
 
 /**
  * 点击图片

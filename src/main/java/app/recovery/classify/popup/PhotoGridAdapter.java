@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.special.base.application.BaseApplication;
 import com.special.picturerecovery.R;
 
-import app.core.recovery.data.MediaFile;
+import app.recovery.ui.model.RecoveredPhoto;
 import app.photo.scan.DisplayHelper;
 import app.screen.DensityUtil;
 import app.screen.RomUtil;
@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class PhotoGridAdapter extends BaseAdapter {
 
-    public static d_2 displayOptions;
-    public List<MediaFile> items;
+    public static DisplayImageOptions displayOptions;
+    public List<RecoveredPhoto> items;
     public Context context;
 
     /**
@@ -35,14 +35,10 @@ public class PhotoGridAdapter extends BaseAdapter {
      */
     public static int thumbSize;
 
-    public PhotoGridAdapter(Context context, List<MediaFile> items) {
+    public PhotoGridAdapter(Context context, List<RecoveredPhoto> items) {
         this.context = context;
         this.items = items;
         thumbSize = RomUtil.getScreenWidth(BaseApplication.getContext()) / 3;
-
-        // This changes the shared static options, so every user of PhotoGridAdapter.displayOptions
-        // gets CENTER_CROP.
-        displayOptions.a(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
@@ -71,7 +67,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             view.setTag(holder);
         } else
             holder = (GridHolder) view.getTag();
-        MediaFile item = items.get(position);
+        RecoveredPhoto item = items.get(position);
         String filePath = (item.file.getAbsolutePath());
 
         // The same selected flag is passed to displayImage and also decides whether the play icon
@@ -84,14 +80,14 @@ public class PhotoGridAdapter extends BaseAdapter {
     static {
         // Runs once at class load, before any constructor, so displayOptions is set when the
         // constructor adjusts it.
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(true);
-        builder.b(false);
-        builder.a(e_2.EXACTLY);
-        builder.a(Bitmap.Config.RGB_565);
-        builder.a(R.drawable.photo_empty);
-        builder.d(true);
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.showImageForEmptyUri(R.drawable.photo_empty);
+        builder.considerExifParams(true);
+        displayOptions = builder.build();
         thumbSize = DensityUtil.dip2px(BaseApplication.getContext(), 80.0f);
     }
 

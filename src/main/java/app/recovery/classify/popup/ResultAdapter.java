@@ -20,16 +20,15 @@ import com.special.picturerecovery.R;
 import app.util.metrics.SizeFormatter;
 import app.ui.effects.TouchDismissPopup;
 import app.recovery.ui.BitmapLoader2;
-import app.core.recovery.PhotoScanManager;
+import app.recovery.ui.PhotoScanManager;
 import app.photo.scan.DisplayHelper;
-import app.core.recovery.model.ClassifyType;
 import app.recovery.scan.ErrorItem;
 import app.recovery.scan.GroupHeaderItem;
 import app.recovery.scan.HintItem;
 import app.recovery.scan.ListHeaderItem;
 import app.recovery.scan.ListItem;
 import app.recovery.scan.LoadingItem;
-import app.core.recovery.model.PhotoFile;
+import app.recovery.scan.PhotoFile;
 import app.recovery.scan.ScanSettings;
 import app.recovery.scan.ScanningItem;
 import app.recovery.scan.SpacerItem;
@@ -59,7 +58,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
     /**
      * Separate from PhotoGridAdapter's options and built once in the static block below.
      */
-    public static d_2 displayOptions;
+    public static DisplayImageOptions displayOptions;
     public RecyclerView recyclerView;
     public Context context;
 
@@ -86,8 +85,6 @@ public class ResultAdapter extends RecyclerView.Adapter {
 
         ResultAdapter.selectMode = false;
 
-        // Mutates the shared static options, which affects every PhotoHolder.
-        displayOptions.a(ImageView.ScaleType.CENTER_CROP);
         ResultAdapter.thumbSize = RomUtil.getScreenWidth(BaseApplication.getContext()) / 4;
 
         // Inflated without a parent, so the root's layout params are dropped; HeadHolder sets its
@@ -142,7 +139,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Each item's type must be one of the holder TYPE codes 1 to 9. Any other value makes
         // onCreateViewHolder return null.
-        return items.get(position).type;
+        return items.get(position).sortKey;
     }
 
     @Override
@@ -347,7 +344,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
                 sizeIcon.setBackgroundResource(R.drawable.ic_pic_recovery_order_default);
             }
 
-            allPhotoText.setText(ClassifyType.labelFor(item.classifyType));
+            allPhotoText.setText(app.recovery.scan.PhotoScanManager.labelFor(item.sortOrder));
             // The listeners are recreated on each bind so they hold the current settings item.
             allPhotoLayout.setOnClickListener(new ClassifyClickListener(TabHolder.this, item, listener));
             timeLayout.setOnClickListener(new SortToggleListener(TabHolder.this, item, listener));
@@ -662,14 +659,14 @@ public class ResultAdapter extends RecyclerView.Adapter {
     static {
         // Runs once at class load, before the first constructor call, so displayOptions is set
         // when the constructor adjusts it.
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(true);
-        builder.b(false);
-        builder.a(e_2.EXACTLY);
-        builder.a(Bitmap.Config.RGB_565);
-        builder.a(R.drawable.photo_empty);
-        builder.d(true);
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.showImageForEmptyUri(R.drawable.photo_empty);
+        builder.considerExifParams(true);
+        displayOptions = builder.build();
         thumbSize = DensityUtil.dip2px(BaseApplication.getContext(), 80.0f);
     }
 }
