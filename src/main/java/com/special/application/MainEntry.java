@@ -20,8 +20,10 @@ import app.info.AppInfoProvider;
 import app.locker.util.LockerHelper;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
+import app.startup.AppInitTask;
 import app.startup.MmkvLibLoader;
 import app.startup.report.InstallReportEvent;
+import assistant.scene.AssistantInitializer;
 import e.p.o.stats.StatsReporter;
 import locker.startup.LockerBootstrap;
 
@@ -50,6 +52,7 @@ public class MainEntry extends MoSecurityApplication {
         ConfigManager.getInstance().refreshConfig();
         registerRoutes();
         ARouter.init(this);
+        new AppInitTask(this).run();
         StatsReporter.initStatistics(this, true, PRODUCT_ID, GetPhoneLocale().getCountry());
         CrashReportHelper.init(this, true, ChannelUtil.getChannel(this), DeviceStateHelper.getXaid(this),
                 BuildConfig.VERSION_NAME);
@@ -57,6 +60,7 @@ public class MainEntry extends MoSecurityApplication {
         app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
         MonitorManager.getInstance().init(this);
         LockerBootstrap.initialize(this);
+        AssistantInitializer.init(this);
         LockerHelper.registerAdActivityCallbacks(this);
         WeatherLocalNotifyService.scheduleNextCheck();
     }
