@@ -11,9 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -49,6 +51,7 @@ import app.home.list.item.PhotoItem;
 import app.recovery.classify.popup.ResultAdapter;
 import app.recovery.scan.ErrorItem;
 import app.recovery.scan.ListItem;
+import app.recovery.scan.LoadingItem;
 import app.recovery.scan.PhotoFile;
 import app.recovery.scan.PhotoFileFactory;
 import app.recovery.ui.RecoveredFileStore;
@@ -161,6 +164,10 @@ public class PictureRecoveryHomeActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PictureRecoveryHomeActivity.class.getName(), started.getComponent().getClassName());
         home = Robolectric.buildActivity(PictureRecoveryHomeActivity.class, started).setup();
+        waitForScanEnd();
+    }
+
+    void waitForScanEnd() throws InterruptedException {
         waitFor(() -> adapter().items.get(adapter().items.size() - 1) instanceof ErrorItem || !listedNames().isEmpty());
     }
 
@@ -204,6 +211,24 @@ public class PictureRecoveryHomeActivityTest {
         pickCategory(0);
         ((ResultAdapter.TabHolder) holderOf(adapter().items.get(1))).sizeLayout.performClick();
         waitFor(() -> listedNames().equals(Arrays.asList("a.jpg", "w.jpg", "b.png", "c.dat", "g.gif")));
+    }
+
+    @Test
+    public void withoutStorageAccessItAsksAndScansOnceAllowed() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home = Robolectric.buildActivity(PictureRecoveryHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter().items.get(0) instanceof LoadingItem);
+        assertEquals(View.GONE, home.get().recoveryButton.getVisibility());
+        ShadowActivity.PermissionsRequest request = shadowOf(home.get()).getLastRequestedPermission();
+        assertEquals(1234, request.requestCode);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.get().onRequestPermissionsResult(1234, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForScanEnd();
+        pickCategory(0);
+        waitFor(() -> listedNames().size() == 5);
+        assertEquals(View.VISIBLE, home.get().recoveryButton.getVisibility());
     }
 
     @Test
