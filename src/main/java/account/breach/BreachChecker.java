@@ -43,8 +43,8 @@ public class BreachChecker {
     public static String cachedUserAgent;
     //haveIbeenPwud APIKEY
     public final String apiKey = "YOUR_HIBP_API_KEY";
-    //haveIbeenPwud接口
-    public final String apiUrlTemplate = "https://haveibeenpwned.com/api/v3/breachedaccount/%s?truncateResponse=false";
+    //haveIbeenPwud接口 (setting server.breach points it at another host, read for each checker)
+    public final String apiUrlTemplate = System.getProperty("server.breach", "https://haveibeenpwned.com") + "/api/v3/breachedaccount/%s?truncateResponse=false";
     //主线程handler
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -258,6 +258,7 @@ public class AppRun {
             {"weatherserver.WeatherServer", "18084", "server.weather", "http://127.0.0.1:18084"},
             {"stub.download.DownloadServer", "18088", "server.download", "http://127.0.0.1:18088"},
             {"stub.update.UpdateServer", "18086", "server.update", "http://127.0.0.1:18086"},
+            {"breachserver.BreachServer", "18087", "server.breach", "http://127.0.0.1:18087"},
         };
 
         static void startAll() throws Exception {
