@@ -32,6 +32,8 @@ public class NotificationToolServiceTest {
     public void homeStartsTheWeatherNotificationWhoseToolOpensTheApp() throws Exception {
         TestWeatherServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // A new process holds no permanent service: drop one that an earlier test's app left.
+        weather.notification.PermanentWeatherNotification.getInstance().serviceRef = null;
         // As home's NotificationServiceTask does once home shows.
         INotificationToolService service = (INotificationToolService) ARouter.getInstance().build("/notification/INotificationToolService").navigation();
         service.startNotificationTool();

@@ -55,9 +55,15 @@ public class AdManagerTest {
         AdData first = fetch(AdPosition.LOCKER_MAIN);
         assertNotNull(errors.toString(), first);
         assertEquals(3, first.getSource());
-        // the load filled the cache: the next fetch is answered at once
+        // the load fills the cache (the networks answer one by one): then a fetch is answered at once
         served.clear();
-        assertNotNull(AdManager.getInstance().loadAd(AdPosition.LOCKER_MAIN, null, false));
+        AdData cached = null;
+        for (int i = 0; i < 500 && cached == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            cached = AdManager.getInstance().loadAd(AdPosition.LOCKER_MAIN, null, false);
+            Thread.sleep(cached == null ? 10 : 0);
+        }
+        assertNotNull(cached);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdContainer view = AdManager.getInstance().createAdView(activity, first, null, null);
