@@ -111,6 +111,7 @@ public class SecurityTimeWallFragment extends Fragment {
         }
         if (colorAnimator != null) {
             colorAnimator.setListener(null);
+            colorAnimator.stopTimer();
         }
         if (scanAnimator != null) {
             scanAnimator.reset();

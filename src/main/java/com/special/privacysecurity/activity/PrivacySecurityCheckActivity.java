@@ -186,6 +186,7 @@ public class PrivacySecurityCheckActivity extends Activity {
     @Override
     protected void onDestroy() {
         colorAnimator.setListener(null);
+        colorAnimator.stopTimer();
         super.onDestroy();
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -114,7 +115,8 @@ public class PrivacySecurityCheckActivityTest {
             new PrivacyItem(app).onClick(home, null);
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(100, started.getIntExtra("comefrom", 0));
-            PrivacySecurityCheckActivity activity = Robolectric.buildActivity(PrivacySecurityCheckActivity.class, started).setup().get();
+            ActivityController<PrivacySecurityCheckActivity> controller = Robolectric.buildActivity(PrivacySecurityCheckActivity.class, started).setup();
+            PrivacySecurityCheckActivity activity = controller.get();
             for (int i = 0; i < 100 && activity.resultAdapter == null; i++) {
                 idle();
             }
@@ -147,6 +149,7 @@ public class PrivacySecurityCheckActivityTest {
             assertTrue(activity.resultShown);
             assertEquals(1, activity.resultView.flipper.getDisplayedChild());
             assertEquals("3 privacy risks fixed", activity.resultView.resultContent.resultText.getText().toString());
+            controller.destroy();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
