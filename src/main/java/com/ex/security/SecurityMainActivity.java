@@ -57,7 +57,8 @@ public class SecurityMainActivity extends FragmentActivity {
     }
 
     /**
-     * The scan has ended: a cancelled scan closes the page, any other shows its result.
+     * The scan has ended: a cancelled scan closes the page, any other shows its result in place of
+     * the panel.
      */
     public void showResult(ScanResult2 scanResult, int riskCount) {
         result = scanResult;
@@ -69,5 +70,6 @@ public class SecurityMainActivity extends FragmentActivity {
                 ? getString(R.string.security_result_safe)
                 : getString(R.string.security_result_risks, riskCount));
         resultText.setVisibility(View.VISIBLE);
+        findViewById(R.id.security_main_content).setVisibility(View.GONE);
     }
 }
