@@ -45,10 +45,6 @@ public class DeviceInfo {
         return news.common.DeviceInfo.getAppVersionName(context);
     }
 
-    /**
-     * Reads the Android ID through NetUtils, while getDeviceId reads it through
-     * news.common.DeviceInfo.
-     */
     public String getAndroidId(Context context) {
         return news.common.DeviceInfo.getAndroidId(context);
     }
