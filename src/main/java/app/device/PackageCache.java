@@ -114,7 +114,7 @@ public class PackageCache {
      * @param flags
      * @return
      */
-    public ApplicationInfo getApplicationInfo2(String packageName, int flags) {
+    public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws NameNotFoundException {
 
         ApplicationInfo appInfo = null;
 
