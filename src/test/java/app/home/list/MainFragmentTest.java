@@ -1,6 +1,7 @@
 package app.home.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.special.home.HomeActivity;
 import com.special.home.R;
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,29 +57,54 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void cardsAndFooterOpenTheirPages() {
+    public void cardsAndFooterOpenTheirPages() throws Exception {
         MainFragment fragment = openHomeTab();
         Application app = RuntimeEnvironment.getApplication();
         Object[][] cards = {
             {3, "com.ex.boost.ProcessManagerActivity"},
             {4, "com.special.privacysecurity.activity.PrivacySecurityCheckActivity"},
+            {5, "com.special.picturerecovery.PictureRecoveryHomeActivity"},
             {7, "com.ex.security.SecurityMainActivity"},
+            {9, "com.special.power.PowerSavingActivity"},
             {10, "com.ex.cpu.CpuNormalActivity"},
         };
         for (Object[] card : cards) {
             int position = positionOf(fragment, (Integer) card[0]);
-            RecyclerView.ViewHolder row = fragment.mainList.findViewHolderForAdapterPosition(position);
-            ((MainListViewHolder) row).container.performClick();
+            row(fragment, position).performClick();
             assertEquals(card[1], nextStarted(app));
             // the row shows its arrow once clicked
             assertTrue(fragment.items.get(position).isRedDot());
         }
+
+        // the account check opens once the reward video that the card asks for is closed; the
+        // reward ads start as in a new process, without an ad that an earlier test left cached
+        ad.reward.video.RewardVideoAdManager.instance = null;
+        int account = positionOf(fragment, 6);
+        row(fragment, account).performClick();
+        assertEquals(View.VISIBLE, fragment.rewardVideoTips.getVisibility());
+        for (int i = 0; i < 500 && fragment.rewardVideoTips.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup video = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        video.getChildAt(video.getChildCount() - 1).performClick();
+        assertEquals("com.special.accountdetect.DetectMainActivity", nextStarted(app));
+        assertFalse(fragment.items.get(account).isEnabled());
+
+        // the header's button cleans the junk
+        fragment.headerView.findViewById(R.id.to_junk_manager).performClick();
+        assertEquals("com.special.clean.CleanGarbageActivity", nextStarted(app));
 
         FootViewHolder foot = (FootViewHolder) fragment.mainList.findViewHolderForAdapterPosition(fragment.items.size() - 1);
         foot.aboutButton.performClick();
         assertEquals("com.special.setting.aboutus.CnAboutActivity", nextStarted(app));
         foot.feedbackButton.performClick();
         assertEquals("com.special.setting.feedback.FeedBackActivity", nextStarted(app));
+    }
+
+    private static View row(MainFragment fragment, int position) {
+        return ((MainListViewHolder) fragment.mainList.findViewHolderForAdapterPosition(position)).container;
     }
 
     private static int positionOf(MainFragment fragment, int funcType) {
