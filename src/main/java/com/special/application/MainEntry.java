@@ -20,6 +20,7 @@ import app.info.AppInfoProvider;
 import app.locker.util.LockerHelper;
 import app.prefs.AppPrefs;
 import app.screen.DeviceStateHelper;
+import app.screen2.ScreenStateWatcher;
 import app.startup.AppInitTask;
 import app.startup.MmkvLibLoader;
 import app.startup.report.InstallReportEvent;
@@ -60,6 +61,9 @@ public class MainEntry extends MoSecurityApplication {
         app.download3.DownloadManager.getInstance().init(this, PRODUCT_ID);
         MonitorManager.getInstance().init(this);
         LockerBootstrap.initialize(this);
+        // Where the screen broadcasts don't reach the app (OppoScreenAdapter decides), the lock
+        // screen follows the polled screen state instead.
+        ScreenStateWatcher.getInstance().startPolling();
         AssistantInitializer.init(this);
         LockerHelper.registerAdActivityCallbacks(this);
         WeatherLocalNotifyService.scheduleNextCheck();

@@ -11,6 +11,8 @@ public class StatBase {
 
     private final String tableName;
     private final Map<String, Object> values = new LinkedHashMap<>();
+    /** Set once a report class marks the row as changed (NewsDetailTimeStat on its news type). */
+    protected boolean changed;
 
     public StatBase(String tableName) {
         this.tableName = tableName;
@@ -28,6 +30,10 @@ public class StatBase {
     /** Starts a row from the report class's starting values. */
     public void begin() {
         reset();
+    }
+
+    protected void markChanged() {
+        changed = true;
     }
 
     public StatBase set(String key, Object value) {

@@ -20,6 +20,18 @@ public class ResultPageData implements Serializable {
         this.type = type;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTextPrimary() {
+        return textPrimary;
+    }
+
+    public String getTextSecond() {
+        return textSecond;
+    }
+
     public void setTextPrimary(String textPrimary) {
         this.textPrimary = textPrimary;
     }
