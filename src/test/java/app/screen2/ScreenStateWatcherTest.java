@@ -1,10 +1,12 @@
 package app.screen2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -27,6 +29,15 @@ import app.cloud.store.ConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenStateWatcherTest {
+
+    private static boolean broadcastSent(Application app, String action) {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Test
     public void onAnAdaptedPhoneTheScreenGoingOffOpensTheLockScreenAndIsBroadcast() throws Exception {
@@ -64,11 +75,16 @@ public class ScreenStateWatcherTest {
             Intent lock = shadowOf(app).getNextStartedActivity();
             assertEquals(CtwzActivity.class.getName(), lock.getComponent().getClassName());
             assertEquals(102, lock.getIntExtra("extra_open_reason", 0));
-            boolean broadcast = false;
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-                broadcast |= "ACTION_ALTEREL_SCREEN_OFF".equals(intent.getAction());
-            }
-            assertTrue(broadcast);
+            assertTrue(broadcastSent(app, "ACTION_ALTEREL_SCREEN_OFF"));
+
+            // locking the keyguard is only noted; unlocking it is broadcast as the user's return
+            KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
+            shadowOf(keyguard).setInRestrictedInputMode(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(broadcastSent(app, "ACTION_ALTEREL_USER_PRESENT"));
+            shadowOf(keyguard).setInRestrictedInputMode(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(broadcastSent(app, "ACTION_ALTEREL_USER_PRESENT"));
         } finally {
             ScreenStateWatcher.getInstance().stopPolling();
             ScreenStateWatcher.instance = null;
