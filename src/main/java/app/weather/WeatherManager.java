@@ -23,6 +23,7 @@ import app.evmetor.result.ResultCallback;
 import app.weather.ui.WeatherListItem;
 import weather.network.WeatherApi;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
@@ -105,7 +106,7 @@ public class WeatherManager {
         File file = new File(cacheDir + "/" + fName);
 
         if (file.exists()) {
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             try {
                 FileInputStream inputStream = new FileInputStream(file);
@@ -113,11 +114,10 @@ public class WeatherManager {
                 int progress;
                 // Reading stops when read returns -1 at end of file.
                 while ((progress = inputStream.read(buffer)) > 0) {
-                    String str = new String(buffer, 0, progress);
-                    stringBuilder.append(str);
+                    bytes.write(buffer, 0, progress);
                 }
 
-                String json = stringBuilder.toString();
+                String json = bytes.toString("UTF-8");
                 Gson gson = new Gson();
                 bean = gson.fromJson(json, WeatherBean.class);
 

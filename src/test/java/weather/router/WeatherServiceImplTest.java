@@ -3,6 +3,7 @@ package weather.router;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.special.connector.weather.IWeatherProvider;
 import com.special.connector.weather.bean.WeatherBean;
 import com.special.weather.R;
@@ -52,5 +53,7 @@ public class WeatherServiceImplTest {
         provider.saveNotiWeather(weather.data);
         TestWeatherServer.await(() -> provider.getNotiWeather() != null);
         assertEquals(3, provider.getNotiWeather().getTemp());
+        // The copy is read back whole: no character is cut where the reads' chunks meet.
+        assertEquals(new Gson().toJson(weather.data), new Gson().toJson(provider.getNotiWeather()));
     }
 }
