@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import ad.download.dialog.AdMaterial;
+import ad.download.dialog.DownloadTask;
+
 import com.cmcm.download.db.DownloadProvider;
 import com.cmcm.download.framework.DldPkgReceiver;
 
@@ -184,6 +187,39 @@ public class DownloadManager {
 
         return null;
     } // end enqueue
+
+    /**
+     * An ad app's download for a link (news' DownloadHelper): the material is the app the
+     * manager has a record of for this url, its task 3 (install) once the file is done, else 0
+     * (download); null for a url it has no record of.
+     */
+    public AdMaterial findMaterial(String url) {
+        DownloadItem item = DownloadDbHelper.getItemByUrl(context, url);
+        if (item == null || TextUtils.isEmpty(item.apkId)) {
+            return null;
+        }
+        AdMaterial material = new AdMaterial();
+        material.setTask(new DownloadTask(item.apkId, item.getStatus() == 3 ? 3 : 0));
+        return material;
+    }
+
+    /**
+     * Queues the material's app under the given file name; the referrer is not kept (the table's
+     * referer column holds the server's Last-Modified).
+     */
+    public Uri enqueue(AdMaterial material, DownloadFilter filter, String fileName, String url, String title,
+                       String refer, String extra, boolean visible, boolean onlyWifi) {
+        if (material == null || material.getTask() == null) {
+            return null;
+        }
+        DownloadParams params = new DownloadParams(url, title, material.getTask().getPackageName(),
+                "application/vnd.android.package-archive");
+        params.fileName = fileName;
+        params.extra = extra;
+        params.visibility = visible ? 0 : 1;
+        params.onlyWifi = onlyWifi;
+        return enqueue(params, filter);
+    }
 
     /**
      * Does nothing until init has set the context, or when the URI is null.

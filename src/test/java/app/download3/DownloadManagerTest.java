@@ -26,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.download.DownloadServer;
 
@@ -118,6 +122,21 @@ public class DownloadManagerTest {
         DownloadItem refused = download("http://127.0.0.1:" + closedPort + "/files/sample.apk");
         assertEquals(5, refused.getStatus());
         assertEquals(567, refused.status);
+
+        // a redirect with no Location to follow ends as unhandled, asked once
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer moved = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        moved.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        moved.start();
+        DownloadItem unhandled = download("http://127.0.0.1:" + moved.getAddress().getPort() + "/files/sample.apk");
+        Thread.sleep(300);
+        moved.stop(0);
+        assertEquals(493, unhandled.status);
+        assertEquals(1, asked.get());
     }
 
     @Test

@@ -372,7 +372,11 @@ public class DownloadThread extends Thread {
                 finishDownload();
                 return false;
             }
-            sendRequest(false);
+            // followed to the new location; one without a Location ends as an unhandled redirect
+            if (headers.get("Location") != null) {
+                sendRequest(false);
+                return false;
+            }
         }
         //如果不是断点续传，但是状态码不是请求正常
         //请求正常也要分情况，如果是断点续传，但是状态码不是断点的情况

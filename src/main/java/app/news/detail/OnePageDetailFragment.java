@@ -9,10 +9,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.cm.content.almelor.ui.DetailWebview;
+import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
 import com.special.news.model.AlmeLorScenario;
 
 import app.background3.AppUtils;
 import app.net.util.NetworkUtil2;
+import app.news.page.DownloadStartListener;
 import event.Event;
 import event.EventPoster;
 import event.EventWebViewLoadFinish;
@@ -95,6 +97,10 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 				return;
 			}
 			mWebview.setWebViewClient(new DetailWebViewClient());
+			// an app link on the page goes to the download manager
+			if (getActivity() instanceof NewsOnePageDetailActivity) {
+				mWebview.setDownloadListener(new DownloadStartListener((NewsOnePageDetailActivity) getActivity()));
+			}
 
 			configureSettings();
 			bindChromeClient();
