@@ -35,7 +35,7 @@ public class TtLoadListener implements NativeAdLoadListener {
             TtAdLoader.reportStats(this.loader, TtAdLoader.getLoadCount(this.loader), 701, 0);
             return;
         }
-        synchronized (TtAdLoader.class) {
+        synchronized (TtAdLoader.getAdList(this.loader)) {
             for (AdData account : creatives) {
                 if (account != null && !TtAdLoader.containsTitle(this.loader, TtAdLoader.getAdList(this.loader), account.getAdTitle())) {
                     TtAd ad = new TtAd(TtAdLoader.getPlaceId(this.loader), TtAdLoader.getSlotId(this.loader), account);

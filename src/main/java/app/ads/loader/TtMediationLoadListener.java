@@ -35,7 +35,7 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
             TtMediationAdLoader.reportStats(this.loader, TtMediationAdLoader.getLoadCount(this.loader), 701, 0);
             return;
         }
-        synchronized (TtMediationAdLoader.class) {
+        synchronized (TtMediationAdLoader.getAdList(this.loader)) {
             for (AdData account : creatives) {
                 if (account != null && !TtMediationAdLoader.containsTitle(this.loader, TtMediationAdLoader.getAdList(this.loader), account.getAdTitle())) {
                     // Each ad's slot id comes from its own data rather than the loader's slotId.
