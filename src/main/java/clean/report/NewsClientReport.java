@@ -31,6 +31,6 @@ public class NewsClientReport extends StatBase {
     }
 
     public void report() {
-        send();
+        super.report();
     }
 }

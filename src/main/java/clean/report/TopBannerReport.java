@@ -18,6 +18,6 @@ public class TopBannerReport extends StatBase {
     }
 
     public void report() {
-        send();
+        super.report();
     }
 }

@@ -17,9 +17,17 @@ import com.alterel.sdk.ICmSdkUpdateCallback;
 import com.alterel.sdk.IKSCleaner;
 import com.alterel.sdk.IResidualCallback;
 import com.alterel.sdk.ISystemCacheCallback;
+import com.alterel.lanmevo.CloudConfig;
+import com.alterel.lanmevo.CloudDatabase;
+import com.alterel.lanmevo.core.residual.ResidualCloudQueryImpl;
+import com.alterel.model.APKModel;
+import com.alterel.scanengin.ApkScanTask;
+import com.alterel.scanengin.ScanProgressListener;
+import com.alterel.scanengin.ScanSession;
 import com.alterel.util.ErrorLog;
 
 import cleaner.bridge.CleanerCallbackAdapter;
+import scan.callbacks.ScanQueueWorker;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -34,9 +42,6 @@ import java.util.Set;
  * its finish call; the update check and data update go through UpdateDispatcher.
  */
 public class KSCleanerImpl extends IKSCleaner.Stub {
-
-    /** How deep the APK scan looks below the storage root. */
-    public static final int APK_DEPTH = 6;
 
     public static ICmSdkUpdateCallback updateCallback;
     public static UpdateDispatcher dispatcher;
@@ -101,18 +106,55 @@ public class KSCleanerImpl extends IKSCleaner.Stub {
         thread.start();
     }
 
-    /** Folders under Android/data and Android/obb named for packages that are not installed. */
+    /** The residual lookup, started on first use. */
+    public CloudDatabase residualQuery;
+
+    private CloudDatabase residualQuery() {
+        synchronized (this) {
+            if (residualQuery == null) {
+                residualQuery = new ResidualCloudQueryImpl(context, new CloudConfig(context));
+                residualQuery.start();
+            }
+            residualQuery.setLanguage(language);
+            return residualQuery;
+        }
+    }
+
+    /**
+     * Folders that uninstalled apps left: each folder at the storage's top that the residual
+     * lookup says belongs to packages (queryResult 2) none of which is installed, and the folders
+     * under Android/data and Android/obb named for packages that are not installed.
+     */
     @Override
     public void scanResidual(int type, final IResidualCallback callback) {
         run("scanResidual", new Runnable() {
             @Override
             public void run() {
                 try {
-                    callback.onStartScan(2);
                     Set<String> installed = installedPackages();
+                    File[] top = storage().listFiles();
+                    top = top == null ? new File[0] : top;
+                    callback.onStartScan(top.length + 2);
+                    CloudDatabase query = residualQuery();
+                    for (int i = 0; i < top.length; i++) {
+                        if (!top[i].isDirectory() || top[i].getName().equals("Android")) {
+                            continue;
+                        }
+                        callback.onScanItem(top[i].getName(), i);
+                        CloudDatabase.DirQueryData[] found = query.queryPath(top[i].getName(), false, true, language);
+                        for (int j = 0; found != null && j < found.length; j++) {
+                            String owner = leftBy(found[j].result, installed);
+                            if (owner != null) {
+                                CloudDatabase.LangInfo names = found[j].result.langInfo;
+                                String name = names != null && names.name != null && names.name.length() > 0
+                                        ? names.name : top[i].getName();
+                                callback.onFindResidualItem(top[i].getPath(), name, true, owner);
+                            }
+                        }
+                    }
                     String[] roots = {"Android/data", "Android/obb"};
                     for (int i = 0; i < roots.length; i++) {
-                        callback.onScanItem(roots[i], i);
+                        callback.onScanItem(roots[i], top.length + i);
                         File[] dirs = new File(storage(), roots[i]).listFiles();
                         if (dirs == null) {
                             continue;
@@ -136,6 +178,33 @@ public class KSCleanerImpl extends IKSCleaner.Stub {
         });
     }
 
+    /** The first package a folder's result names, when neither it nor any other is installed. */
+    private static String leftBy(CloudDatabase.DirQueryResult result, Set<String> installed) {
+        if (result.queryResult != 2) {
+            return null;
+        }
+        String first = null;
+        if (result.pkgs != null) {
+            for (Object pkg : result.pkgs) {
+                if (installed.contains(String.valueOf(pkg))) {
+                    return null;
+                }
+                first = first == null ? String.valueOf(pkg) : first;
+            }
+        }
+        if (result.rePkgs != null) {
+            for (Object pattern : result.rePkgs) {
+                for (String pkg : installed) {
+                    if (pkg.matches(String.valueOf(pattern))) {
+                        return null;
+                    }
+                }
+                first = first == null ? String.valueOf(pattern) : first;
+            }
+        }
+        return first;
+    }
+
     /**
      * Since Android 8 the system tells no app the others' internal cache sizes, so this scan
      * finds nothing there; it reports its start and end.
@@ -155,40 +224,35 @@ public class KSCleanerImpl extends IKSCleaner.Stub {
         });
     }
 
-    /** APK files on the storage, up to APK_DEPTH folders deep. */
+    /**
+     * APK files on the storage: the scan engine's ApkScanTask, run by a ScanSession's worker,
+     * reports each APK it lists (event 5) and its end (-1).
+     */
     @Override
     public void scanApk(final IApkCallback callback) {
-        run("scanApk", new Runnable() {
+        ApkScanTask task = new ApkScanTask();
+        task.progressListener = new ScanProgressListener() {
             @Override
-            public void run() {
+            public void onScanEvent(int what, int arg1, int arg2, Object obj) {
                 try {
-                    callback.onStartScan(1);
-                    findApks(storage(), 0, callback);
+                    if (what == 7) {
+                        callback.onStartScan(1);
+                    } else if (what == 5) {
+                        APKModel apk = (APKModel) obj;
+                        callback.onFile(apk.getFileName(), apk.getPath(), apk.getSize());
+                    } else if (what == -1) {
+                        callback.onApkScanFinish();
+                    }
                 } catch (RemoteException e) {
                     ErrorLog.log(e);
-                } finally {
-                    try {
-                        callback.onApkScanFinish();
-                    } catch (RemoteException e) {
-                        ErrorLog.log(e);
-                    }
                 }
             }
-        });
-    }
-
-    private void findApks(File dir, int depth, IApkCallback callback) throws RemoteException {
-        File[] files = dir.listFiles();
-        if (files == null || depth > APK_DEPTH) {
-            return;
-        }
-        for (File f : files) {
-            if (f.isDirectory()) {
-                findApks(f, depth + 1, callback);
-            } else if (f.getName().toLowerCase().endsWith(".apk")) {
-                callback.onFile(f.getName(), f.getPath(), f.length());
-            }
-        }
+        };
+        ScanSession session = new ScanSession();
+        session.queue.add(new ScanSession.ScanEntry(task, 0));
+        ScanQueueWorker worker = new ScanQueueWorker(session);
+        worker.setName("scanApk");
+        worker.start();
     }
 
     /** Ad folders: the folders that the rule data names as ad folders, where they exist. */

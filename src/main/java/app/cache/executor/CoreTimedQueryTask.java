@@ -1,7 +1,7 @@
 package app.cache.executor;
 
 import com.alterel.lanmevo.core.base.CloudQueryManager;
-import com.alterel.lanmevo.core.base.NetQueryHelper;
+import com.alterel.utilext.NetworkUtil;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +40,7 @@ public class CoreTimedQueryTask
     if (!this.owner.query(this.keys, this.param))
     {
       // count failed queries, and separately those that failed while the network was up
-      networkAvailable = NetQueryHelper.isNetworkAvailable(CloudQueryManager.getContext(this.owner));
+      networkAvailable = NetworkUtil.IsNetworkAvailable(CloudQueryManager.getContext(this.owner));
       this.owner.failCount.incrementAndGet();
       if (networkAvailable) {
         this.owner.failWithNetworkCount.incrementAndGet();

@@ -211,8 +211,8 @@ public class InstalledPackageCache {
                 // Listeners and the loader start at most once: only while nothing is cached and no
                 // load has begun.
                 if ((packages == null || packages.size() <= 0) && loadState == STATE_IDLE) {
-                    MonitorManager.getInstance().addListener(MonitorManager.TYPE_PACKAGE_ADDED, this, 1342177279);
-                    MonitorManager.getInstance().addListener(MonitorManager.TYPE_PACKAGE_REMOVED, this, 1342177279);
+                    MonitorManager.getInstance().addListener(MonitorManager.EVENT_PACKAGE_ADDED, this, 1342177279);
+                    MonitorManager.getInstance().addListener(MonitorManager.EVENT_PACKAGE_REMOVED, this, 1342177279);
                     loadState = STATE_LOADING;
                     new PackageLoadThread().start();
                 }
@@ -281,7 +281,7 @@ public class InstalledPackageCache {
 
         @Override
         public int onMonitorEvent(int param, Object object1, Object object2) {
-            if (param == MonitorManager.TYPE_PACKAGE_ADDED) {
+            if (param == MonitorManager.EVENT_PACKAGE_ADDED) {
                 Intent i = (Intent) object2;
                 // The data URI looks like "package:com.example". Its scheme-specific part is the
                 // package name.
@@ -294,7 +294,7 @@ public class InstalledPackageCache {
                 } else {
                     this.addPackageByName(pkgName);
                 }
-            } else if (param == MonitorManager.TYPE_PACKAGE_REMOVED) {
+            } else if (param == MonitorManager.EVENT_PACKAGE_REMOVED) {
                 Intent i = (Intent) object2;
                 boolean isReplacing = i.getBooleanExtra("android.intent.extra.REPLACING", false);
                 String pkgName = i.getData().getSchemeSpecificPart();

@@ -8,7 +8,6 @@ import com.alterel.appdata.RefCountedHolder;
 import com.alterel.appdata.SqlDbConnector;
 import com.alterel.lanmevo.CloudDatabase;
 import com.alterel.common.collection.ApkSet;
-import com.alterel.keniu.security.AppConfig;
 import com.alterel.keniu.security.MoSecurityApplication;
 import com.alterel.keniu.security.update.PathUtils;
 import com.alterel.keniu.security.update.StringDecoder;
@@ -23,10 +22,12 @@ import com.alterel.util.SqliteDatabaseHelper;
 import com.alterel.util.SqliteDatabaseHelper.SqlStatement;
 import com.alterel.whitelist.WhiteList;
 
+import app.storage.StorageUtils;
+
+import scan.callbacks.ApkModelTask;
 import scan.callbacks.FileFoundCallback;
 import scan.callbacks.FileNameComparator;
 import scan.callbacks.NeverStopProgress;
-import scan.callbacks.ParseApkTask;
 import scan.callbacks.ScanCancelListener;
 import scan.callbacks.ScanFinishTask;
 import scan.callbacks.ScanPathTask;
@@ -446,7 +447,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
 
    private void releaseDatabase() {
       if (this.database != null) {
-         this.database.release();
+         this.database.stop();
          this.database = null;
       }
 
@@ -565,7 +566,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
       Set dataSet = new TreeSet(new FileNameComparator(this));
       NeverStopProgress stopper = null;
       ApkScanTask.ScanParams params = new ApkScanTask.ScanParams(null);
-      params.path = PathUtils.toDirPath(rootPath);
+      params.path = PathUtils.normalizePath(rootPath);
       params.type = this.scanType;
       params.files = new ArrayList();
       params.files.add(params.path + new String(StringDecoder.decode("")));
@@ -674,7 +675,8 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
       return list;
    }
 
-   public class PathScanThread extends Thread implements FileQueue {
+   public static class PathScanThread extends Thread implements FileQueue {
+      public final ApkScanTask task;
       public ScanObserver callback;
       public Stack pendingFiles;
       public ApkSet seenPaths;
@@ -683,8 +685,9 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
       public ExecutorService executor = null;
       public byte[] queueLock = new byte[1];
 
-      public PathScanThread(ScanObserver callback) {
-         this.callback = callback;
+      public PathScanThread(ApkScanTask task) {
+         this.task = task;
+         this.callback = task;
          this.pendingFiles = new Stack();
          this.seenPaths = new ApkSet();
          this.scanner = new FileScanner(MoSecurityApplication.getInstance().getApplicationContext());
@@ -706,18 +709,18 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
       @Override
       public void run() {
          this.scanner.open();
-         this.executor = Executors.newFixedThreadPool(AppConfig.isMultiCore ? 2 : 1);
+         this.executor = Executors.newFixedThreadPool(StorageUtils.multiCore ? 2 : 1);
          int cancel_token = -1;
-         if (ApkScanTask.getCancelChecker(ApkScanTask.this) != null) {
-            cancel_token = ApkScanTask.getCancelChecker(ApkScanTask.this).addListener(new ScanCancelListener(this));
+         if (ApkScanTask.getCancelChecker(this.task) != null) {
+            cancel_token = ApkScanTask.getCancelChecker(this.task).addListener(new ScanCancelListener(this));
          }
 
-         while (ApkScanTask.getCancelChecker(ApkScanTask.this) == null || !ApkScanTask.getCancelChecker(ApkScanTask.this).isCancelled()) {
+         while (ApkScanTask.getCancelChecker(this.task) == null || !ApkScanTask.getCancelChecker(this.task).isCancelled()) {
             ScanFile sf = this.popFile();
             if (sf != null) {
                synchronized(this.queueLock) {
                   if (!this.executor.isShutdown() && !this.executor.isTerminated()) {
-                     this.executor.submit(new ParseApkTask(this, sf));
+                     this.executor.submit(new ApkModelTask(this, sf));
                   }
                   continue;
                }
@@ -735,7 +738,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
                }
             }
 
-            if (ApkScanTask.getCancelChecker(ApkScanTask.this) != null && ApkScanTask.getCancelChecker(ApkScanTask.this).isCancelled()) {
+            if (ApkScanTask.getCancelChecker(this.task) != null && ApkScanTask.getCancelChecker(this.task).isCancelled()) {
                break;
             }
          }
@@ -747,8 +750,8 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
             ErrorLog.log(e);
          }
 
-         if (ApkScanTask.getCancelChecker(ApkScanTask.this) != null && cancel_token >= 0) {
-            ApkScanTask.getCancelChecker(ApkScanTask.this).removeListener(cancel_token);
+         if (ApkScanTask.getCancelChecker(this.task) != null && cancel_token >= 0) {
+            ApkScanTask.getCancelChecker(this.task).removeListener(cancel_token);
          }
 
       }
@@ -756,7 +759,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
       @Override
       public boolean enqueueFile(File f) {
          synchronized(this.pendingFiles) {
-            if (ApkScanTask.isBackupMode(ApkScanTask.this) && f != null && WhiteList.getInstance().contains(f.getAbsolutePath())) {
+            if (ApkScanTask.isBackupMode(this.task) && f != null && WhiteList.getInstance().contains(f.getAbsolutePath())) {
                return false;
             }
 

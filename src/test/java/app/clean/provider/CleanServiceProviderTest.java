@@ -32,6 +32,7 @@ public class CleanServiceProviderTest {
     public void homeStartPreScansAndTheHeaderShowsTheJunk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CleanGarbageActivityTest.serveCleanService(app);
+        CleanPrefs.getInstance().setAlteRelFrequency(System.currentTimeMillis());
         CleanGarbageActivityTest.lay("Download/setup.apk", 400 * 1024);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(app).clearStartedServices();

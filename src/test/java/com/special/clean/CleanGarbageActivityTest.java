@@ -17,6 +17,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.alterel.CleanService;
+import com.alterel.keniu.security.update.SecurityDataManager;
 import com.special.clean.fragment.CleanShowFragment;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +38,7 @@ import java.util.List;
 import app.clean.CleanConstants;
 import app.clean.cache.CacheItem;
 import app.home.list.item.CleanItem;
+import app.prescan.alterel.CleanPrefs;
 import stub.update.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +58,13 @@ public class CleanGarbageActivityTest {
     public static HttpServer updateServer;
 
     /**
-     * The system's part of a bind: the clean service is created and its binder handed on; the
-     * scan's update check goes to the update stand-in.
+     * The device's part: the storage is mounted; in a bind the clean service is created and its
+     * binder handed on; the scan's update check goes to the update stand-in.
      */
     public static void serveCleanService(Application app) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a new process: the service's start puts the rule data in place again
+        SecurityDataManager.instance = null;
         if (updateServer == null) {
             updateServer = UpdateServer.start(0);
             System.setProperty("server.update", "http://127.0.0.1:" + updateServer.getAddress().getPort());
@@ -86,12 +92,17 @@ public class CleanGarbageActivityTest {
         installed.applicationInfo.packageName = installed.packageName;
         shadowOf(app.getPackageManager()).installPackage(installed);
         serveCleanService(app);
+        // the rule data was checked for updates just now
+        CleanPrefs.getInstance().setAlteRelFrequency(System.currentTimeMillis());
     }
 
     @Test
     public void cleanCardScansListsByKindAndDeletesTheTicked() throws Exception {
         File cache = lay("Android/data/com.example.notes/cache/thumbs.bin", 3000);
         File residual = lay("Android/data/com.example.gone/files/save.dat", 5000);
+        // the residual data: GoneApp is com.example.gone's, NotesBackup the installed notes app's
+        File leftover = lay("GoneApp/save.dat", 1500);
+        File backup = lay("NotesBackup/notes.txt", 800);
         File ad = lay(".adcache/banner.png", 700);
         File apk = lay("Download/old.apk", 2000);
         File photo = lay("DCIM/photo.jpg", 900);
@@ -110,11 +121,15 @@ public class CleanGarbageActivityTest {
         List<List<CacheItem>> groups = list.scanner.getGroups();
         assertEquals(cache.getParent(), groups.get(0).get(0).getPackageName());
         assertEquals(3000, groups.get(0).get(0).getSize());
-        assertEquals(residual.getParentFile().getParent(), groups.get(1).get(0).getPackageName());
-        assertEquals(5000, groups.get(1).get(0).getSize());
+        assertEquals(2, groups.get(1).size());
+        assertEquals("Gone App", groups.get(1).get(0).getName());
+        assertEquals(leftover.getParent(), groups.get(1).get(0).getPackageName());
+        assertEquals(1500, groups.get(1).get(0).getSize());
+        assertEquals(residual.getParentFile().getParent(), groups.get(1).get(1).getPackageName());
+        assertEquals(5000, groups.get(1).get(1).getSize());
         assertEquals(700, groups.get(2).get(0).getSize());
         assertEquals(2000, groups.get(3).get(0).getSize());
-        assertEquals("10.4 KB", list.headerView.getText().toString());
+        assertEquals("11.9 KB", list.headerView.getText().toString());
 
         // the APK stays: unticked, the rest goes
         groups.get(3).get(0).setState(CleanConstants.checkStates[1]);
@@ -126,9 +141,11 @@ public class CleanGarbageActivityTest {
         assertFalse(cache.exists());
         assertFalse(residual.getParentFile().getParentFile().exists());
         assertFalse(ad.exists());
+        assertFalse(leftover.exists());
+        assertTrue(backup.exists());
         assertTrue(apk.exists());
         assertTrue(photo.exists());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.notes").exists());
-        assertEquals("已清理 8.5 KB", activity.resultLayout.resultPanel.text.getText().toString());
+        assertEquals("已清理 10.0 KB", activity.resultLayout.resultPanel.text.getText().toString());
     }
 }

@@ -20,14 +20,14 @@ public class ApkModelTask implements Callable<Void> {
     public Void call() {
         // Any exception is logged and swallowed, so call always returns null.
         try {
-            if (this.owner.task.listener != null) {
+            if (this.owner.task.progressListener != null) {
                 // Reports the file name, not its folder as FileFoundCallback does.
-                this.owner.task.listener.onEvent(4, 0, 0, this.apk.getFile().getName());
+                this.owner.task.progressListener.onScanEvent(4, 0, 0, this.apk.getFile().getName());
             }
             APKModel model = PathScanThread.getFileScanner(this.owner).isDuplicate(this.apk);
             // The model is passed on unchecked, so the callback may receive null.
-            if (PathScanThread.getCallback(this.owner) != null) {
-                PathScanThread.getCallback(this.owner).onApkFound(this.apk.getFile(), model);
+            if (PathScanThread.getObserver(this.owner) != null) {
+                PathScanThread.getObserver(this.owner).onApkFound(this.apk.getFile(), model);
             }
         } catch (Exception e) {
             ErrorLog.log(e);

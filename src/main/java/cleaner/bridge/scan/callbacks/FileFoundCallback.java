@@ -20,10 +20,10 @@ public class FileFoundCallback implements IPathScanCallback {
         if (i == 4) {
             ApkScanTask.getScannedCount(this.owner).incrementAndGet();
             File file = new File(str);
-            ScanProgressListener scanProgressListener = this.owner.listener;
+            ScanProgressListener scanProgressListener = this.owner.progressListener;
             if (scanProgressListener != null) {
                 // Reports the parent folder, which is null for a path without a separator.
-                scanProgressListener.onEvent(4, 0, 0, file.getParent());
+                scanProgressListener.onScanEvent(4, 0, 0, file.getParent());
             }
             // Queued after counting, so the count includes files still waiting.
             ApkScanTask.getScanThread(this.owner).enqueueFile(file);

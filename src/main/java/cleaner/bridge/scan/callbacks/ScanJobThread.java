@@ -19,6 +19,6 @@ public class ScanJobThread extends Thread {
     public void run() {
         // prepare runs before scan on this thread, so a join waits for both.
         this.job.prepare();
-        this.job.scan(this.waiter);
+        this.job.startScan(this.waiter);
     }
 }

@@ -23,6 +23,6 @@ public class ScanPathTask implements Runnable {
         // case.
         boolean z = ApkScanTask.getScanRoots(this.owner).size() > 1 && !this.path.equalsIgnoreCase(ApkScanTask.getRootPath(this.owner));
         // A single root always passes false.
-        ApkScanTask.scanPath(this.owner, this.path, this.depth, this.callback, z);
+        ApkScanTask.startDirectoryScan(this.owner, this.path, this.depth, this.callback, z);
     }
 }

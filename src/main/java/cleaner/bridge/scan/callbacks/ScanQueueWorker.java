@@ -40,14 +40,14 @@ public class ScanQueueWorker extends Thread {
                     // controller.
                     if (entry.timeout <= 0) {
                         entry.task.prepare();
-                        entry.task.scan(this.session.controller);
+                        entry.task.startScan(this.session.controller);
                     } else {
                         ScanTimer timer = new ScanTimer();
                         ScanTaskBase task = entry.task;
                         Thread thread = new ScanJobThread(this, task, timer);
                         // While registered, session pause, stop and timeout reach this task's
                         // timer.
-                        int callbackId = this.session.controller.addCallback(new ScanResultListener(this, timer));
+                        int callbackId = this.session.controller.addListener(new ScanResultListener(this, timer));
                         thread.start();
                         // holds the start time until the join returns, then the time spent
                         long elapsed = 0L;
@@ -72,7 +72,7 @@ public class ScanQueueWorker extends Thread {
                             }
                             // Only non-negative ids were registered, so only those are removed.
                             if (callbackId >= 0) {
-                                this.session.controller.removeCallback(callbackId);
+                                this.session.controller.removeListener(callbackId);
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import app.lanmevo.residual.ResidualScanTaskLite;
 import com.alterel.lanmevo.CloudConfig;
 import com.alterel.lanmevo.CloudDatabase;
 import com.alterel.lanmevo.TaskExecutor;
-import com.alterel.lanmevo.core.base.BaseTask;
+import com.alterel.lanmevo.core.base.CloudQueryManager;
 import com.alterel.lanmevo.core.base.PathCache;
 import com.alterel.lanmevo.core.base.Scheduler;
 import com.alterel.lanmevo.core.base.TimeoutGuard;
@@ -92,16 +92,16 @@ implements CloudDatabase {
             return null;
         }
         int n = collection.size();
-        ArrayList<ScanItem> items = new ArrayList<ScanItem>(n);
+        ArrayList<PkgQueryData> items = new ArrayList<PkgQueryData>(n);
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             String path = (String)it.next();
-            PathHashes.NameHash ph = this.toNameHash(d, path);
-            ScanItem item = new ScanItem();
-            item.result = new ScanResult();
-            item.lang = this.language;
-            item.hash = ph;
-            item.path = path;
+            ResidualInnerData.PkgData ph = this.toNameHash(d, path);
+            PkgQueryData item = new PkgQueryData();
+            item.result = new PkgQueryResult();
+            item.language = this.language;
+            item.innerData = ph;
+            item.pkgName = path;
             items.add(item);
         }
         return items;
@@ -306,16 +306,16 @@ implements CloudDatabase {
             return null;
         }
         int n = collection.size();
-        ArrayList<DirItem> items = new ArrayList<DirItem>(n);
+        ArrayList<DirQueryData> items = new ArrayList<DirQueryData>(n);
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             String path = (String)it.next();
-            PathHashes.PathHash ph = this.toPathHash(d, path);
-            DirItem item = new DirItem();
-            item.result = new DirResult();
-            item.lang = this.language;
-            item.hash = ph;
-            item.path = path;
+            ResidualInnerData.DirData ph = this.toPathHash(d, path);
+            DirQueryData item = new DirQueryData();
+            item.result = new DirQueryResult();
+            item.language = this.language;
+            item.innerData = ph;
+            item.dirName = path;
             items.add(item);
         }
         return items;
@@ -327,16 +327,16 @@ implements CloudDatabase {
             return null;
         }
         int n = collection.size();
-        ArrayList<DirItem> items = new ArrayList<DirItem>(n);
+        ArrayList<DirQueryData> items = new ArrayList<DirQueryData>(n);
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            PkgItem pi = (PkgItem)it.next();
-            PathHashes.PathHash ph = this.toPathHash(d, pi.path);
-            DirItem item = new DirItem();
-            item.result = new DirResult();
-            item.lang = this.language;
-            item.hash = ph;
-            item.path = pi.path;
+            PkgQueryDirItem pi = (PkgQueryDirItem)it.next();
+            ResidualInnerData.DirData ph = this.toPathHash(d, pi.path);
+            DirQueryData item = new DirQueryData();
+            item.result = new DirQueryResult();
+            item.language = this.language;
+            item.innerData = ph;
+            item.dirName = pi.path;
             pi.dirItem = item;
             items.add(item);
         }
@@ -344,14 +344,14 @@ implements CloudDatabase {
     }
 
     @Override
-    public QueryResult queryLangInfo(int version, String lang) {
+    public CloudDatabase.LangInfo queryLangInfo(int version, String lang) {
         this.markActive();
         return this.cloudChecker.lookupLangInfo(version, lang);
     }
 
     @Override
-    public DirItem[] queryPath(String path, boolean allLevels, boolean cacheOnly, String lang) {
-        DirItem[] results = null;
+    public DirQueryData[] queryPath(String path, boolean allLevels, boolean cacheOnly, String lang) {
+        DirQueryData[] results = null;
         if (path == null || path.length() == 0) {
             return results;
         }
@@ -384,18 +384,18 @@ implements CloudDatabase {
             paths.add(path);
         }
         Collection items = this.toDirItems(paths);
-        this.cloudChecker.queryDirs(items, cacheOnly, lang);
+        this.cloudChecker.refreshDirs(items, cacheOnly, lang);
         int count = 0;
-        for (DirItem item : (Collection<DirItem>) items) {
-            if (item.error == 0 && item.result.status == 2) {
+        for (DirQueryData item : (Collection<DirQueryData>) items) {
+            if (item.errorCode == 0 && item.result.queryResult == 2) {
                 count++;
             }
         }
         if (count > 0) {
-            results = new DirItem[count];
+            results = new DirQueryData[count];
             int i = 0;
-            for (DirItem item : (Collection<DirItem>) items) {
-                if (item.error == 0 && item.result.status == 2) {
+            for (DirQueryData item : (Collection<DirQueryData>) items) {
+                if (item.errorCode == 0 && item.result.queryResult == 2) {
                     // The second pass matches the same condition as the first. This check keeps
                     // writes inside the array if more items match now than were counted.
                     if (i >= count) {
@@ -472,14 +472,14 @@ implements CloudDatabase {
     }
 
     @Override
-    public CloudDatabase.ScanItem scanOne(String path, boolean disableUpdate, long timeout) {
+    public PkgQueryData scanOne(String path, boolean disableUpdate, long timeout) {
         ArrayList<String> pathList = new ArrayList<String>(1);
         pathList.add(path);
         Collection items = this.scanBlocking(pathList, disableUpdate, timeout);
         if (items == null || items.isEmpty()) {
             return null;
         }
-        return (ScanItem)items.iterator().next();
+        return (PkgQueryData)items.iterator().next();
     }
 
     @Override
@@ -562,9 +562,9 @@ implements CloudDatabase {
         return TaskExecutor.getInstance().postDelayed(task, delay);
     }
 
-    private PathHashes.NameHash toNameHash(MessageDigest digest, String path) {
-        PathHashes.NameHash hash = new PathHashes.NameHash();
-        hash.value = DigestUtil.hashName(digest, path);
+    private ResidualInnerData.PkgData toNameHash(MessageDigest digest, String path) {
+        ResidualInnerData.PkgData hash = new ResidualInnerData.PkgData();
+        hash.queryKey = DigestUtil.hashName(digest, path);
         return hash;
     }
 
@@ -574,8 +574,8 @@ implements CloudDatabase {
      * gives combined equal to full. "a/" gives hash(a), and "a/b/" gives hash(a)+"+"+hash(b), with
      * no rest. An empty path or a null digest returns a hash with neither field set.
      */
-    private PathHashes.PathHash toPathHash(MessageDigest digest, String path) {
-        PathHashes.PathHash hash = new PathHashes.PathHash();
+    private ResidualInnerData.DirData toPathHash(MessageDigest digest, String path) {
+        ResidualInnerData.DirData hash = new ResidualInnerData.DirData();
         if (TextUtils.isEmpty(path) || digest == null) {
             return hash;
         }
@@ -584,7 +584,7 @@ implements CloudDatabase {
         char pathSep = File.separatorChar;
         int idx = path.indexOf(pathSep);
         if (-1 == idx) {
-            hash.combined = hash.full;
+            hash.queryKey = hash.full;
             return hash;
         }
         // combined form: hash(first segment)+hash(second segment)+remaining path as plain text
@@ -618,7 +618,7 @@ implements CloudDatabase {
         if (rest != null) {
             sb.append('+').append(rest);
         }
-        hash.combined = sb.toString();
+        hash.queryKey = sb.toString();
         return hash;
     }
 
@@ -637,11 +637,11 @@ implements CloudDatabase {
     /**
      * Status 0 counts as done. Otherwise the item is done only when keep is set.
      */
-    private boolean isDirDone(DirItem item, ClearCallback cb) {
-        if (item.result.status == 0) {
+    private boolean isDirDone(DirQueryData item, ClearCallback cb) {
+        if (item.result.queryResult == 0) {
             return true;
         }
-        return item.keep;
+        return item.resultExpired;
     }
 
     /**
@@ -657,22 +657,22 @@ implements CloudDatabase {
         int extraStat = 0;
         Iterator a = collection.iterator();
         while (a.hasNext()) {
-            DirItem item = (DirItem)a.next();
-            if (item.error == 0 && item.type == 1 && item.result != null && item.result.status != 0) {
+            DirQueryData item = (DirQueryData)a.next();
+            if (item.errorCode == 0 && item.resultSource == 1 && item.result != null && item.result.queryResult != 0) {
                 if (skipped == null) {
                     skipped = new LinkedList();
                 }
                 skipped.add(item);
             }
-            if (item.error != 0 && item.keep && item.result != null && item.result.status != 0) {
-                item.error = 0;
-                item.type = 3;
+            if (item.errorCode != 0 && item.resultExpired && item.result != null && item.result.queryResult != 0) {
+                item.errorCode = 0;
+                item.resultSource = 3;
             }
             // Error-free items are assumed to carry a result here, because result is dereferenced
             // without a null check. Status 0 items are not counted.
-            if (item.error != 0 || item.result.status == 0) continue;
+            if (item.errorCode != 0 || item.result.queryResult == 0) continue;
             ++extraStat;
-            switch (item.type) {
+            switch (item.resultSource) {
                 case 1: {
                     ++s;
                     continue;
@@ -715,11 +715,11 @@ implements CloudDatabase {
         return this.cloudChecker.refreshPkgEntries(collection);
     }
 
-    private boolean isScanItemDone(ScanItem item, ScanCallback cb) {
-        if (item.result.status == 0) {
+    private boolean isScanItemDone(PkgQueryData item, ScanCallback cb) {
+        if (item.result.queryResult == 0) {
             return true;
         }
-        return item.keep;
+        return item.resultExpired;
     }
 
     /**
@@ -738,34 +738,34 @@ implements CloudDatabase {
         int p = 0;
         int s = 0;
         int extraStat = 0;
-        for (ScanItem item : (Collection<ScanItem>) collection) {
-            if (item.error == 0 && item.type == 1 && item.result != null && item.result.status != 0) {
+        for (PkgQueryData item : (Collection<PkgQueryData>) collection) {
+            if (item.errorCode == 0 && item.resultSource == 1 && item.result != null && item.result.queryResult != 0) {
                 if (skipped == null) {
                     skipped = new LinkedList();
                 }
                 skipped.add(item);
             }
-            if (item.error != 0 && item.keep && item.result != null && item.result.status != 0) {
-                item.error = 0;
-                item.type = 3;
+            if (item.errorCode != 0 && item.resultExpired && item.result != null && item.result.queryResult != 0) {
+                item.errorCode = 0;
+                item.resultSource = 3;
             }
             // an item that lists packages counts as a package result
-            if (item.result != null && item.result.packages != null && !item.result.packages.isEmpty()) {
-                if (item.result.status != 3) {
-                    item.result.status = 3;
-                    if (item.error != 0) {
-                        item.error = 0;
+            if (item.result != null && item.result.dirItems != null && !item.result.dirItems.isEmpty()) {
+                if (item.result.queryResult != 3) {
+                    item.result.queryResult = 3;
+                    if (item.errorCode != 0) {
+                        item.errorCode = 0;
                     }
-                    if (item.packageRelated && item.type != 2) {
-                        item.type = 2;
+                    if (item.fromRegularPkg && item.resultSource != 2) {
+                        item.resultSource = 2;
                     }
                 }
             }
-            if (item.error == 0 && item.result != null && item.result.packages != null && !item.result.packages.isEmpty()) {
+            if (item.errorCode == 0 && item.result != null && item.result.dirItems != null && !item.result.dirItems.isEmpty()) {
                 boolean hasExisting = false;
-                for (PkgItem pkg : (Collection<PkgItem>) item.result.packages) {
-                    if (!TextUtils.isEmpty(pkg.name)) {
-                        String path = this.pathResolver.toRelativePath(pkg.name);
+                for (PkgQueryDirItem pkg : (Collection<PkgQueryDirItem>) item.result.dirItems) {
+                    if (!TextUtils.isEmpty(pkg.dir)) {
+                        String path = this.pathResolver.toRelativePath(pkg.dir);
                         if (!TextUtils.isEmpty(path)) {
                             pkg.path = path;
                             String fullPath = this.pathResolver.toAbsolutePath(path);
@@ -797,9 +797,9 @@ implements CloudDatabase {
                 }
                 others.add(item);
             }
-            if (item.error == 0 && item.result.status != 0) {
+            if (item.errorCode == 0 && item.result.queryResult != 0) {
                 ++extraStat;
-                switch (item.type) {
+                switch (item.resultSource) {
                     case 1: {
                         ++s;
                         break;
@@ -819,7 +819,7 @@ implements CloudDatabase {
             }
         }
         this.primaryStore.record(failed, p, s, extraStat);
-        this.cloudChecker.storeScanItems(skipped);
+        this.cloudChecker.storePkgs(skipped);
         // items whose packages exist on disk are reported once their data dirs are queried
         if (withPkgs != null && existingPkgs != null) {
             int subReqId = this.nextRequestId();
@@ -1049,10 +1049,10 @@ implements CloudDatabase {
 
     /**
      * Routes the generic BaseTask hooks to the scan-side methods of the outer class, casting items
-     * to ScanItem and callbacks to ScanCallback.
+     * to PkgQueryData and callbacks to ScanCallback.
      */
     private class ScanCallbackTask
-    extends BaseTask {
+    extends CloudQueryManager {
         public ScanCallbackTask(Context ctx) {
             super(ctx);
         }
@@ -1077,7 +1077,7 @@ implements CloudDatabase {
 
         @Override
         public boolean isDone(Object item, Object cb) {
-            return this.isDone((ScanItem)item, (ScanCallback)cb);
+            return this.isDone((PkgQueryData)item, (ScanCallback)cb);
         }
 
         @Override
@@ -1090,7 +1090,7 @@ implements CloudDatabase {
             return this.isCancelled((ScanCallback)cb);
         }
 
-        public boolean isDone(ScanItem item, ScanCallback cb) {
+        public boolean isDone(PkgQueryData item, ScanCallback cb) {
             return ResidualCloudQueryImpl.this.isScanItemDone(item, cb);
         }
 
@@ -1105,10 +1105,10 @@ implements CloudDatabase {
 
     /**
      * Routes the generic BaseTask hooks to the clear-side methods of the outer class, casting
-     * items to DirItem and callbacks to ClearCallback.
+     * items to DirQueryData and callbacks to ClearCallback.
      */
     private class ClearCallbackTask
-    extends BaseTask {
+    extends CloudQueryManager {
         public ClearCallbackTask(Context ctx) {
             super(ctx);
         }
@@ -1133,7 +1133,7 @@ implements CloudDatabase {
 
         @Override
         public boolean isDone(Object item, Object cb) {
-            return this.isDone((DirItem)item, (ClearCallback)cb);
+            return this.isDone((DirQueryData)item, (ClearCallback)cb);
         }
 
         @Override
@@ -1146,7 +1146,7 @@ implements CloudDatabase {
             return this.isCancelled((ClearCallback)cb);
         }
 
-        public boolean isDone(DirItem item, ClearCallback cb) {
+        public boolean isDone(DirQueryData item, ClearCallback cb) {
             return ResidualCloudQueryImpl.this.isDirDone(item, cb);
         }
 
