@@ -114,6 +114,7 @@ public class AppRun {
                 save(activity, n, "-later");
             }
             if (!routeOpened && isHome(activity)) {
+                showTabs(activity, n);
                 routeOpened = openFromHome(activity);
                 work();
             }
@@ -153,6 +154,21 @@ public class AppRun {
 
     private static boolean isHome(Activity activity) {
         return activity.getClass().getName().equals("com.special.home.HomeActivity");
+    }
+
+    /** Taps each tab of the home screen's tab bar in turn, as a user would, and saves its page. */
+    private static void showTabs(Activity home, int n) throws Exception {
+        android.view.ViewGroup tabs = home.findViewById(com.special.home.R.id.home_tab_view);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            work();
+            // The pager's smooth scroll moves on when the screen draws, which Robolectric's frames
+            // do not do: one drawing settles it, and the frames that follow lay the page out.
+            View decor = home.getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            work();
+            save(home, n, "-tab" + i);
+        }
     }
 
     private static boolean openFromHome(Activity home) {
@@ -255,9 +271,11 @@ public class AppRun {
         private static final String[][] SERVERS = {
             {"statsserver.StatsServer", "18081", "server.stats", "http://127.0.0.1:18081/report"},
             {"feedbackserver.FeedbackServer", "18082", "server.feedback", "http://127.0.0.1:18082"},
+            {"newsserver.NewsServer", "18083", "server.news", "http://127.0.0.1:18083"},
             {"weatherserver.WeatherServer", "18084", "server.weather", "http://127.0.0.1:18084"},
             {"stub.download.DownloadServer", "18088", "server.download", "http://127.0.0.1:18088"},
             {"stub.update.UpdateServer", "18086", "server.update", "http://127.0.0.1:18086"},
+            {"breachserver.BreachServer", "18087", "server.breach", "http://127.0.0.1:18087"},
         };
 
         static void startAll() throws Exception {

@@ -1,0 +1,130 @@
+package app.home.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.special.home.HomeActivity;
+import com.special.home.R;
+import com.special.home.card.headerview.JunkMainHeaderView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.home.list.item.MainCardItem;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MainFragmentTest {
+
+    private MainFragment openHomeTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabView.getChildAt(home.adapter.findPositionOfType(3)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isHomeTabShowing());
+        return (MainFragment) home.getCurrentFragment();
+    }
+
+    @Test
+    public void channel118HasTheJunkHeaderAndTheCardsInFuncTypeOrder() {
+        MainFragment fragment = openHomeTab();
+
+        assertTrue(fragment.headerView instanceof JunkMainHeaderView);
+        List<Integer> funcTypes = new ArrayList<>();
+        for (MainCardItem item : fragment.items) {
+            funcTypes.add(item.getFuncType());
+        }
+        // boost, privacy, photo, account, virus, wifi, power save, cooler, then the footer
+        assertEquals(Arrays.asList(3, 4, 5, 6, 7, 8, 9, 10, 99), funcTypes);
+        assertEquals(View.VISIBLE, fragment.mainList.getVisibility());
+        assertEquals(fragment.items.size(), fragment.mainList.getChildCount());
+    }
+
+    @Test
+    public void cardsAndFooterOpenTheirPages() throws Exception {
+        MainFragment fragment = openHomeTab();
+        Application app = RuntimeEnvironment.getApplication();
+        Object[][] cards = {
+            {3, "com.ex.boost.ProcessManagerActivity"},
+            {4, "com.special.privacysecurity.activity.PrivacySecurityCheckActivity"},
+            {5, "com.special.picturerecovery.PictureRecoveryHomeActivity"},
+            {7, "com.ex.security.SecurityMainActivity"},
+            {9, "com.special.power.PowerSavingActivity"},
+            {10, "com.ex.cpu.CpuNormalActivity"},
+        };
+        for (Object[] card : cards) {
+            int position = positionOf(fragment, (Integer) card[0]);
+            row(fragment, position).performClick();
+            assertEquals(card[1], nextStarted(app));
+            // the row shows its arrow once clicked
+            assertTrue(fragment.items.get(position).isRedDot());
+        }
+
+        // the account check opens once the reward video that the card asks for is closed; the
+        // reward ads start as in a new process, without an ad that an earlier test left cached
+        ad.reward.video.RewardVideoAdManager.instance = null;
+        int account = positionOf(fragment, 6);
+        row(fragment, account).performClick();
+        assertEquals(View.VISIBLE, fragment.rewardVideoTips.getVisibility());
+        for (int i = 0; i < 500 && fragment.rewardVideoTips.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup video = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        video.getChildAt(video.getChildCount() - 1).performClick();
+        assertEquals("com.special.accountdetect.DetectMainActivity", nextStarted(app));
+        assertFalse(fragment.items.get(account).isEnabled());
+
+        // the header's button cleans the junk
+        fragment.headerView.findViewById(R.id.to_junk_manager).performClick();
+        assertEquals("com.special.clean.CleanGarbageActivity", nextStarted(app));
+
+        FootViewHolder foot = (FootViewHolder) fragment.mainList.findViewHolderForAdapterPosition(fragment.items.size() - 1);
+        foot.aboutButton.performClick();
+        assertEquals("com.special.setting.aboutus.CnAboutActivity", nextStarted(app));
+        foot.feedbackButton.performClick();
+        assertEquals("com.special.setting.feedback.FeedBackActivity", nextStarted(app));
+    }
+
+    private static View row(MainFragment fragment, int position) {
+        return ((MainListViewHolder) fragment.mainList.findViewHolderForAdapterPosition(position)).container;
+    }
+
+    private static int positionOf(MainFragment fragment, int funcType) {
+        for (int i = 0; i < fragment.items.size(); i++) {
+            if (fragment.items.get(i).getFuncType() == funcType) {
+                return i;
+            }
+        }
+        throw new AssertionError("no card " + funcType);
+    }
+
+    /** The activity that the last click started (the wallpaper request the guide makes aside). */
+    private static String nextStarted(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String started = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                started = next.getComponent().getClassName();
+            }
+        }
+        return started;
+    }
+}
