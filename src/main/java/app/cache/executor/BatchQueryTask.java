@@ -1,6 +1,6 @@
 package app.cache.executor;
 
-import com.alterel.lanmevo.core.base.FeedbackSender;
+import com.alterel.lanmevo.core.base.CloudQueryManager;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BatchQueryTask
   implements Runnable
 {
-  public final FeedbackSender owner;
+  public final CloudQueryManager owner;
   public final Object param;
   public final AtomicInteger counter;
   public final Collection keys;
   public final int limit;
   public final int mode;
   
-  public BatchQueryTask(FeedbackSender owner, Object param, AtomicInteger counter, Collection keys, int limit, int mode)
+  public BatchQueryTask(CloudQueryManager owner, Object param, AtomicInteger counter, Collection keys, int limit, int mode)
   {
     this.owner = owner;
     this.param = param;
@@ -34,8 +34,8 @@ public class BatchQueryTask
   {
     if (this.owner.isCancelled(this.param))
     {
-      if (!FeedbackSender.isCancelNotified(this.owner)) {
-        FeedbackSender.setCancelNotified(this.owner, true);
+      if (!CloudQueryManager.isCancelNotified(this.owner)) {
+        CloudQueryManager.setCancelNotified(this.owner, true);
       }
     }
     else
@@ -47,7 +47,7 @@ public class BatchQueryTask
       this.owner.notifyBatchResult(this.keys, this.param, reachedLimit, this.mode, this.limit, total);
     }
     // The timestamp and the pending decrement run whether or not the batch was cancelled.
-    FeedbackSender.setLastBatchTime(this.owner, System.currentTimeMillis());
-    FeedbackSender.getPendingCounter(this.owner).decrementAndGetIfPositive();
+    CloudQueryManager.setLastBatchTime(this.owner, System.currentTimeMillis());
+    CloudQueryManager.getPendingCounter(this.owner).decrementAndGetIfPositive();
   }
 }

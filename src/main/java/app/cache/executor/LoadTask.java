@@ -1,6 +1,6 @@
 package app.cache.executor;
 
-import com.alterel.lanmevo.core.base.FeedbackSender;
+import com.alterel.lanmevo.core.base.CloudQueryManager;
 
 import java.util.Collection;
 
@@ -10,7 +10,7 @@ import java.util.Collection;
 public class LoadTask
   implements Runnable
 {
-  public final FeedbackSender owner;
+  public final CloudQueryManager owner;
   public final Collection keys;
   public final Object param;
   public final boolean flagA;
@@ -18,7 +18,7 @@ public class LoadTask
   public final boolean flagC;
   public final int level;
   
-  public LoadTask(FeedbackSender owner, Collection keys, Object param, boolean flagA, boolean flagB, boolean flagC, int level)
+  public LoadTask(CloudQueryManager owner, Collection keys, Object param, boolean flagA, boolean flagB, boolean flagC, int level)
   {
     this.owner = owner;
     this.keys = keys;
@@ -32,8 +32,8 @@ public class LoadTask
   @Override
   public void run()
   {
-    FeedbackSender.load(this.owner, this.keys, this.param, this.flagA, this.flagB, this.flagC, this.level);
+    CloudQueryManager.load(this.owner, this.keys, this.param, this.flagA, this.flagB, this.flagC, this.level);
     // The counter is lowered only after load returns. If load throws, the count stays raised.
-    FeedbackSender.getPendingCounter(this.owner).decrementAndGetIfPositive();
+    CloudQueryManager.getPendingCounter(this.owner).decrementAndGetIfPositive();
   }
 }

@@ -1,7 +1,7 @@
 package app.cache.executor;
 
-import com.alterel.lanmevo.core.base.FeedbackSender;
-import com.alterel.lanmevo.core.base.NetQueryHelper;
+import com.alterel.lanmevo.core.base.CloudQueryManager;
+import com.alterel.utilext.NetworkUtil;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TimedLoadTask
   implements Runnable
 {
-  public final FeedbackSender owner;
+  public final CloudQueryManager owner;
   public final Collection keys;
   public final Object param;
   public final int mode;
   public final int limit;
   public final AtomicInteger counter;
   
-  public TimedLoadTask(FeedbackSender owner, Collection keys, Object param, int mode, int limit, AtomicInteger counter)
+  public TimedLoadTask(CloudQueryManager owner, Collection keys, Object param, int mode, int limit, AtomicInteger counter)
   {
     this.owner = owner;
     this.keys = keys;
@@ -40,17 +40,17 @@ public class TimedLoadTask
     if (!this.owner.query(this.keys, this.param))
     {
       // count failed queries, and separately those that failed while the network was up
-      networkAvailable = NetQueryHelper.isNetworkAvailable(FeedbackSender.getContext(this.owner));
+      networkAvailable = NetworkUtil.IsNetworkAvailable(CloudQueryManager.getContext(this.owner));
       this.owner.failCount.incrementAndGet();
       if (networkAvailable) {
         this.owner.failWithNetworkCount.incrementAndGet();
       }
     }
     // The fourth argument is false on every path here.
-    FeedbackSender.notifyResult(this.owner, this.keys, this.param, false, this.mode, this.limit, this.counter);
+    this.owner.notifyResult(this.keys, this.param, false, this.mode, this.limit, this.counter);
     long endTime = System.currentTimeMillis();
     // Elapsed milliseconds are cast to int. For example, a 1500 ms query adds 1500.
-    FeedbackSender.getQueryTimeCounter(this.owner).addAndGet((int)(endTime - startTime));
-    FeedbackSender.getQueryPendingCounter(this.owner).decrementAndGetIfPositive();
+    CloudQueryManager.getQueryTimeCounter(this.owner).addAndGet((int)(endTime - startTime));
+    CloudQueryManager.getQueryPendingCounter(this.owner).decrementAndGetIfPositive();
   }
 }
