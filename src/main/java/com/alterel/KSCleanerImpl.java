@@ -21,9 +21,12 @@ import com.alterel.lanmevo.CloudConfig;
 import com.alterel.lanmevo.CloudDatabase;
 import com.alterel.lanmevo.core.residual.ResidualCloudQueryImpl;
 import com.alterel.model.APKModel;
+import com.alterel.junk.model.item.JunkFolderItem;
 import com.alterel.scanengin.ApkScanTask;
+import com.alterel.scanengin.ScanEngine;
 import com.alterel.scanengin.ScanProgressListener;
 import com.alterel.scanengin.ScanSession;
+import com.alterel.scanengin.ScanTimer;
 import com.alterel.util.ErrorLog;
 
 import cleaner.bridge.CleanerCallbackAdapter;
@@ -123,7 +126,8 @@ public class KSCleanerImpl extends IKSCleaner.Stub {
     /**
      * Folders that uninstalled apps left: each folder at the storage's top that the residual
      * lookup says belongs to packages (queryResult 2) none of which is installed, and the folders
-     * under Android/data and Android/obb named for packages that are not installed.
+     * under Android/data and Android/obb named for packages that are not installed; then the
+     * empty folders that the scan engine's walk finds (size 0: the caller measures).
      */
     @Override
     public void scanResidual(int type, final IResidualCallback callback) {
@@ -165,6 +169,24 @@ public class KSCleanerImpl extends IKSCleaner.Stub {
                             }
                         }
                     }
+                    ScanEngine emptyFolders = new ScanEngine(context, storage());
+                    emptyFolders.progressListener = new ScanProgressListener() {
+                        @Override
+                        public void onScanEvent(int what, int arg1, int arg2, Object obj) {
+                            if (what != 13 || obj == null) {
+                                return;
+                            }
+                            JunkFolderItem item = (JunkFolderItem) obj;
+                            try {
+                                for (String path : item.getPaths()) {
+                                    callback.onFindEmptyFloder(path, 0, item.isChecked(), item.getDescription());
+                                }
+                            } catch (RemoteException e) {
+                                ErrorLog.log(e);
+                            }
+                        }
+                    };
+                    emptyFolders.startScan(new ScanTimer());
                 } catch (RemoteException e) {
                     ErrorLog.log(e);
                 } finally {

@@ -60,12 +60,12 @@ public class EmptyFolderCollector implements ScanEngine.FolderScanCallback {
      * Without a listener nothing is sent and the description is left unchanged.
      */
     public void reportEmptyFolders() {
-        if (this.owner.listener != null) {
+        if (this.owner.progressListener != null) {
             if (this.result != null) {
                 this.result.setDescription("空文件数量 : " + this.result.getFileCount());
             }
             // Event 13 carries the item even when it is null.
-            this.owner.listener.onEvent(13, 1, 0, this.result);
+            this.owner.progressListener.onScanEvent(13, 1, 0, this.result);
         }
     }
 
@@ -76,24 +76,24 @@ public class EmptyFolderCollector implements ScanEngine.FolderScanCallback {
 
     @Override
     public void onScanPath(String str) {
-        if (this.owner.listener != null) {
+        if (this.owner.progressListener != null) {
             // The path is converted by the engine before reporting.
-            this.owner.listener.onEvent(1, 0, 0, ScanEngine.toDisplayPath(this.owner, str));
+            this.owner.progressListener.onScanEvent(1, 0, 0, ScanEngine.toDisplayPath(this.owner, str));
         }
     }
 
     @Override
     public void onProgress(int i) {
-        if (this.owner.listener != null) {
+        if (this.owner.progressListener != null) {
             // Progress is passed as the third argument, with no payload.
-            this.owner.listener.onEvent(4, 1, i, null);
+            this.owner.progressListener.onScanEvent(4, 1, i, null);
         }
     }
 
     @Override
     public void onFinish() {
-        if (this.owner.listener != null) {
-            this.owner.listener.onEvent(5, 1, 0, null);
+        if (this.owner.progressListener != null) {
+            this.owner.progressListener.onScanEvent(5, 1, 0, null);
         }
     }
 }
