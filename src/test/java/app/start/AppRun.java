@@ -273,6 +273,7 @@ public class AppRun {
             {"feedbackserver.FeedbackServer", "18082", "server.feedback", "http://127.0.0.1:18082"},
             {"newsserver.NewsServer", "18083", "server.news", "http://127.0.0.1:18083"},
             {"weatherserver.WeatherServer", "18084", "server.weather", "http://127.0.0.1:18084"},
+            {"speedtest.server.SpeedTestServer", "18085", "server.speedtest", "http://127.0.0.1:18085"},
             {"stub.download.DownloadServer", "18088", "server.download", "http://127.0.0.1:18088"},
             {"stub.update.UpdateServer", "18086", "server.update", "http://127.0.0.1:18086"},
             {"breachserver.BreachServer", "18087", "server.breach", "http://127.0.0.1:18087"},

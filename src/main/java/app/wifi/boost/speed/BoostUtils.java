@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import app.cloud.store.ConfigHelper;
 import app.device.PackageCache;
 import app.screen.NetworkUtils;
+import app.wifi.WifiConfig;
 
 import clean.background.ProcessInfo;
 
@@ -100,7 +101,8 @@ public class BoostUtils {
 
     public static int computeUsagePercent(TrafficSnapshot before, TrafficSnapshot after) {
         TrafficSnapshot defaultSnapshot = null;
-        String lastNetSnapshot = "";
+        // The baseline is the traffic snapshot that the last boost kept, as in filterActiveApps.
+        String lastNetSnapshot = WifiConfig.getInstance().getFirstSnapshot();
         if (!TextUtils.isEmpty(lastNetSnapshot)) {
             defaultSnapshot = TrafficSnapshot.parse(lastNetSnapshot);
         }

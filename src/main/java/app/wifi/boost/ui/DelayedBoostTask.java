@@ -21,11 +21,11 @@ public class DelayedBoostTask implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        // Shows result page 2 with the apps and count only when the activity allows a result and
-        // boosting is needed. Otherwise the page is closed.
+        // Shows result page 2 with the apps and the scan's level only when the activity allows a
+        // result and boosting is needed. Otherwise the page is closed.
         if (WiFiBoostActivity.shouldShowResult(listener.activity) && shouldBoost) {
             WiFiBoostActivity.getResultPage(listener.activity).setScanResults(apps);
-            WiFiBoostActivity.getResultPage(listener.activity).setAppCount(count);
+            WiFiBoostActivity.getResultPage(listener.activity).setOptimizationState(count);
             listener.activity.showPage(2);
         } else {
             WiFiBoostActivity.closePage(listener.activity);

@@ -12,7 +12,7 @@ public class FinishEventTask implements Runnable {
 
     @Override
     public void run() {
-        // Posts a StringHolder carrying "finish" through f.a.a.e_2.a().
-        f.a.a.e_2.a().b(new StringHolder("finish"));
+        // Posts a StringHolder carrying "finish" on the default event bus.
+        de.greenrobot.event.EventBus.getDefault().post(new StringHolder("finish"));
     }
 }

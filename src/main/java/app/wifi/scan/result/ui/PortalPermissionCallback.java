@@ -9,12 +9,12 @@ import com.special.wifi.lib.antivirus.scan.network.ui.WifiSpeedTestPortalActivit
 import java.util.Map;
 
 import app.permission.guide.PermissionEntity;
-import app.permission.guide.PermissionUtils;
+import app.permission.guide.PermissionChecker;
 
 /**
  * WiFi测速引导页权限申请结果回调
  */
-public class PortalPermissionCallback implements PermissionUtils.PermissionCallback {
+public class PortalPermissionCallback implements PermissionChecker.PermissionCallback {
 
     public final WifiSpeedTestPortalActivity activity;
 
@@ -30,7 +30,7 @@ public class PortalPermissionCallback implements PermissionUtils.PermissionCallb
         if (entity.isGranted()) {
             // Granted is checked again against the host activity before the dialog is shown with
             // false.
-            if (PermissionUtils.hasPermission(activity.getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (PermissionChecker.checkPermission(activity.getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 WifiSpeedTestPortalActivity.showPermissionDialog(activity, false);
             }
         } else if (entity.isDenied()) {

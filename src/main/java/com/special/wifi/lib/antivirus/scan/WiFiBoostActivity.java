@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import app.boost.scan.WiFiBoostResultPage;
 import app.boost.scan.WiFiBoostScanFragment;
+import app.popup.callback.IndexCallback;
 import app.wifi.boost.ui.BaseResultPanel;
 import app.wifi.boost.ui.FinishEventTask;
 import app.wifi.boost.ui.LayoutReadyListener;
@@ -100,8 +101,27 @@ public class WiFiBoostActivity extends KsBaseActivity {
         resultView.ringView.setOnAnimationFinishListener(new ResultAnimationListener(this));
         scanPage = new WiFiBoostScanFragment(this, null, new ScanResultListener(this));
         scanPage.setSsid(getIntent().getStringExtra("ssid"));
-        resultPage = new WiFiBoostResultPage(this, null, new ProgressListener(this));
+        // The scan looks for the apps to stop only when the speed test found the network slow.
+        scanPage.setStopped(getIntent().getBooleanExtra("need_boost", false));
+        resultPage = new WiFiBoostResultPage(this, new BoostDoneCallback(this), new ProgressListener(this));
         showPage(1);
+    }
+
+    /** The result page's outcome: -1 when left with back, else the boost's result code. */
+    public static class BoostDoneCallback implements IndexCallback {
+        public final WiFiBoostActivity activity;
+
+        public BoostDoneCallback(WiFiBoostActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSelect(int code) {
+            if (code != -1) {
+                WiFiBoostResultPage page = activity.resultPage;
+                page.resultListener.onBoostFinish(true, page.appCountValue, page.resultCount);
+            }
+        }
     }
 
     /** 1: the scan; 2: the apps to boost. */
@@ -123,6 +143,14 @@ public class WiFiBoostActivity extends KsBaseActivity {
         for (Runnable task : tasks) {
             task.run();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The pages' teardown: the scan page leaves the event bus.
+        scanPage.bindViews();
+        resultPage.bindViews();
+        super.onDestroy();
     }
 
     @Override

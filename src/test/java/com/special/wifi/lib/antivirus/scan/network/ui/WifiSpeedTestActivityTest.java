@@ -51,7 +51,7 @@ public class WifiSpeedTestActivityTest {
     }
 
     /** Connects the device to the Wi-Fi network "HomeNet" (saved, WPA, -50 dBm). */
-    static void connectWifi() {
+    public static void connectWifi() {
         newProcess();
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -93,7 +93,7 @@ public class WifiSpeedTestActivityTest {
      * Moves the clock in frame-long steps (frames come only as it moves), giving the checks'
      * threads real time too, until the condition holds or the seconds of clock time have passed.
      */
-    static void runUntil(Callable<Boolean> done, int seconds) throws Exception {
+    public static void runUntil(Callable<Boolean> done, int seconds) throws Exception {
         for (int i = 0; i < seconds * 20 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);

@@ -1,0 +1,26 @@
+package com.special.permission.accessibility;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alterel.security.accessibilitysuper.client.AccessibilityClient;
+
+import power.accessibility.AccessibilityJumpCallback;
+
+/**
+ * Opens the permissions named in its intent through the accessibility client, as the permission
+ * messenger does for a request (the same extras: permission_types, scene, need_auto, entrance,
+ * texts, need_ui); AccessibilityJumpCallback hands the outcome back as this screen's result.
+ */
+public class AccessibilityJumpActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int[] types = getIntent().getIntArrayExtra("permission_types");
+        new AccessibilityClient(this, types != null ? types : new int[0], getIntent().getIntExtra("scene", 0),
+                getIntent().getIntExtra("need_auto", 0), getIntent().getStringExtra("entrance"),
+                getIntent().getBundleExtra("texts"), new AccessibilityJumpCallback(this))
+                .start(getIntent().getIntExtra("need_ui", 1));
+    }
+}
