@@ -37,7 +37,8 @@ public class WifiSpeedTestPortalActivityTest {
     /** The home screen's Wi-Fi card opens the portal (the screen is tall enough to bind every card). */
     public static ActivityController<WifiSpeedTestPortalActivity> openFromHomeCard() {
         Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
         home.tabView.getChildAt(home.adapter.findPositionOfType(3)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment main = (MainFragment) home.getCurrentFragment();
@@ -51,10 +52,11 @@ public class WifiSpeedTestPortalActivityTest {
             opened = shadowOf(app).getNextStartedActivity();
         } while (opened.getComponent() == null || !opened.getComponent().getClassName().equals(WifiSpeedTestPortalActivity.class.getName()));
         assertEquals(3, opened.getIntExtra("enter_from", 0));
+        homeScreen.destroy();
         return Robolectric.buildActivity(WifiSpeedTestPortalActivity.class, opened).setup();
     }
 
-    /** A speed test of HomeNet an hour ago, that measured 512 KB/s, as WifiSpeedTestActivity records it. */
+    /** A speed test of HomeNet just now that measured 512 KB/s, stored as WifiSpeedTestActivity stores it. */
     public static void recordTest() {
         WifiRecordStore store = WifiRecordStore.getInstance();
         SQLiteDatabase db = store.openDatabase();
