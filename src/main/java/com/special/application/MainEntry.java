@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 
+import app.aegis.AegisInitializer;
 import app.channel.reader.util.ChannelUtil;
 import app.cloud.delegate.CloudConfigFacade;
 import app.cloud.store.ConfigManager;
@@ -65,6 +66,7 @@ public class MainEntry extends MoSecurityApplication {
         // screen follows the polled screen state instead.
         ScreenStateWatcher.getInstance().startPolling();
         AssistantInitializer.init(this);
+        AegisInitializer.init(this);
         LockerHelper.registerAdActivityCallbacks(this);
         WeatherLocalNotifyService.scheduleNextCheck();
         app.news.NewsRequestManager.getInstance().initSdk();
