@@ -7,11 +7,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +85,7 @@ public class AppRun {
     public void run() throws Exception {
         SCREENS.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        goOnline(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -149,6 +155,24 @@ public class AppRun {
         if (positive != null) {
             System.out.println("dialog    answered: " + positive.getText());
             positive.performClick();
+        }
+    }
+
+    /**
+     * The device is on line through Wi-Fi, its networks reporting their type names as a device's
+     * do (Robolectric's default ones have none, which the app's network checks read).
+     */
+    private static void goOnline(Application app) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        String[] names = {"MOBILE", "WIFI"};
+        for (int type = 0; type < 2; type++) {
+            NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                    NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(info, "mTypeName", names[type]);
+            shadowOf(cm).setNetworkInfo(type, info);
+            if (type == ConnectivityManager.TYPE_WIFI) {
+                shadowOf(cm).setActiveNetworkInfo(info);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.common.interfaces.news.INewsService;
 import com.special.home.tabviewpager.TabView;
 
 import app.router.HomeRouter;
@@ -19,7 +20,7 @@ import e.p.m.tabviewpager.TabViewController;
 import e.p.m.wallpaper.LiveWallpaperManager;
 
 /**
- * The home screen: a pager of tab pages (weather, concerned cities, home cards) under a tab bar.
+ * The home screen: a pager of tab pages (weather, concerned cities, home cards, news) under a tab bar.
  * Each page is looked up by its route, so a page whose module is missing is left out.
  */
 @Route(path = "/home/HomeActivity")
@@ -49,6 +50,8 @@ public class HomeActivity extends FragmentActivity {
                 .withString("weather_cityid", getIntent().getStringExtra("weather_cityid")).navigation());
         addPage(ARouter.getInstance().build("/weather/ConcernWeatherFragment").navigation());
         addPage(ARouter.getInstance().build("/home/MainFragment").navigation());
+        INewsService news = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
+        addPage(news == null ? null : news.createFragment());
         tabController.setAdapter(adapter);
         tabController.selectPageFromIntent(getIntent());
     }

@@ -16,6 +16,8 @@ import com.special.home.R;
 import com.special.home.tabviewpager.TabView;
 import com.special.splash.view.SplashDefLayout;
 
+import app.page.info.CardInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +49,9 @@ public class AppStartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         TabView tabs = home.findViewById(R.id.home_tab_view);
+        assertEquals(4, home.adapter.getCount());
         assertEquals(home.adapter.getCount(), tabs.getChildCount());
+        assertEquals(6, ((CardInfo) home.adapter.getItem(3)).getPageType());
 
         // the consent is kept: the next start shows no dialog
         launch(app);
