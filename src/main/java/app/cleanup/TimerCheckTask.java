@@ -1,14 +1,14 @@
 package app.cleanup;
 
-import com.alterel.appdata.CleanupScheduler;
+import com.alterel.appdata.RefCountedHolder;
 
 import java.util.TimerTask;
 
 public class TimerCheckTask extends TimerTask {
 
-    public final CleanupScheduler owner ;
+    public final RefCountedHolder owner ;
 
-    public TimerCheckTask(CleanupScheduler owner)
+    public TimerCheckTask(RefCountedHolder owner)
     {
         this.owner = owner;
     }
@@ -18,10 +18,10 @@ public class TimerCheckTask extends TimerTask {
     {
         // The decrement and the zero check share one lock, so the count checked is the one this
         // task left.
-        synchronized (CleanupScheduler.getLock()) {
-            CleanupScheduler.decrementCount();
-            if (CleanupScheduler.getCount() == 0)
-                CleanupScheduler.release(owner);
+        synchronized (RefCountedHolder.getLock()) {
+            RefCountedHolder.refCount--;
+            if (RefCountedHolder.getRefCount() == 0)
+                RefCountedHolder.forceRelease(owner);
         }
     }
 }

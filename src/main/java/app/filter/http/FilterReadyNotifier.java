@@ -1,7 +1,8 @@
 package app.filter.http;
 
+import clean.background.ClearFilterLoader;
+
 import com.alterel.filter.FilterConfig;
-import com.alterel.filter.FilterLoader;
 import com.alterel.filter.FilterState;
 import com.alterel.keniu.security.MoSecurityApplication;
 
@@ -17,7 +18,7 @@ public final class FilterReadyNotifier extends Thread {
         
         try {
             if (FilterConfig.isEnabled()) {
-                FilterLoader.getInstance().load();
+                ClearFilterLoader.getInstance().loadClearFilter();
             }
         }
         catch (Exception e) {

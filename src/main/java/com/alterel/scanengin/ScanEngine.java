@@ -2,6 +2,7 @@ package com.alterel.scanengin;
 
 import android.content.Context;
 
+import com.alterel.lanmevo.CloudQuery;
 import com.alterel.util.IProgressCtrl;
 import com.alterel.whitelist.WhiteList;
 
@@ -33,6 +34,8 @@ public class ScanEngine extends ScanTaskBase.Base {
 
     public final Context context;
     public final File root;
+    /** Resolves names for a CloudNameResolver; none unless one is given. */
+    public CloudQuery.NameResolver nameResolver;
 
     public ScanEngine(Context context, File root) {
         this.context = context;
@@ -41,6 +44,10 @@ public class ScanEngine extends ScanTaskBase.Base {
 
     public static boolean isFiltered(ScanEngine engine, String path) {
         return WhiteList.getInstance().contains(path);
+    }
+
+    public static CloudQuery.NameResolver getNameResolver(ScanEngine engine) {
+        return engine.nameResolver;
     }
 
     /** The path below the storage root, as the user sees it. */

@@ -1,0 +1,11 @@
+package com.alterel.lanmevo.core.cache;
+
+import com.alterel.lanmevo.core.residual.FullQueryCodec;
+
+/**
+ * The app query's wire form, as the residual queries': the product's cloud protocol is not known
+ * to this project and the code names no server for it, so a request is written as plain text and
+ * no answer is decoded.
+ */
+public class AppQueryCodec extends FullQueryCodec {
+}
