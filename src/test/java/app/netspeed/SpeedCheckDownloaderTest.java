@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,13 +15,24 @@ import speedtest.server.SpeedTestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedCheckDownloaderTest {
+    private HttpServer server;
+    private SpeedCheckDownloader downloader;
+
+    @After
+    public void stopServer() {
+        if (downloader != null) {
+            downloader.stopSpeedCheck();
+        }
+        server.stop(0);
+        System.clearProperty("server.speedtest");
+    }
 
     /** Five threads read the asset's files from the speed-test server until stopped; the speed is measured. */
     @Test
     public void measuresTheDownloadFromTheAssetUrls() throws Exception {
-        HttpServer server = SpeedTestServer.start(0);
+        server = SpeedTestServer.start(0);
         System.setProperty("server.speedtest", "http://127.0.0.1:" + server.getAddress().getPort());
-        SpeedCheckDownloader downloader = new SpeedCheckDownloader(RuntimeEnvironment.getApplication());
+        downloader = new SpeedCheckDownloader(RuntimeEnvironment.getApplication());
         assertEquals(5, downloader.primaryUrls.size());
         assertTrue(downloader.primaryUrls.get(0).startsWith(System.getProperty("server.speedtest")));
         downloader.startSpeedCheck(true);
@@ -30,7 +42,5 @@ public class SpeedCheckDownloaderTest {
         downloader.waitComplete();
         assertTrue(downloader.getAverageSpeed() > 0);
         assertTrue(downloader.getCurrentSpeed() > 0);
-        server.stop(0);
-        System.clearProperty("server.speedtest");
     }
 }

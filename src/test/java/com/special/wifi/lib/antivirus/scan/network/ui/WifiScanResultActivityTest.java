@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterel.wifi.R;
@@ -22,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.wifi.boost.speed.WifiUtils;
 import app.wifi.util.link.ApLinkConstants.NetworkStatus;
 import app.wifi.util.link.WifiRecordStore;
+import wifi.risk.scan.NoPasswordRisk;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiScanResultActivityTest {
@@ -48,7 +52,10 @@ public class WifiScanResultActivityTest {
         return names;
     }
 
-    /** Open networks and one with a recorded SSL error are listed as risky; resolving forgets them all. */
+    /**
+     * Open networks and one with a recorded SSL error are listed as risky; a network unticked in a
+     * card's detail is kept, resolving forgets the rest.
+     */
     @Test
     public void riskyNetworksAreListedAndForgotten() throws Exception {
         // The scan's animations never end: frames come only as the test moves the clock.
@@ -66,15 +73,38 @@ public class WifiScanResultActivityTest {
 
         ARouter.getInstance().build("/wifi/WifiScanResultActivity").navigation(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
-        final WifiScanResultActivity activity = Robolectric.buildActivity(WifiScanResultActivity.class, opened).setup().get();
+        ActivityController<WifiScanResultActivity> controller = Robolectric.buildActivity(WifiScanResultActivity.class, opened).setup();
+        final WifiScanResultActivity activity = controller.get();
         WifiSpeedTestActivityTest.runUntil(() -> activity.currentPage == activity.resultPage, 10);
         assertEquals(activity.resultPage, activity.currentPage);
         assertEquals("3", activity.resultPage.threatCountLabel.getText().toString());
         assertEquals(2, activity.resultPage.cards.size());
 
+        // The open networks' card opens their detail; "Cafe" is unticked there (kept as trusted).
+        int card = activity.resultPage.cards.get(0) instanceof NoPasswordRisk ? 0 : 1;
+        android.widget.ListView list = activity.resultPage.threatList;
+        list.getChildAt(card + list.getHeaderViewsCount() - list.getFirstVisiblePosition())
+                .findViewById(R.id.card_view).performClick();
+        ShadowActivity.IntentForResult detailIntent = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<WifiScanResultDetailActivity> detailController =
+                Robolectric.buildActivity(WifiScanResultDetailActivity.class, detailIntent.intent).setup();
+        WifiScanResultDetailActivity detail = detailController.get();
+        TextView summary = detail.findViewById(R.id.wifi_detail_summary);
+        assertEquals("2 of 2 will be forgotten", summary.getText().toString());
+        android.widget.ListView rows = detail.findViewById(R.id.wifi_detail_list);
+        int cafe = "Cafe".equals(detail.riskPage.getItems().get(0).getPassword()) ? 0 : 1;
+        rows.performItemClick(rows.getChildAt(cafe), cafe, cafe);
+        assertEquals("1 of 2 will be forgotten", summary.getText().toString());
+        detail.findViewById(R.id.wifi_detail_back).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(activity).receiveResult(detailIntent.intent, shadowOf(detail).getResultCode(), null);
+        detailController.pause().stop().destroy();
+        assertEquals("2", activity.resultPage.threatCountLabel.getText().toString());
+
         activity.findViewById(R.id.wifi_result_resolve_btn).performClick();
         WifiSpeedTestActivityTest.runUntil(activity::isFinishing, 10);
-        assertEquals("[HomeNet]", savedSsids(wm).toString());
+        assertEquals("[HomeNet, Cafe]", savedSsids(wm).toString());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

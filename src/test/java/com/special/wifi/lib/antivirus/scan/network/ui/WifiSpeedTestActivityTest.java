@@ -1,10 +1,14 @@
 package com.special.wifi.lib.antivirus.scan.network.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -72,11 +78,40 @@ public class WifiSpeedTestActivityTest {
     }
 
     private HttpServer server;
+    private ActivityController<WifiSpeedTestPortalActivity> portal;
+    private ActivityController<WifiSpeedTestActivity> test;
+    private ShadowActivity.IntentForResult request;
 
     @After
     public void stopServer() {
+        if (test != null) {
+            test.destroy();
+        }
+        if (portal != null) {
+            portal.destroy();
+        }
         server.stop(0);
         System.clearProperty("server.speedtest");
+    }
+
+    /** The portal on HomeNet (location granted) starts the test with its intent, as its Start button does. */
+    WifiSpeedTestActivity startFromPortal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        portal = Robolectric.buildActivity(WifiSpeedTestPortalActivity.class, new Intent().putExtra("enter_from", 3)).setup();
+        portal.get().findViewById(R.id.portal_start).performClick();
+        request = shadowOf(portal.get()).getNextStartedActivityForResult();
+        test = Robolectric.buildActivity(WifiSpeedTestActivity.class, request.intent).setup();
+        return test.get();
+    }
+
+    /** The test's result goes back to the portal, which then shows the network's last test. */
+    void returnToPortal(WifiSpeedTestActivity activity) throws Exception {
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        final WifiSpeedTestPortalActivity p = portal.get();
+        shadowOf(p).receiveResult(request.intent, shadowOf(activity).getResultCode(), null);
+        runUntil(() -> !p.testing, 5);
+        assertFalse(p.testing);
+        assertEquals(View.VISIBLE, p.resultCard.getVisibility());
     }
 
     @Before
@@ -103,7 +138,7 @@ public class WifiSpeedTestActivityTest {
     /** The checks pass row by row, the download is measured, and the test is recorded for the network. */
     @Test
     public void safetyCheckThenSpeedTestOnWifi() throws Exception {
-        final WifiSpeedTestActivity activity = Robolectric.buildActivity(WifiSpeedTestActivity.class).setup().get();
+        final WifiSpeedTestActivity activity = startFromPortal();
         runUntil(() -> activity.speedResultView.getVisibility() == View.VISIBLE, 60);
         assertEquals(View.VISIBLE, activity.speedResultView.getVisibility());
         List<WiFiScanInfoLayout.DataItem> rows = activity.speedTestPage.scanInfoLayout.getDataItems();
@@ -120,6 +155,8 @@ public class WifiSpeedTestActivityTest {
             return tested[0] > 0;
         }, 5);
         assertTrue(tested[0] > 0);
+        returnToPortal(activity);
+        assertTrue(portal.get().lastMaxSpeed > 0);
     }
 
     /** Without the internet the test stops after the checks, on the risk panel. */
@@ -130,11 +167,12 @@ public class WifiSpeedTestActivityTest {
             closed = socket.getLocalPort();
         }
         System.setProperty("server.speedtest", "http://127.0.0.1:" + closed);
-        final WifiSpeedTestActivity activity = Robolectric.buildActivity(WifiSpeedTestActivity.class).setup().get();
+        final WifiSpeedTestActivity activity = startFromPortal();
         runUntil(() -> activity.state == 2, 30);
         assertEquals(2, activity.state);
         assertTrue(activity.resultPanel.disconnected);
         assertEquals(activity.getString(R.string.intl_wifi_protection_scan_result_title_disconnected),
                 ((android.widget.TextView) activity.findViewById(R.id.wifi_result_header_title)).getText().toString());
+        returnToPortal(activity);
     }
 }
