@@ -1,11 +1,14 @@
 package ad.reward.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -22,7 +27,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.qq.e.ads.RewardvideoPortraitADActivity;
+
 import app.ads.sdk.AdManager;
+import app.home.list.item.AccountItem;
 import e.f.ad.reward.api.RewardAd;
 import e.f.ad.reward.api.RewardAdListener;
 import e.f.ad.reward.api.RewardAdLoadListener;
@@ -98,16 +106,39 @@ public class RewardVideoAdManagerTest {
         Button close = findClose(dialog.getWindow().getDecorView());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the video completed before Close; the express ad does not pass the reward check on (DelegatingAdListener)
+        // the video completed before Close; no source passes the network's reward check on
+        // (DelegatingAdListener, GDT's onReward, the mediation's onRewardVerify): the callers'
+        // reward is the close (app.reward's RewardResultListener.onFinish, below)
         assertEquals("[show, complete, close]", events.toString());
     }
 
     @Test
-    public void withoutPangleFillTheGdtSourceServes() throws Exception {
+    public void withoutPangleFillTheAccountCardPlaysGdtsVideoThenOpensTheCheck() throws Exception {
+        // the reward ads start as in a new process, without an ad that an earlier test left cached
+        RewardVideoAdManager.instance = null;
         System.setProperty("stub.pangle.fill", "false");
-        load("700331");
-        assertNotNull(events.toString(), loaded);
-        assertEquals(2, loaded.getAdSource());
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountItem card = new AccountItem(activity);
+        card.setEnabled(true);
+        card.onClick(activity, null);
+        Intent gdt = null;
+        for (int i = 0; i < 500 && gdt == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            gdt = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(RewardvideoPortraitADActivity.class.getName(), gdt.getComponent().getClassName());
+        ActivityController<RewardvideoPortraitADActivity> video = Robolectric.buildActivity(RewardvideoPortraitADActivity.class, gdt).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        findClose(video.get().getWindow().getDecorView()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        video.pause().stop().destroy();
+        // the caller's reward: once the video has played and closed, the account check opens
+        // and the card plays no more videos
+        assertEquals("com.special.accountdetect.DetectMainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(card.isEnabled());
+        RewardVideoAdManager.instance = null;
     }
 
     static Button findClose(android.view.View view) {

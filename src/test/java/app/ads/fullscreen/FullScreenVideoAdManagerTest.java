@@ -1,85 +1,75 @@
 package app.ads.fullscreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.special.commerce.InterstitialActivity;
+import com.special.connector.commerce.ICommerceProvider;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ad.callback2.AdData;
-import ad.callback2.FullScreenAdListener;
-import ad.callback2.LoadListener;
+import ad.interstitial2.AdStats;
 import app.ads.sdk.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoAdManagerTest {
-    final List<String> events = new ArrayList<>();
-    AdData loaded;
+
+    @After
+    public void freshManager() {
+        // a new process holds no cached video; a later interstitial would otherwise play this one
+        FullScreenVideoAdManager.instance = null;
+    }
 
     @Test
-    public void assistantVideoLoadsShowsAndCloses() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.getFullscreenManager().loadAd("700132", 1, new LoadListener() {
-            @Override
-            public void onAdLoaded(AdData ad) { loaded = ad; }
-
-            @Override
-            public void onAdCached(AdData ad) { events.add("cached"); }
-
-            @Override
-            public void onError(int code, String msg) { events.add("error " + code); }
-        });
-        for (int i = 0; i < 500 && loaded == null && !events.contains("error"); i++) {
+    public void interstitialPlaysThePreloadedVideoAndClosesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ICommerceProvider provider = (ICommerceProvider) ARouter.getInstance().build("/commerce/service").navigation();
+        String slot = AdStats.getInterstitialSlot(0, 1);
+        AdStats.preload(slot);
+        for (int i = 0; i < 500 && !AdManager.getFullScreenLoader().isReady(slot, true); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull(events.toString(), loaded);
-        assertEquals("700132", loaded.getAdTitle());
-
-        AdManager.getFullscreenManager().showAd(activity, loaded, new FullScreenAdListener() {
-            @Override
-            public void onAdShow() { events.add("show"); }
-
-            @Override
-            public void onAdVideoBarClick() { events.add("click"); }
-
-            @Override
-            public void onSkippedVideo() { events.add("skip"); }
-
-            @Override
-            public void onAdClose() { events.add("close"); }
-
-            @Override
-            public void onVideoComplete() { events.add("complete"); }
-
-            @Override
-            public void onAdError(int code, String msg) { events.add("error " + code); }
-        });
+        final boolean[] finished = {false};
+        provider.showInterstitial(0, true, 0L, 256, () -> finished[0] = true);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<InterstitialActivity> controller = Robolectric.buildActivity(InterstitialActivity.class, started).setup();
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the video plays, not the feed ad
+        assertEquals(0, controller.get().container.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.toString(), events.toString().endsWith("show, complete, close]"));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(finished[0]);
         // closing the video loads the next one for the place
-        for (int i = 0; i < 500 && !AdManager.getFullscreenManager().isReady("700132", false); i++) {
+        for (int i = 0; i < 500 && !AdManager.getFullScreenLoader().isReady(slot, false); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(events.toString(), AdManager.getFullscreenManager().isReady("700132", false));
+        assertTrue(AdManager.getFullScreenLoader().isReady(slot, false));
     }
 
     static Button findButton(View view) {
