@@ -15,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+
+import weather.notification.NotificationHelperFactory;
+import weather.notification.PermanentWeatherNotification;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoRuleReceiverTest {
@@ -37,7 +41,7 @@ public class AutoRuleReceiverTest {
         AutoRuleTrigger.gs_Inst = null;
         android.content.Context app = RuntimeEnvironment.getApplication();
         // the app's long-lived service starts the auto rule
-        Robolectric.buildService(PermanentService.class).create();
+        ServiceController<PermanentService> service = Robolectric.buildService(PermanentService.class).create();
         AutoRuleManager manager = (AutoRuleManager) AutoRuleTrigger.getInst().getIAutoRuleManager();
         manager.addAutoProcessModel(model("com.example.game"));
 
@@ -53,5 +57,8 @@ public class AutoRuleReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         pass(31_000);
         assertEquals(0, manager.getLastAutoProcessModels().size());
+        service.destroy();
+        // The service attached itself to the permanent notification, which a new process lacks.
+        PermanentWeatherNotification.instanceHolder = new NotificationHelperFactory();
     }
 }

@@ -54,7 +54,8 @@ public class ScreenOnOffReceiverTest {
         assertEquals(300, started.getIntExtra("extra_open_reason", 0));
         shadowOf(app).clearNextStartedActivities();
 
-        final CtwzActivity lock = Robolectric.buildActivity(CtwzActivity.class, started).setup().get();
+        org.robolectric.android.controller.ActivityController<CtwzActivity> controller = Robolectric.buildActivity(CtwzActivity.class, started).setup();
+        final CtwzActivity lock = controller.get();
         ILockerProvider locker = (ILockerProvider) ARouter.getInstance().build("/locker/service").navigation();
         assertTrue(locker.isLockEnabled());
         TestWeatherServer.await(() -> lock.cityView.getText().length() > 0 && lock.adContainer.getChildCount() > 0);
@@ -64,6 +65,7 @@ public class ScreenOnOffReceiverTest {
         assertEquals(CpuNormalActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, locker.getLockerStyle());
         assertTrue(lock.isFinishing());
+        controller.destroy();
     }
 
     @Test
