@@ -43,9 +43,10 @@ public class TtLoadListener implements NativeAdLoadListener {
                     TtAdLoader.getAdList(this.loader).add(ad);
                 }
             }
-            // Fires inside the lock, even when every item was a duplicate.
-            this.loader.notifyLoaded("tt");
         }
+        // Fires once the list is updated (outside its lock, as the bd and gdt callbacks do), even
+        // when nothing new was added.
+        this.loader.notifyLoaded("tt");
         // The reported count is the raw batch size, including nulls and duplicates.
         TtAdLoader.reportStatsFull(this.loader, TtAdLoader.getLoadCount(this.loader) ,1, 0, creatives.size());
     }

@@ -45,9 +45,10 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
                     TtMediationAdLoader.getAdList(this.loader).add(ad);
                 }
             }
-            // Fires inside the lock, even when nothing new was added.
-            this.loader.notifyLoaded("tt_mediation");
         }
+        // Fires once the list is updated (outside its lock, as the bd and gdt callbacks do), even
+        // when nothing new was added.
+        this.loader.notifyLoaded("tt_mediation");
         // Counts the raw batch, so duplicates and nulls are included.
         TtMediationAdLoader.reportStatsFull(this.loader, TtMediationAdLoader.getLoadCount(this.loader) ,1, 0, creatives.size());
     }
