@@ -2,9 +2,12 @@ package app.home.highline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,50 +17,82 @@ import com.special.home.R;
 import com.special.home.guide.HighLineItemView;
 import com.special.home.guide.HighLineView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class HighLineGuideTest {
 
-    @Test
-    public void headerThenItemGuideOverTheScreenAnswerTheirType() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View target = home.findViewById(R.id.home_tab_view);
-        final List<Integer> clicks = new ArrayList<>();
-        HighLineGuide.GuideClickListener listener = new HighLineGuide.GuideClickListener() {
-            @Override
-            public void onClick(int guideType) {
-                clicks.add(guideType);
-            }
-        };
+    private ActivityController<HomeActivity> controller;
 
-        HighLineGuide.showHighLine(home, new View[]{target}, 1, listener);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(HighLineGuide.isHighLineViewShowing());
+    @After
+    public void destroyHome() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMainGuideHighlightsTheHeaderThenTheFirstCardAndTheirButtonsOpenTheirPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
+        home.tabView.getChildAt(home.adapter.findPositionOfType(3)).performClick();
+
+        // the home tab's first-run guide waits for the wallpaper request; the user backs out of the picker
+        final ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (picker[0] = shadowOf(home).getNextStartedActivityForResult()) != null);
+        assertFalse(HighLineGuide.isHighLineViewShowing());
+        shadowOf(home).receiveResult(picker[0].intent, Activity.RESULT_CANCELED, null);
+        waitFor(HighLineGuide::isHighLineViewShowing);
         HighLineView header = (HighLineView) HighLineGuide.highLineView;
         assertEquals(header, home.getWindow().getDecorView().findViewById(R.id.guide_title).getParent().getParent());
         // the manifest's channel (118) is a clean channel
-        assertEquals(home.getString(R.string.guide_header_title_clean), ((TextView) header.findViewById(R.id.guide_title)).getText().toString());
+        assertEquals(home.getString(R.string.guide_header_title_clean), text(header, R.id.guide_title));
         header.findViewById(R.id.guide_button).performClick();
-
-        HighLineGuide.dismissHighLine();
         assertFalse(HighLineGuide.isHighLineViewShowing());
-        assertEquals(null, header.getParent());
+        assertNull(header.getParent());
+        assertEquals("com.special.clean.CleanGarbageActivity", lastStarted(app));
 
-        HighLineGuide.showHighLineAgain(home, new View[]{target}, 0, listener);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(HighLineGuide.isHighLineItemViewShowing());
+        // back on home, the guide goes on to the first card; its button opens the top card's page
+        controller.pause().resume();
+        waitFor(HighLineGuide::isHighLineItemViewShowing);
         HighLineItemView item = (HighLineItemView) HighLineGuide.highLineView;
-        assertEquals(home.getString(R.string.guide_item_btn_clean), ((TextView) item.findViewById(R.id.guide_button)).getText().toString());
+        assertEquals(home.getString(R.string.guide_item_btn_clean), text(item, R.id.guide_button));
         item.findViewById(R.id.guide_button).performClick();
-        HighLineGuide.dismissHighLine();
+        assertFalse(HighLineGuide.isHighLineItemViewShowing());
+        assertEquals("com.ex.cpu.CpuNormalActivity", lastStarted(app));
+    }
 
-        assertEquals("[1, 0]", clicks.toString());
+    /** The wallpaper request runs on the background thread and answers on the main one. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String lastStarted(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String started = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                started = next.getComponent().getClassName();
+            }
+        }
+        return started;
     }
 }

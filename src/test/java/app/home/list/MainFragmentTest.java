@@ -10,16 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.special.home.HomeActivity;
 import com.special.home.R;
+import com.special.home.card.headerview.CoolNewMainHeaderView;
 import com.special.home.card.headerview.JunkMainHeaderView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,13 +32,23 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.home.list.item.MainCardItem;
+import app.home.prefs.LockerPrefs;
+import app.prefs.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class MainFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
+
+    @After
+    public void destroyHome() {
+        controller.pause().stop().destroy();
+    }
+
     private MainFragment openHomeTab() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         home.tabView.getChildAt(home.adapter.findPositionOfType(3)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isHomeTabShowing());
@@ -42,10 +56,15 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void channel118HasTheJunkHeaderAndTheCardsInFuncTypeOrder() {
+    public void channel118HasTheJunkHeaderRedUntilCleanedAndTheCardsInFuncTypeOrder() {
         MainFragment fragment = openHomeTab();
 
+        // the manifest's channel, 118, is one of the clean channels; no clean asked for yet
         assertTrue(fragment.headerView instanceof JunkMainHeaderView);
+        TextView prompt = fragment.headerView.findViewById(R.id.prompt_text);
+        assertTrue(fragment.headerView.getCoolState());
+        assertTrue(LockerPrefs.getInstance().isCleanButtonRed());
+        assertEquals(fragment.getString(R.string.new_main_header_garbage_three_day_prompt), prompt.getText().toString());
         List<Integer> funcTypes = new ArrayList<>();
         for (MainCardItem item : fragment.items) {
             funcTypes.add(item.getFuncType());
@@ -54,6 +73,44 @@ public class MainFragmentTest {
         assertEquals(Arrays.asList(3, 4, 5, 6, 7, 8, 9, 10, 99), funcTypes);
         assertEquals(View.VISIBLE, fragment.mainList.getVisibility());
         assertEquals(fragment.items.size(), fragment.mainList.getChildCount());
+
+        // the header's button cleans the junk: back on home, the header is no longer red
+        fragment.headerView.findViewById(R.id.to_junk_manager).performClick();
+        assertEquals("com.special.clean.CleanGarbageActivity", nextStarted(RuntimeEnvironment.getApplication()));
+        controller.pause().resume();
+        assertFalse(fragment.headerView.getCoolState());
+        assertFalse(LockerPrefs.getInstance().isCleanButtonRed());
+        assertEquals(fragment.getString(R.string.new_main_header_garbage_prompt), prompt.getText().toString());
+    }
+
+    /**
+     * A cooling channel (122), set where the app reads it (the manifest's CHANNEL). MainHeaderFactory
+     * reads the channel once per process, so this runs in a sandbox of its own (Robolectric keys its
+     * sandboxes, and with them the classes' statics, by what it instruments): a new process.
+     */
+    @Test
+    @Config(instrumentedPackages = "app.home.header")
+    public void coolingChannelHasTheTemperatureHeaderRedFromItsLimitAndTheCleanCardOnTop() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("CHANNEL", 122);
+        AppPrefs.getInstance().setCpuTemperature(39, 39);
+        MainFragment fragment = openHomeTab();
+
+        // the header (MainHeaderFactory's channel) and the cards (ChannelManager's) read one channel
+        assertTrue(fragment.headerView instanceof CoolNewMainHeaderView);
+        assertEquals(2, fragment.items.get(0).getFuncType());
+        TextView temperature = fragment.headerView.findViewById(R.id.header_temperature);
+        assertEquals("39", temperature.getText().toString());
+        assertFalse(fragment.headerView.getCoolState());
+        assertFalse(LockerPrefs.getInstance().isCoolerButtonRed());
+
+        // 40 is the limit the code sets when the cloud config has none; it already warns
+        AppPrefs.getInstance().setCpuTemperature(40, 40);
+        controller.pause().resume();
+        assertEquals("40", temperature.getText().toString());
+        assertTrue(fragment.headerView.getCoolState());
+        assertTrue(LockerPrefs.getInstance().isCoolerButtonRed());
     }
 
     @Test
@@ -91,10 +148,6 @@ public class MainFragmentTest {
         video.getChildAt(video.getChildCount() - 1).performClick();
         assertEquals("com.special.accountdetect.DetectMainActivity", nextStarted(app));
         assertFalse(fragment.items.get(account).isEnabled());
-
-        // the header's button cleans the junk
-        fragment.headerView.findViewById(R.id.to_junk_manager).performClick();
-        assertEquals("com.special.clean.CleanGarbageActivity", nextStarted(app));
 
         FootViewHolder foot = (FootViewHolder) fragment.mainList.findViewHolderForAdapterPosition(fragment.items.size() - 1);
         foot.aboutButton.performClick();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
@@ -54,11 +58,17 @@ public class FeedBackActivityTest {
     }
 
     @Test
-    public void emptyFeedbackIsRefusedAndAFilledOneIsPostedWithThreePictures() throws Exception {
+    public void emptyFeedbackIsRefusedABlankOneFailsAtTheServerAndAFilledOneIsPostedWithThreePictures() throws Exception {
+        // the app's worker process runs and may draw over others: the form adds no note of its state
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":worker", 2, null)));
         // reached the way the home footer's feedback button reaches it
         ARouter.getInstance().build("/setting/FeedBackActivity").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class, intent).setup();
+        FeedBackActivity activity = controller.get();
         FeedbackFragment form = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentById(R.id.feedback_container);
 
         form.commitButton.performClick();
@@ -88,8 +98,21 @@ public class FeedBackActivityTest {
         list.getChildAt(0).performClick();
         questions.findViewById(R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        form.desEdit.setText("It crashes on start");
         form.connectEdit.setText("me@example.com");
+
+        // blanks pass the form's check; the server, finding no content, answers a code other than 0
+        form.desEdit.setText("   ");
+        form.commitButton.performClick();
+        assertFalse(form.commitButton.isEnabled());
+        for (int i = 0; i < 100 && !form.commitButton.isEnabled(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("   ", server.posts().get(0).fields.get("content"));
+        assertEquals(activity.getString(R.string.set_feedback_tag_feedback_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        form.desEdit.setText("It crashes on start");
         form.commitButton.performClick();
 
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
@@ -98,11 +121,12 @@ public class FeedBackActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.set_feedback_tag_feedback_success), ShadowToast.getTextOfLatestToast());
-        FeedbackServer.Post post = server.posts().get(0);
+        FeedbackServer.Post post = server.posts().get(1);
         assertTrue(post.fields.get("content").startsWith("It crashes on start"));
         assertEquals("me@example.com", post.fields.get("contact"));
         assertEquals("47", post.fields.get("follow_transfer_model"));
         assertTrue(post.files.keySet().containsAll(java.util.Arrays.asList("image", "image_1", "image_2")));
+        controller.destroy();
     }
 
     private static byte[] png() throws Exception {

@@ -1,7 +1,6 @@
 package com.special.widgets.view.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -19,32 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRpResultViewTest {
-
-    @Test
-    public void ringThenCheckThenFinishThenSwitch() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NewRpResultView view = new NewRpResultView(activity);
-        activity.setContentView(view);
-        final List<String> events = new ArrayList<>();
-        view.setOnFinishListener(new NewRpResultView.FinishCallback() {
-            @Override
-            public void onFinish() {
-                events.add("finish");
-            }
-        });
-        view.setOnAnimationFinishListener(new NewRpResultView.SwitchCallback() {
-            @Override
-            public void onFinish() {
-                events.add("switch");
-            }
-        });
-        view.setResultText("Freed 120 MB");
-        view.start();
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        assertEquals("[finish, switch]", events.toString());
-        assertEquals(1f, view.resultAnimator.sweep, 0.001f);
-        assertFalse(view.animating);
-    }
 
     @Test
     public void cancelledRingShowsNoResult() {

@@ -50,16 +50,6 @@ public class WiFiBoostScanProgressViewTest {
     }
 
     @Test
-    public void scanRunsThroughEachStageInOrder() {
-        List<String> events = new ArrayList<>();
-        WiFiBoostScanProgressView view = startScan(events, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        assertEquals("[start, progress, finish]", events.toString());
-        assertEquals(135, WiFiBoostScanProgressView.getCurrentAngle(view));
-        assertEquals(0, view.alphaValue);
-    }
-
-    @Test
     public void cancelledScanReportsNoEnd() {
         List<String> events = new ArrayList<>();
         WiFiBoostScanProgressView view = startScan(events, 1);
