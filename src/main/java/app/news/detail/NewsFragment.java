@@ -202,8 +202,9 @@ public class NewsFragment extends NewsDetailBaseFragment implements RefreshCallb
     }
 
     /**
-     * Once a server answer has been applied (the rows are posted before this), the list settles:
-     * the empty notice or the list.
+     * Once a server answer has been handed on (its rows are posted before this), the list settles:
+     * the empty notice or the list. A first load's server rows land in a later post
+     * (applyResult), so onLoadFinished settles the list again once they are in.
      */
     public static void dispatchSnapshot(NewsFragment f, int what, CacheSnapshot snapshot) {
         if (snapshot instanceof LoadResult) {
@@ -260,6 +261,7 @@ public class NewsFragment extends NewsDetailBaseFragment implements RefreshCallb
         f.firstLoad = false;
         f.loading = false;
         f.listView.finishRefresh();
+        new EmptyListUpdater(f).run();
     }
 
     public static void showAd(NewsFragment f, AdItem item) {

@@ -60,6 +60,8 @@ public class NewsTabFragmentTest {
                 && newsRows((NewsFragment) pager.getCurrentFragment()) == 10);
         final NewsFragment channel = (NewsFragment) pager.getCurrentFragment();
         assertEquals("1", TestNewsServer.lastRequest("/news/fresh", "1", channel.scenario.getHexId()).get("act"));
+        // the loaded page shows its list, not the empty notice (once shown, a page taken for empty loads anew)
+        assertTrue(channel.isViewReady() && channel.contentSwitcher.getDisplayedChild() == 0);
         TestNewsServer.await(() -> NewsDao.getInstance().getMaxSeq(channel.scenario) > 0);
 
         channel.onShow();
