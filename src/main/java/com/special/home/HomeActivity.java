@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.common.interfaces.news.INewsService;
 import com.special.home.tabviewpager.TabView;
 
+import app.home.HomeLaunchTask;
 import app.router.HomeRouter;
 import app.screen.StatusBarUtil;
 import e.p.m.tabviewpager.TabPagerAdapter;
@@ -54,6 +55,8 @@ public class HomeActivity extends FragmentActivity {
         addPage(news == null ? null : news.createFragment());
         tabController.setAdapter(adapter);
         tabController.selectPageFromIntent(getIntent());
+        // the junk pre-scan of the home's start (/clean/service)
+        new HomeLaunchTask(this).run();
     }
 
     public final void addPage(Object page) {

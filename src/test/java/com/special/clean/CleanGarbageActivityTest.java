@@ -3,22 +3,28 @@ package com.special.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alterel.CleanService;
 import com.alterel.keniu.security.update.SecurityDataManager;
 import com.special.clean.fragment.CleanShowFragment;
+import com.special.home.HomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -27,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -37,7 +46,7 @@ import java.util.List;
 
 import app.clean.CleanConstants;
 import app.clean.cache.CacheItem;
-import app.home.list.item.CleanItem;
+import app.home.list.MainFragment;
 import app.prescan.alterel.CleanPrefs;
 import stub.update.UpdateServer;
 
@@ -97,7 +106,7 @@ public class CleanGarbageActivityTest {
     }
 
     @Test
-    public void cleanCardScansListsByKindAndDeletesTheTicked() throws Exception {
+    public void homeJunkButtonAsksForStorageScansListsByKindAndDeletesTheTicked() throws Exception {
         File cache = lay("Android/data/com.example.notes/cache/thumbs.bin", 3000);
         File residual = lay("Android/data/com.example.gone/files/save.dat", 5000);
         // the residual data: GoneApp is com.example.gone's, NotesBackup the installed notes app's
@@ -106,13 +115,15 @@ public class CleanGarbageActivityTest {
         File ad = lay(".adcache/banner.png", 700);
         File apk = lay("Download/old.apk", 2000);
         File photo = lay("DCIM/photo.jpg", 900);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        new CleanItem(app).onClick(null, null);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent started = openFromHomeJunkButton(app, homeTab(home.get()));
         assertEquals(1, started.getIntExtra("comefrom", 0));
-        final CleanGarbageActivity activity =
-                Robolectric.buildActivity(CleanGarbageActivity.class, started).setup().get();
+        ActivityController<CleanGarbageActivity> screen =
+                Robolectric.buildActivity(CleanGarbageActivity.class, started).setup();
+        final CleanGarbageActivity activity = screen.get();
+        // without storage permission it asks first; granted, it scans
+        answerPermissionDialog(activity, PackageManager.PERMISSION_GRANTED);
         waitFor(() -> activity.scanner != null);
         assertNotNull("the scan ends and the list shows", activity.scanner);
 
@@ -147,5 +158,64 @@ public class CleanGarbageActivityTest {
         assertTrue(photo.exists());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.notes").exists());
         assertEquals("已清理 10.0 KB", activity.resultLayout.resultPanel.text.getText().toString());
+        screen.destroy();
+        home.destroy();
+    }
+
+    @Test
+    public void refusedStoragePermissionSendsToTheAppSettings() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<CleanGarbageActivity> screen = Robolectric.buildActivity(CleanGarbageActivity.class,
+                openFromHomeJunkButton(app, homeTab(home.get()))).setup();
+        Dialog asked = answerPermissionDialog(screen.get(), PackageManager.PERMISSION_DENIED);
+        assertFalse(asked.isShowing());
+        // asked again: the dialog now sends to the app's settings, and the screen closes
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.clean_permission_content_settings),
+                ((TextView) again.findViewById(R.id.common_dialog_content_text)).getText().toString());
+        again.findViewById(R.id.common_dialog_ok_btn).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getData().toString());
+        assertTrue(screen.get().isFinishing());
+        assertNull(screen.get().scanner);
+        screen.destroy();
+        home.destroy();
+    }
+
+    /** The home screen's home tab, as its tab bar opens it. */
+    public static MainFragment homeTab(HomeActivity home) {
+        home.tabView.getChildAt(home.adapter.findPositionOfType(3)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MainFragment) home.getCurrentFragment();
+    }
+
+    /** The home tab's junk button: the clean screen that it starts. */
+    public static Intent openFromHomeJunkButton(Application app, MainFragment tab) {
+        tab.headerView.findViewById(com.special.home.R.id.to_junk_manager).performClick();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null
+                    && next.getComponent().getClassName().equals(CleanGarbageActivity.class.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("the clean screen did not start");
+    }
+
+    /** The screen's storage permission dialog: OK asks the system, which answers as given. */
+    static Dialog answerPermissionDialog(CleanGarbageActivity activity, int answer) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.clean_permission_content),
+                ((TextView) dialog.findViewById(R.id.common_dialog_content_text)).getText().toString());
+        dialog.findViewById(R.id.common_dialog_ok_btn).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {answer});
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 }

@@ -47,9 +47,12 @@ public class IpServerList {
         return hosts;
     }
 
-    /** A fixed address, or this machine's server where the setting server.update names one. */
+    /**
+     * A fixed address, or this machine's server where the setting server.update.fallback (else
+     * server.update) names one.
+     */
     public static String fallbackHost(String address) {
-        String server = System.getProperty("server.update");
+        String server = System.getProperty("server.update.fallback", System.getProperty("server.update"));
         return server == null ? address : server.replaceFirst("^[a-z]+://", "");
     }
 
