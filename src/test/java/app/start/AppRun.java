@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -86,6 +87,7 @@ public class AppRun {
         SCREENS.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         goOnline(app);
+        serveBoundServices(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -116,6 +118,7 @@ public class AppRun {
             work();
             answerDialog(n);
             work();
+            grantAsked(app, activity);
             if (!activity.isFinishing()) {
                 save(activity, n, "-later");
             }
@@ -152,10 +155,32 @@ public class AppRun {
         } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             positive = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         }
-        if (positive != null) {
-            System.out.println("dialog    answered: " + positive.getText());
-            positive.performClick();
+        View button = positive != null ? positive : findOkButton(dialog.getWindow().getDecorView());
+        if (button != null) {
+            System.out.println("dialog    answered: "
+                    + (button instanceof android.widget.TextView ? ((android.widget.TextView) button).getText() : "OK"));
+            button.performClick();
         }
+    }
+
+    /** The app's own dialogs: the clickable view whose id names it the OK or confirm button. */
+    private static View findOkButton(View view) {
+        if (view.isClickable() && view.getId() > 0) {
+            String name = view.getResources().getResourceEntryName(view.getId()).toLowerCase();
+            if (name.contains("ok") || name.contains("confirm") || name.contains("positive")) {
+                return view;
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findOkButton(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -174,6 +199,35 @@ public class AppRun {
                 shadowOf(cm).setActiveNetworkInfo(info);
             }
         }
+    }
+
+    /**
+     * The app's own services that it binds: Android creates one on bindService and hands back its
+     * binder; Robolectric needs the binder up front, so each is created here.
+     */
+    private static void serveBoundServices(Application app) throws Exception {
+        for (String name : new String[] {"com.alterel.CleanService"}) {
+            Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);
+            Service service = Robolectric.buildService(cls).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                    service.onBind(new Intent(app, cls)));
+        }
+    }
+
+    /**
+     * A runtime permission that the screen asked for is granted, as a user going on would (the
+     * system's own ask has no dialog here), and the screen gets the answer.
+     */
+    private static void grantAsked(Application app, Activity activity) throws InterruptedException {
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        if (ask == null || "leave".equals(System.getProperty("app.dialogs"))) {
+            return;
+        }
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[ask.requestedPermissions.length]);
+        System.out.println("permission granted: " + String.join(", ", ask.requestedPermissions));
+        work();
     }
 
     private static boolean isHome(Activity activity) {
