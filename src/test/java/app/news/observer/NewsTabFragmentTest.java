@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
+import com.cm.content.almelor.ui.NewsWebViewDetailActivity;
 import com.cm.content.almelor.ui.indicator.PagerSlidingTabStrip;
 import com.special.common.interfaces.news.INewsService;
 import com.special.news.R;
@@ -21,13 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.content.feed.core.ui.WifiScanOptimizer;
 import app.news.TestNewsServer;
 import app.news.detail.NewsFragment;
+import app.news.detail.OnePageDetailFragment;
+import app.news.feed.item.AbstractNewsItem;
 import app.news.feed.item.AdItem;
 import app.storage2.NewsDao;
 import news.NewsManager;
+import news.config.NewsItem;
 
 /**
  * Job 2, the news tab from its route: the channel strip over the pager, the first channel's list
@@ -75,6 +83,16 @@ public class NewsTabFragmentTest {
         assertEquals(12, NewsDao.getInstance().queryItems(channel.scenario, null, null, null, null, null, null, null).size());
         assertTrue(channel.isViewReady());
 
+        // a row tap opens the item by its action: 0x02 the one-page article, 0x01 its URL in the web view
+        assertEquals(NewsOnePageDetailActivity.class.getName(), tap(channel, "0x02").getComponent().getClassName());
+        Intent web = tap(channel, "0x01");
+        assertEquals(NewsWebViewDetailActivity.class.getName(), web.getComponent().getClassName());
+        ActivityController<NewsWebViewDetailActivity> page = Robolectric.buildActivity(NewsWebViewDetailActivity.class, web).setup();
+        String url = ((NewsItem) web.getSerializableExtra(":news")).getUrl();
+        assertTrue(url.startsWith("http://127.0.0.1:" + TestNewsServer.server.getPort() + "/article/"));
+        assertTrue(shadowOf((WebView) ((OnePageDetailFragment) page.get().getCurrentFragment()).getWebView()).getLastLoadedUrl().startsWith(url));
+        page.pause().stop().destroy();
+
         // a row's dislike popup: a reason is reported (act 7) and the row leaves the list
         ListView rows = channel.listView.getRefreshableView();
         View row = null;
@@ -88,6 +106,20 @@ public class NewsTabFragmentTest {
         popup.findViewById(R.id.submit_btn).performClick();
         assertEquals(11, newsRows(channel));
         TestNewsServer.await(() -> TestNewsServer.reported("\"act\":\"7\""));
+    }
+
+    /** Taps the first row whose item has the action; the activity it starts. */
+    static Intent tap(NewsFragment channel, String action) {
+        ListView rows = channel.listView.getRefreshableView();
+        for (int i = 0; i < channel.adapter.getCount(); i++) {
+            Object row = channel.adapter.getItem(i);
+            if (row instanceof AbstractNewsItem && action.equals(((AbstractNewsItem) row).getNewsItem().getAction())) {
+                int at = i + rows.getHeaderViewsCount();
+                rows.performItemClick(rows.getChildAt(at - rows.getFirstVisiblePosition()), at, rows.getItemIdAtPosition(at));
+                break;
+            }
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The list's news rows (ad rows left out). */

@@ -76,9 +76,12 @@ public class DetectMainActivityTest {
         ActivityController<DetectMainActivity> controller = Robolectric.buildActivity(DetectMainActivity.class, opened).setup();
         DetectMainActivity main = controller.get();
 
-        // a malformed account is refused
-        assertNull(check(main, "not-an-account"));
-        assertEquals("Enter a valid e-mail address or phone number", ShadowToast.getTextOfLatestToast());
+        // an empty and a malformed account are refused
+        for (String refused : new String[] {"", "not-an-account"}) {
+            ShadowToast.reset();
+            assertNull(check(main, refused));
+            assertEquals("Enter a valid e-mail address or phone number", ShadowToast.getTextOfLatestToast());
+        }
 
         // an address in two breaches: the count, then the breaches by domain
         DetectDetailActivity leaky = check(main, "leaky@example.com");
