@@ -3,22 +3,18 @@ package app.news;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.special.news.storage.AlmeLorProvider;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import app.start.AppRun;
 import newsserver.NewsServer;
 
 /**
@@ -44,16 +40,7 @@ public final class TestNewsServer {
      */
     public static void prepare() {
         RuntimeEnvironment.getApplication().getContentResolver().delete(AlmeLorProvider.newsUri, null, null);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        String[] names = {"MOBILE", "WIFI"};
-        for (int type = 0; type < 2; type++) {
-            NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
-            ReflectionHelpers.setField(info, "mTypeName", names[type]);
-            shadowOf(cm).setNetworkInfo(type, info);
-            if (type == ConnectivityManager.TYPE_WIFI) {
-                shadowOf(cm).setActiveNetworkInfo(info);
-            }
-        }
+        AppRun.goOnline(RuntimeEnvironment.getApplication());
     }
 
     /**

@@ -187,7 +187,7 @@ public class AppRun {
      * The device is on line through Wi-Fi, its networks reporting their type names as a device's
      * do (Robolectric's default ones have none, which the app's network checks read).
      */
-    private static void goOnline(Application app) {
+    public static void goOnline(Application app) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         String[] names = {"MOBILE", "WIFI"};
         for (int type = 0; type < 2; type++) {
