@@ -2,6 +2,7 @@ package app.download3;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -189,17 +190,24 @@ public class DownloadManager {
     } // end enqueue
 
     /**
-     * An ad app's download for a link (news' DownloadHelper): the material is the app the
-     * manager has a record of for this url, its task 3 (install) once the file is done, else 0
-     * (download); null for a url it has no record of.
+     * An app's download for a link (news' DownloadHelper): task 3 (install) with the file's path
+     * once the url's record is done, else 0 (download), also for a url the manager has no record
+     * of. The app's id is the record's, else (a link's own download, queued with none) the
+     * package in its file.
      */
     public AdMaterial findMaterial(String url) {
         DownloadItem item = DownloadDbHelper.getItemByUrl(context, url);
-        if (item == null || TextUtils.isEmpty(item.apkId)) {
-            return null;
-        }
         AdMaterial material = new AdMaterial();
-        material.setTask(new DownloadTask(item.apkId, item.getStatus() == 3 ? 3 : 0));
+        if (item == null || item.getStatus() != 3) {
+            material.setTask(new DownloadTask(item == null ? "" : item.apkId, 0, null));
+            return material;
+        }
+        String apkId = item.apkId;
+        if (TextUtils.isEmpty(apkId)) {
+            PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(item.getFilePath(), 0);
+            apkId = archive == null ? null : archive.packageName;
+        }
+        material.setTask(new DownloadTask(apkId, 3, item.getFilePath()));
         return material;
     }
 

@@ -64,10 +64,10 @@ public class DownloadHelper {
         // Pre-increment, so the first name gets suffix 2, e.g. "app.apk" becomes "app.apk2".
         String fileName = urlFileName + String.valueOf(++fileCounter);
 
-        // Type 3 goes to AppInstaller, which installs or downloads by package name. Type 0 is
+        // Type 3 goes to AppInstaller, which installs the downloaded file. Type 0 is
         // downloaded through a fresh AdMaterial wrapping the same task.
         if (task.getType() == 3) {
-            AppInstaller.getInstance().installOrDownload(AppUtils.getContext(), task.getPackageName(), fileName);
+            AppInstaller.getInstance().installOrDownload(AppUtils.getContext(), task.getFilePath(), task.getPackageName());
         } else {
             AdMaterial newMaterial = new AdMaterial();
             newMaterial.setTask(task);
