@@ -52,6 +52,7 @@ import app.router.HomeRouter;
 import app.screen.Logger;
 import app.background2.BackgroundThread2;
 import e.p.m.wallpaper.LiveWallpaperManager;
+import power.doze.DozeHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -478,6 +479,9 @@ public class MainFragment extends BaseHomeFragment {
 
         Logger.debug(TAG, "guide show onResume");
         showMainGuide();
+        if (DozeHelper.shouldShowDozeTip()) {
+            DozeHelper.showDozeDialog(getActivity());
+        }
 
     }
 

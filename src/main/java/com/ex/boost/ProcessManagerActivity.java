@@ -58,6 +58,7 @@ public class ProcessManagerActivity extends Activity implements Handler.Callback
     public final List<ProcessInfo> processes = new ArrayList<ProcessInfo>();
     public final ProcessAdapter adapter = new ProcessAdapter();
     public boolean counted = false;
+    public boolean scanned = false;
     public long freedSize = -1;
     public boolean resultFinished = false;
 
@@ -136,6 +137,7 @@ public class ProcessManagerActivity extends Activity implements Handler.Callback
                         }
                     }
                 }
+                scanned = true;
                 adapter.notifyDataSetChanged();
                 showList();
                 break;
@@ -157,12 +159,17 @@ public class ProcessManagerActivity extends Activity implements Handler.Callback
         return true;
     }
 
-    /** The list and the button come once the count has settled and the scan is in. */
+    /**
+     * The list and the button come once the count has settled and the scan is in; with nothing to
+     * stop, the screen ends as a boost does, with nothing freed.
+     */
     public void showList() {
         if (counted && !processes.isEmpty()) {
             listView.setVisibility(View.VISIBLE);
             boostButton.setVisibility(View.VISIBLE);
             rocket.appear();
+        } else if (counted && scanned && boostButton.isEnabled()) {
+            boost();
         }
     }
 

@@ -2,10 +2,12 @@ package app.home.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +36,7 @@ import java.util.List;
 import app.home.list.item.MainCardItem;
 import app.home.prefs.LockerPrefs;
 import app.prefs.AppPrefs;
+import doze.guide.DozeGuidePrefs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -154,6 +157,23 @@ public class MainFragmentTest {
         assertEquals("com.special.setting.aboutus.CnAboutActivity", nextStarted(app));
         foot.feedbackButton.performClick();
         assertEquals("com.special.setting.feedback.FeedBackActivity", nextStarted(app));
+    }
+
+    @Test
+    public void homeTabShowsTheDozeGuideOnceByItsRule() {
+        // a day after the install, whatever the app's start wrote
+        AppPrefs.getInstance().setAppFirstInstallTime(System.currentTimeMillis() - 24 * 3600 * 1000L);
+        openHomeTab();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertEquals(1, DozeGuidePrefs.getInstance().getMainpageShowTimes());
+
+        // closed, then home again: the rule's interval has not passed, so it does not show again
+        guide.dismiss();
+        controller.pause().resume();
+        assertSame(guide, ShadowDialog.getLatestDialog());
+        assertFalse(guide.isShowing());
+        assertEquals(1, DozeGuidePrefs.getInstance().getDialogShowTimes());
     }
 
     private static View row(MainFragment fragment, int position) {

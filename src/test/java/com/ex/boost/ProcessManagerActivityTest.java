@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -96,5 +97,27 @@ public class ProcessManagerActivityTest {
         assertTrue(activity.resultLayout.resultText.getText().toString().endsWith("freed"));
         assertTrue(BoostCleanPrefs.getInstance().getCleanTime() > 0);
         assertFalse(activity.boostButton.isEnabled());
+    }
+
+    @Test
+    public void boostCardWithNothingToStopEndsWithItsResult() {
+        Application app = RuntimeEnvironment.getApplication();
+        // only a system process runs, which the basic rule keeps
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        processes.add(process("android.process.media", 3004, 1013));
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+
+        IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();
+        provider.startProcessManager(app, 1);
+        ProcessManagerActivity activity = Robolectric.buildActivity(ProcessManagerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        run(activity, 300, () -> activity.resultFinished);
+        assertTrue(activity.resultFinished);
+        assertTrue(activity.processes.isEmpty());
+        assertEquals(View.GONE, activity.listView.getVisibility());
+        assertEquals(1, activity.resultLayout.flipper.getDisplayedChild());
+        assertEquals(activity.getString(R.string.boost_freed_result, Formatter.formatShortFileSize(activity, 0)),
+                activity.resultLayout.resultText.getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.special.wifi.lib.antivirus.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +73,21 @@ public class WiFiBoostActivityTest {
         return p;
     }
 
-    /** The portal's Boost button: the scan finds the app that uses the network, the boost stops it, the result shows. */
+    /** The snapshot service among the services started since the last look, or null. */
+    static Intent startedSnapshot(Application context) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(context).getNextStartedService()) != null; ) {
+            if (WifiBoostSnapshotIntentService.class.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The portal, opened once with Wi-Fi on, takes the first traffic snapshot; a later boost from
+     * its Boost button finds the app whose traffic grew since, stops it, and the result shows.
+     */
     @Test
     public void boostFromThePortal() throws Exception {
         // a new process holds no process scan of an earlier one
@@ -84,17 +100,20 @@ public class WiFiBoostActivityTest {
         running.add(app("com.example.radio", 3103, 10303, Manifest.permission.INTERNET));
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(running);
-        // the last boost's traffic snapshot; since then only the video app has used the network
         UidTraffic.RECEIVED.put(10301, 1000L);
-        WifiBoostSnapshotIntentService.start(context, true);
-        Robolectric.buildIntentService(WifiBoostSnapshotIntentService.class, shadowOf(context).getNextStartedService())
-                .create().handleIntent();
-        UidTraffic.RECEIVED.put(10301, 900000L);
-
         WifiSpeedTestActivityTest.connectWifi();
         WifiSpeedTestPortalActivityTest.recordTest();
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        // the app runs once with Wi-Fi on: the portal starts the snapshot, which Android runs
+        WifiSpeedTestPortalActivityTest.openFromHomeCard().destroy();
+        Intent snapshot = startedSnapshot(context);
+        assertNotNull(snapshot);
+        Robolectric.buildIntentService(WifiBoostSnapshotIntentService.class, snapshot).create().handleIntent();
+        // since then only the video app has used the network; the next visit keeps that snapshot
+        UidTraffic.RECEIVED.put(10301, 900000L);
         ActivityController<WifiSpeedTestPortalActivity> portal = WifiSpeedTestPortalActivityTest.openFromHomeCard();
+        assertNull(startedSnapshot(context));
         portal.get().findViewById(R.id.portal_boost).performClick();
         Intent opened = shadowOf(context).getNextStartedActivity();
         ActivityController<WiFiBoostActivity> controller = Robolectric.buildActivity(WiFiBoostActivity.class, opened).setup();

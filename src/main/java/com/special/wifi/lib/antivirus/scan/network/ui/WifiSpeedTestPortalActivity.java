@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alterel.wifi.R;
 import com.special.wifi.common.safe.bridge.KsBaseActivity;
+import com.special.wifi.lib.antivirus.scan.network.wifi.WifiBoostSnapshotIntentService;
 
 import java.util.HashMap;
 
@@ -191,6 +193,11 @@ public class WifiSpeedTestPortalActivity extends KsBaseActivity {
         if (isWifiConnected(this)) {
             ssidView.setText(WifiUtils.getCurrentSsid(this));
             updateSignal(this, wifiManager.getConnectionInfo().getRssi(), false);
+            // the Wi-Fi boost's first traffic snapshot, which its scan compares against until a
+            // boost takes the next one
+            if (TextUtils.isEmpty(WifiConfig.getInstance().getFirstSnapshot())) {
+                WifiBoostSnapshotIntentService.start(this, true);
+            }
         } else {
             ssidView.setText(R.string.wifi_portal_no_wifi);
             signalView.setText("");

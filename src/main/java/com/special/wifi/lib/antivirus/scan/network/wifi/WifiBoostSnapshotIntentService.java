@@ -13,8 +13,9 @@ import app.wifi.WifiConfig;
 
 /**
  * Records how much network traffic each installed app has used so far, as the Wi-Fi boost's
- * snapshot ({"time", "data": {package: bytes}}): the first one when the boost starts, which the
- * next boost scan compares against to find the apps that used the network meanwhile.
+ * snapshot ({"time", "data": {package: bytes}}), which the next boost scan compares against to
+ * find the apps that used the network meanwhile: the first one when the speed-test portal first
+ * finds Wi-Fi on, then a new one after each boost.
  */
 public class WifiBoostSnapshotIntentService extends IntentService {
     public static final String EXTRA_FIRST = "first";
