@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.assistant.R;
 import com.special.assistant.widget.WifiSceneView;
+import com.special.common.interfaces.news.INewsService;
 
 import java.util.List;
 import java.util.Random;
@@ -28,7 +29,7 @@ import assistant.ad.AdLoader;
 /**
  * The assistant's card over the home screen: the weather, a greeting of the card type (1 morning,
  * 2 evening, 3 noon, 4 late night, 5 any time; from the remote settings, the built-in ones
- * first) or the Wi-Fi card, and an ad.
+ * first) or the Wi-Fi card, an ad, and the news module's primary feed under them.
  */
 public class CMAssisantHomeActivity extends Activity implements View.OnClickListener, AdLoadCallback {
 
@@ -39,6 +40,7 @@ public class CMAssisantHomeActivity extends Activity implements View.OnClickList
     public TextView contentView;
     public WifiSceneView wifiView;
     public ViewGroup adContainer;
+    public INewsService news;
 
     public static void start(Context context, int cardType, boolean wifi) {
         context.startActivity(new Intent(context, CMAssisantHomeActivity.class)
@@ -66,6 +68,20 @@ public class CMAssisantHomeActivity extends Activity implements View.OnClickList
             showGreeting(cardType);
         }
         new AdLoader().loadAdBySlot(this, wifi ? AdPosition.ASSISTANT_WIFI : AdPosition.ASSISTANT_CARD, cardType);
+        news = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
+        ((ViewGroup) findViewById(R.id.assistant_news_container)).addView(news.getPrimaryView(this, null));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        news.updatePrimaryState(1);
+    }
+
+    @Override
+    protected void onPause() {
+        news.updatePrimaryState(0);
+        super.onPause();
     }
 
     public void showGreeting(int cardType) {
@@ -108,6 +124,7 @@ public class CMAssisantHomeActivity extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         wifiView.stop();
+        news.releasePrimary();
         super.onDestroy();
     }
 

@@ -9,11 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.cm.content.almelor.pulltorefresh.NewsListView;
 import com.special.assistant.ui.CMAssisantHomeActivity;
 import com.special.assistant.widget.WeatherView;
 import com.special.locker.ui.CtwzActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,7 @@ import java.time.Duration;
 
 import app.assistant.card.AssistantPrefs;
 import app.assistant.data.DefaultConfigJson;
+import app.news.TestNewsServer;
 import assistant.scene.AssistantInitializer;
 import assistant.scene.SceneShowHelper;
 import weather.network.TestWeatherServer;
@@ -41,9 +46,15 @@ public class AssistantReceiverTest {
         return count;
     }
 
+    @BeforeClass
+    public static void server() throws Exception {
+        TestNewsServer.start();
+    }
+
     @Test
     public void theLockScreenStartsTheAssistantWhoseInstallAndUnlockEventsReachTheCard() throws Exception {
         TestWeatherServer.start();
+        TestNewsServer.prepare();
         Application app = RuntimeEnvironment.getApplication();
         // The app's start registers the unlock receiver once a process; the tests of one run share the flag.
         AssistantInitializer.initialized = registered(AssistantReceiver.class) > 0;
@@ -76,6 +87,18 @@ public class AssistantReceiverTest {
         assertTrue(greeting, greeting.length() > 0 && DefaultConfigJson.defaultJson.contains(greeting));
         final WeatherView weather = card.findViewById(com.special.assistant.R.id.assistant_weather);
         TestWeatherServer.await(() -> weather.weatherText.getText().length() > 0);
-        controller.destroy();
+
+        // Under the card, the news module's feed lists the stand-in's news; pausing the page
+        // reports the shown rows, and its end releases the feed.
+        final ListView news = ((NewsListView) ((ViewGroup) card.findViewById(com.special.assistant.R.id.assistant_news_container))
+                .getChildAt(0)).getRefreshableView();
+        TestNewsServer.await(() -> news.getAdapter().getCount() > 5 && news.getChildCount() > 0);
+        synchronized (TestNewsServer.server.reports) {
+            TestNewsServer.server.reports.clear();
+        }
+        controller.pause();
+        TestNewsServer.await(() -> TestNewsServer.reported("\"act\":\"1\"") && TestNewsServer.reported("0x00001901"));
+        controller.resume().pause().stop().destroy();
+        assertEquals(-1, card.news.getFirstVisiblePosition2());
     }
 }
