@@ -58,7 +58,8 @@ import java.util.List;
  * <li>app.intent: instead, an intent opened from home: an action, or an activity's class name;</li>
  * <li>app.extras: string extras for that route or intent;</li>
  * <li>app.storage: a folder that serves as the device's external storage;</li>
- * <li>app.seconds: how long each screen is given to work (default 8).</li>
+ * <li>app.seconds: how long each screen is given to work (default 8);</li>
+ * <li>app.network=off: the device is off line instead.</li>
  * </ul>
  * The stand-in servers of stubs/ that the app talks to are started on their ports first, and
  * the server.* settings point the app at them.
@@ -86,7 +87,11 @@ public class AppRun {
     public void run() throws Exception {
         SCREENS.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        goOnline(app);
+        if ("off".equals(System.getProperty("app.network"))) {
+            goOffline(app);
+        } else {
+            goOnline(app);
+        }
         serveBoundServices(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -188,15 +193,25 @@ public class AppRun {
      * do (Robolectric's default ones have none, which the app's network checks read).
      */
     public static void goOnline(Application app) {
+        setNetworks(app, true);
+    }
+
+    /** The device is off line (-Dapp.network=off): its networks named, none connected or active. */
+    public static void goOffline(Application app) {
+        setNetworks(app, false);
+    }
+
+    private static void setNetworks(Application app, boolean online) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         String[] names = {"MOBILE", "WIFI"};
         for (int type = 0; type < 2; type++) {
-            NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
-                    NetworkInfo.State.CONNECTED);
+            NetworkInfo info = ShadowNetworkInfo.newInstance(
+                    online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+                    online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
             ReflectionHelpers.setField(info, "mTypeName", names[type]);
             shadowOf(cm).setNetworkInfo(type, info);
             if (type == ConnectivityManager.TYPE_WIFI) {
-                shadowOf(cm).setActiveNetworkInfo(info);
+                shadowOf(cm).setActiveNetworkInfo(online ? info : null);
             }
         }
     }

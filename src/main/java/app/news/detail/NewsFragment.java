@@ -261,6 +261,7 @@ public class NewsFragment extends NewsDetailBaseFragment implements RefreshCallb
         f.firstLoad = false;
         f.loading = false;
         f.listView.finishRefresh();
+        updateFooter(f);
         new EmptyListUpdater(f).run();
     }
 

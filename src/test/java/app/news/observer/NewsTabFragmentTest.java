@@ -1,6 +1,7 @@
 package app.news.observer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+
 import app.content.feed.core.ui.WifiScanOptimizer;
 import app.news.TestNewsServer;
 import app.news.detail.NewsFragment;
 import app.news.detail.OnePageDetailFragment;
 import app.news.feed.item.AbstractNewsItem;
 import app.news.feed.item.AdItem;
+import app.news.feed.item.BigIconNewsItem;
+import app.start.AppRun;
 import app.storage2.NewsDao;
 import news.NewsManager;
 import news.config.NewsItem;
@@ -40,7 +46,8 @@ import news.config.NewsItem;
 /**
  * Job 2, the news tab from its route: the channel strip over the pager, the first channel's list
  * from the server (act=1), kept in almelor.db, load more at the end (act=3) and pull to refresh
- * (act=1 from the held offset), and a row's dislike popup with its report.
+ * (act=1 from the held offset), a big-picture row, and a row's dislike popup with its report;
+ * off line, a channel's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabFragmentTest {
@@ -72,7 +79,11 @@ public class NewsTabFragmentTest {
         assertTrue(channel.isViewReady() && channel.contentSwitcher.getDisplayedChild() == 0);
         TestNewsServer.await(() -> NewsDao.getInstance().getMaxSeq(channel.scenario) > 0);
 
-        channel.onShow();
+        // scrolled to its end as a finger would, the list asks for the next page (act=3) and appends it
+        ListView rows = channel.listView.getRefreshableView();
+        for (int i = 0; i < 20 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            rows.scrollListBy(rows.getHeight() / 2);
+        }
         TestNewsServer.await(() -> newsRows(channel) == 12);
         assertEquals("10", TestNewsServer.lastRequest("/news/fresh", "3", channel.scenario.getHexId()).get("offset"));
 
@@ -93,8 +104,16 @@ public class NewsTabFragmentTest {
         assertTrue(shadowOf((WebView) ((OnePageDetailFragment) page.get().getCurrentFragment()).getWebView()).getLastLoadedUrl().startsWith(url));
         page.pause().stop().destroy();
 
-        // a row's dislike popup: a reason is reported (act 7) and the row leaves the list
-        ListView rows = channel.listView.getRefreshableView();
+        // a big-picture row (0x08) has its title and time on its bottom bar, over the picture
+        View big = null;
+        for (int i = 0; big == null && i < channel.adapter.getCount(); i++) {
+            big = channel.adapter.getItem(i) instanceof BigIconNewsItem ? channel.adapter.getView(i, null, rows) : null;
+        }
+        assertSame(big.findViewById(R.id.news_item_bottom), big.findViewById(R.id.item_title).getParent());
+        assertSame(big.findViewById(R.id.news_item_bottom), big.findViewById(R.id.item_source).getParent());
+
+        // a row's dislike popup: it opens with its title and button, a reason is reported (act 7)
+        // and the row leaves the list
         View row = null;
         for (int i = 0; i < rows.getChildCount() && row == null; i++) {
             View close = rows.getChildAt(i).findViewById(R.id.dislike_close_btn_layout);
@@ -102,10 +121,37 @@ public class NewsTabFragmentTest {
         }
         row.findViewById(R.id.dislike_close_btn_layout).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(activity.getString(R.string.news_optimize), ((TextView) popup.findViewById(R.id.textview_tips)).getText().toString());
+        assertEquals(activity.getString(R.string.news_disinclination), ((TextView) popup.findViewById(R.id.submit_btn)).getText().toString());
         popup.findViewById(R.id.keyword1).performClick();
         popup.findViewById(R.id.submit_btn).performClick();
         assertEquals(11, newsRows(channel));
         TestNewsServer.await(() -> TestNewsServer.reported("\"act\":\"7\""));
+    }
+
+    /**
+     * Off line, a channel asks nothing and shows its no-network notice, not a spinner; back on
+     * line, a tap on the notice loads the list.
+     */
+    @Test
+    public void offlineChannelShowsNoticeAndLoadsWhenBackOnline() throws Exception {
+        TestNewsServer.prepare();
+        AppRun.goOffline(RuntimeEnvironment.getApplication());
+        Map<String, String> lastFeed = TestNewsServer.lastRequest("/news/fresh", null, null);
+        INewsService service = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service.createFragment()).commitNow();
+        WifiScanOptimizer pager = NewsManager.instance.adapterRef.get();
+        TestNewsServer.await(() -> pager.getCurrentFragment() != null
+                && ((NewsFragment) pager.getCurrentFragment()).contentSwitcher.getDisplayedChild() == 1);
+        final NewsFragment channel = (NewsFragment) pager.getCurrentFragment();
+        TestNewsServer.await(() -> !channel.listView.isRefreshing());
+        assertEquals(activity.getString(R.string.news_almelor_sdk_list_empty_r1), channel.emptyView.notifyText.getText().toString());
+        assertSame(lastFeed, TestNewsServer.lastRequest("/news/fresh", null, null));
+
+        AppRun.goOnline(RuntimeEnvironment.getApplication());
+        channel.emptyView.performClick();
+        TestNewsServer.await(() -> newsRows(channel) == 10 && channel.contentSwitcher.getDisplayedChild() == 0);
     }
 
     /** Taps the first row whose item has the action; the activity it starts. */
