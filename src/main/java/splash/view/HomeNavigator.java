@@ -18,6 +18,6 @@ public class HomeNavigator implements Runnable {
         if (((Activity) layout.getContext()).isFinishing()) {
             return;
         }
-        ARouter.getInstance().build("/home/HomeActivity").navigation();
+        ARouter.getInstance().build("/home/HomeActivity").withInt("tab_type", ((Activity) layout.getContext()).getIntent().getIntExtra("mHomePageType", 1)).navigation();
     }
 }

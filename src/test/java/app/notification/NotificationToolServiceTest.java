@@ -17,7 +17,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.base.service.PermanentService;
 import com.special.connector.interfaces.INotificationToolService;
 import com.special.notification.R;
+import com.special.home.HomeActivity;
 import com.special.splash.SplashAdActivity;
+import com.special.splash.view.SplashDefLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
+
+import app.page.info.CardInfo;
 import app.weather.WeatherManager;
+import splash.config.SplashConfig;
 import weather.network.TestWeatherServer;
 import weather.notification.NotificationHelperFactory;
 import weather.notification.PermanentWeatherNotification;
@@ -71,6 +77,14 @@ public class NotificationToolServiceTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashAdActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("mHomePageType", 0));
+        // The splash hands the page on: home opens on the tab it names (2, the concerned cities).
+        SplashConfig.getInstance().setEulaAllowed(true);
+        Robolectric.buildActivity(SplashAdActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashDefLayout.SHOW_TIME));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(2, ((CardInfo) homeActivity.getCurrentFragment()).getPageType());
         permanent.destroy();
         PermanentWeatherNotification.instanceHolder = new NotificationHelperFactory();
     }

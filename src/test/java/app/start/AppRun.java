@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -85,6 +86,11 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         SCREENS.mkdirs();
+        // A device draws a frame each 16 ms as time passes; Robolectric by default draws the next
+        // one at once, so a screen whose animation never ends (the Wi-Fi scan) never lets the
+        // clock stop.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Application app = RuntimeEnvironment.getApplication();
         goOnline(app);
         serveBoundServices(app);
@@ -114,6 +120,8 @@ public class AppRun {
             shown.add(controller);
             Activity activity = controller.get();
             System.out.println("activity  " + cls.getName());
+            // its first frame lays the screen out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             save(activity, ++n, "");
             work();
             answerDialog(n);

@@ -72,9 +72,15 @@ public class MainEntry extends MoSecurityApplication {
         app.news.NewsRequestManager.getInstance().initSdk();
     }
 
-    /** The install report goes out once, on the first start. */
+    /**
+     * The install report goes out once, on the first start, which also writes the first-install
+     * time that the clean-time rules count from.
+     */
     private static void reportInstall() {
         AppPrefs prefs = AppPrefs.getInstance();
+        if (prefs.getAppFirstInstallTime() == 0) {
+            prefs.setAppFirstInstallTime(System.currentTimeMillis());
+        }
         if (!prefs.isAppInstallReported()) {
             new InstallReportEvent().report();
             prefs.setAppInstallReported(true);

@@ -442,7 +442,7 @@ public class WeatherLocalNotifyService extends Service {
     public static void scheduleAlarm(Context context, long delay) {
         if (context == null) return;
 
-        Intent notifyIntent = new Intent("com.special.service.WeatherLocalNotifyService.action");
+        Intent notifyIntent = new Intent("com.special.service.WeatherLocalNotifyService.action").setClass(context, WeatherLocalNotifyService.class);
         // Only a delay equal to DEFAULT_DELAY sets the flag. With any other delay, onStartCommand
         // skips the fetch when nothing is due.
         if (delay == DEFAULT_DELAY) notifyIntent.putExtra("is_show_notify", true);

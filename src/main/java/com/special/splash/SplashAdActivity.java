@@ -166,7 +166,8 @@ public class SplashAdActivity extends FragmentActivity implements SplashAdCallba
     }
 
     /**
-     * Opens home and closes the splash; only the first call counts.
+     * Opens home on the tab that the opener names (mHomePageType, as HomePageTool does; the
+     * weather tab by default) and closes the splash; only the first call counts.
      */
     public static void finishSplash(SplashAdActivity activity) {
         if (activity.logoRemoved) {
@@ -176,7 +177,8 @@ public class SplashAdActivity extends FragmentActivity implements SplashAdCallba
         activity.handler.removeCallbacksAndMessages(null);
         activity.defLayout.stop();
         SplashAdManager.getInstance().recordSplashShown();
-        ARouter.getInstance().build("/home/HomeActivity").navigation(activity);
+        ARouter.getInstance().build("/home/HomeActivity")
+                .withInt("tab_type", activity.getIntent().getIntExtra("mHomePageType", 1)).navigation(activity);
         activity.finish();
     }
 

@@ -39,5 +39,11 @@ public class MainEntryTest {
 
         // MMKV was ready before the prefs were read; the start recorded the install report
         assertTrue(AppPrefs.getInstance().isAppInstallReported());
+
+        // the first start wrote the first-install time; a later start keeps it
+        long installed = AppPrefs.getInstance().getAppFirstInstallTime();
+        assertTrue(installed > 0 && installed <= System.currentTimeMillis());
+        app.onCreate();
+        assertEquals(installed, AppPrefs.getInstance().getAppFirstInstallTime());
     }
 }

@@ -63,15 +63,15 @@ public class WeatherLocalNotifyServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         clearStamps();
         // The app's start set the check's alarm: the clothing tip is due today, so in 30 seconds.
-        Intent fired = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             if (shadowOf(alarm.operation).getRequestCode() == 301) {
-                fired = shadowOf(alarm.operation).getSavedIntent();
+                alarm.operation.send();
             }
         }
+        // the alarm starts the service by its class, as Android requires of a service intent
+        Intent fired = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, WeatherLocalNotifyService.class), fired.getComponent());
         assertTrue(fired.getBooleanExtra("is_show_notify", false));
-        assertEquals(WeatherLocalNotifyService.class.getName(),
-                app.getPackageManager().resolveService(fired, 0).serviceInfo.name);
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, WeatherLocalNotifyService.class);
