@@ -257,7 +257,10 @@ public class AppRun {
         return activity.getClass().getName().equals("com.special.home.HomeActivity");
     }
 
-    /** Taps each tab of the home screen's tab bar in turn, as a user would, and saves its page. */
+    /**
+     * Taps each tab of the home screen's tab bar in turn, as a user would, and saves its page and
+     * a dialog that the page shows (answered as the screens' own are).
+     */
     private static void showTabs(Activity home, int n) throws Exception {
         android.view.ViewGroup tabs = home.findViewById(com.special.home.R.id.home_tab_view);
         for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
@@ -269,6 +272,7 @@ public class AppRun {
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
             work();
             save(home, n, "-tab" + i);
+            answerDialog(n);
         }
     }
 
