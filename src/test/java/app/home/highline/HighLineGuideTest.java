@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +15,8 @@ import com.special.home.HomeActivity;
 import com.special.home.R;
 import com.special.home.guide.HighLineItemView;
 import com.special.home.guide.HighLineView;
+
+import app.home.list.MainFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class HighLineGuideTest {
         header.findViewById(R.id.guide_button).performClick();
         assertFalse(HighLineGuide.isHighLineViewShowing());
         assertNull(header.getParent());
-        assertEquals("com.special.clean.CleanGarbageActivity", lastStarted(app));
+        assertEquals("com.special.clean.CleanGarbageActivity", MainFragmentTest.nextStarted(app));
 
         // back on home, the guide goes on to the first card; its button opens the top card's page
         controller.pause().resume();
@@ -69,7 +70,7 @@ public class HighLineGuideTest {
         assertEquals(home.getString(R.string.guide_item_btn_clean), text(item, R.id.guide_button));
         item.findViewById(R.id.guide_button).performClick();
         assertFalse(HighLineGuide.isHighLineItemViewShowing());
-        assertEquals("com.ex.cpu.CpuNormalActivity", lastStarted(app));
+        assertEquals("com.ex.cpu.CpuNormalActivity", MainFragmentTest.nextStarted(app));
     }
 
     /** The wallpaper request runs on the background thread and answers on the main one. */
@@ -83,16 +84,5 @@ public class HighLineGuideTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String lastStarted(Application app) {
-        shadowOf(Looper.getMainLooper()).idle();
-        String started = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
-                started = next.getComponent().getClassName();
-            }
-        }
-        return started;
     }
 }

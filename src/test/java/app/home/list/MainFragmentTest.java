@@ -190,7 +190,7 @@ public class MainFragmentTest {
     }
 
     /** The activity that the last click started (the wallpaper request the guide makes aside). */
-    private static String nextStarted(Application app) {
+    public static String nextStarted(Application app) {
         shadowOf(Looper.getMainLooper()).idle();
         String started = null;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
