@@ -42,7 +42,7 @@ public final class AdPosition {
     public static final String INTERSTITIAL_SOURCE_108 = "700052";
     public static final String INTERSTITIAL_TYPE_1 = "700053";
     public static final String INTERSTITIAL_SOURCE_108_TYPE_1 = "700054";
-    public static final String PRELOAD = "700055";
+    public static final String PRELOAD = INTERSTITIAL_DEFAULT;
     public static final String SCENARIO_18 = "700118";
     public static final String SCENARIO_25 = "700125";
     public static final String SCENARIO_28 = "700128";

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.commerce.InterstitialActivity;
@@ -28,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.interstitial2.AdStats;
 import app.ads.sdk.AdManager;
+import e.p.result.ResultPageLauncherTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoAdManagerTest {
@@ -59,7 +57,7 @@ public class FullScreenVideoAdManagerTest {
         // the video plays, not the feed ad
         assertEquals(0, controller.get().container.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        ResultPageLauncherTest.screenButton(ShadowDialog.getLatestDialog(), "Close").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
@@ -70,20 +68,5 @@ public class FullScreenVideoAdManagerTest {
             Thread.sleep(10);
         }
         assertTrue(AdManager.getFullScreenLoader().isReady(slot, false));
-    }
-
-    static Button findButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

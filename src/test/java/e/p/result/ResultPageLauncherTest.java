@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alterel.lite_cn.R;
 import com.cm.content.almelor.pulltorefresh.NewsListView;
+import com.cmcm.ad.adhandlelogic.impls.AdDownloadTipActivityInUi;
 import com.special.commerce.InterstitialActivity;
 import com.special.result.ui.ResultPageActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,22 +29,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
+import java.util.ArrayList;
 
+import app.ads.fullscreen.FullScreenVideoAdManager;
 import app.cloud.store.ConfigManager;
 import app.main.result.cloud.CloudConfig;
 import app.navigation.PageRouter;
 import app.news.TestNewsServer;
+import statsserver.StatsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageLauncherTest {
 
+    static StatsServer stats;
+
     @BeforeClass
     public static void server() throws Exception {
         TestNewsServer.start();
+        stats = StatsServer.start(0, null);
+        System.setProperty("server.stats", "http://127.0.0.1:" + stats.getPort() + "/report");
+    }
+
+    @AfterClass
+    public static void stopStats() {
+        stats.stop();
+        System.clearProperty("server.stats");
+    }
+
+    /** The button on an ad network stand-in's full-screen screen that reads the text. */
+    public static View screenButton(Dialog screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** The result page's cloud switch, from the config file the app loads. */
@@ -66,7 +91,7 @@ public class ResultPageLauncherTest {
     }
 
     @Test
-    public void finishedJobOpensTheResultPageItsHeaderOverTheNewsAndTheSwitchedOnInterstitial() throws Exception {
+    public void finishedJobOpensTheResultPageItsHeaderOverTheNews() throws Exception {
         TestNewsServer.prepare();
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<ResultPageActivity> page = openResultPage();
@@ -78,14 +103,27 @@ public class ResultPageLauncherTest {
         assertEquals("Boost", ((TextView) list.getChildAt(0).findViewById(R.id.result_page_title)).getText().toString());
         assertEquals("80 MB freed", ((TextView) page.get().findViewById(R.id.result_page_text_primary)).getText().toString());
         page.pause().stop().destroy();
+    }
 
-        // switched on, the page shows the interstitial on entry; closing it leaves the page
+    /** The interstitial that the page started on entry, set up. */
+    static ActivityController<InterstitialActivity> interstitialOnEntry() {
+        Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), ad.getComponent().getClassName());
+        return Robolectric.buildActivity(InterstitialActivity.class, ad).setup();
+    }
+
+    @Test
+    public void switchedOnTheFirstPageShowsTheInterstitialAndTheNextThePreloadedVideoWithItsDownloadTip() throws Exception {
+        TestNewsServer.prepare();
+        // a new user's process holds no video that an earlier test loaded
+        FullScreenVideoAdManager.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
         interstitialSwitch(true);
+        System.setProperty("stub.pangle.interaction", "4");
         try {
-            page = openResultPage();
-            Intent ad = shadowOf(app).getNextStartedActivity();
-            assertEquals(InterstitialActivity.class.getName(), ad.getComponent().getClassName());
-            ActivityController<InterstitialActivity> interstitial = Robolectric.buildActivity(InterstitialActivity.class, ad).setup();
+            // the first page shows the feed ad with Close; closing it leaves the page
+            ActivityController<ResultPageActivity> page = openResultPage();
+            ActivityController<InterstitialActivity> interstitial = interstitialOnEntry();
             TestNewsServer.await(() -> interstitial.get().container.getChildCount() > 1);
             // its ad and, over it, its Close button
             interstitial.get().container.getChildAt(1).performClick();
@@ -93,7 +131,31 @@ public class ResultPageLauncherTest {
             interstitial.pause().stop().destroy();
             assertFalse(page.get().isFinishing());
             page.pause().stop().destroy();
+
+            // that close preloaded the full-screen video, which the next page's interstitial plays
+            page = openResultPage();
+            ActivityController<InterstitialActivity> video = interstitialOnEntry();
+            TestNewsServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog screen = ShadowDialog.getLatestDialog();
+            assertEquals(0, video.get().container.getChildCount());
+            // a download ad: its bar asks first, and the answer goes to the stats
+            screenButton(screen, "Download").performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(AdDownloadTipActivityInUi.class.getName(), started.getComponent().getClassName());
+            AdDownloadTipActivityInUi tip = Robolectric.buildActivity(AdDownloadTipActivityInUi.class, started).setup().get();
+            assertEquals(app.getString(com.cmcm.ad.R.string.adsdk_download_tip_message),
+                    ((TextView) tip.findViewById(com.cmcm.ad.R.id.tv_dialog_msg)).getText().toString());
+            tip.findViewById(com.cmcm.ad.R.id.btn_dialog_ok).performClick();
+            assertTrue(tip.isFinishing());
+            TestNewsServer.await(() -> stats.reports().toString().contains("cm_cn_ad_download_tip"));
+            // closing the video leaves the page
+            screenButton(screen, "Close").performClick();
+            assertTrue(video.get().isFinishing());
+            video.pause().stop().destroy();
+            assertFalse(page.get().isFinishing());
+            page.pause().stop().destroy();
         } finally {
+            System.clearProperty("stub.pangle.interaction");
             interstitialSwitch(false);
         }
     }

@@ -50,8 +50,24 @@ final class StandIn {
 
     /** Full-screen dialog playing the "video": Close ends it (see the callers for the events). */
     static Dialog screen(Activity activity, String title, final Runnable onClose) {
+        return screen(activity, title, null, null, onClose);
+    }
+
+    /** The same, with the ad's bar (its call to action, named barText) over Close when onBar is given. */
+    static Dialog screen(Activity activity, String title, String barText, final Runnable onBar, final Runnable onClose) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = adView(activity, title);
+        if (onBar != null) {
+            Button bar = new Button(activity);
+            bar.setText(barText);
+            bar.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBar.run();
+                }
+            });
+            layout.addView(bar);
+        }
         Button close = new Button(activity);
         close.setText("Close");
         close.setOnClickListener(new View.OnClickListener() {

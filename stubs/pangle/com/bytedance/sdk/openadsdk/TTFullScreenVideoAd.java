@@ -1,7 +1,7 @@
 /*
  * Stand-in for Pangle's TTFullScreenVideoAd (see StandIn): showing opens a full-screen dialog and
- * reports the show; the "video" completes after three seconds; Close reports a skip when it comes
- * before completion, then the close.
+ * reports the show; the "video" completes after three seconds; its bar reports a bar click; Close
+ * reports a skip when it comes before completion, then the close.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -31,12 +31,20 @@ public class TTFullScreenVideoAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
+    /** Pangle's numbering (2 browser, 3 landing page, 4 download), set by stub.pangle.interaction. */
     public int getInteractionType() {
-        return 3;
+        return Integer.getInteger("stub.pangle.interaction", 3);
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StandIn.screen(activity, title, new Runnable() {
+        StandIn.screen(activity, title, getInteractionType() == 4 ? "Download" : "Learn more", new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdVideoBarClick();
+                }
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
