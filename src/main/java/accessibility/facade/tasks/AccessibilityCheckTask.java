@@ -61,7 +61,8 @@ public class AccessibilityCheckTask implements Runnable {
                 }
             }
             // loop() blocks until this looper quits, so the timeout count below runs only after
-            // that.
+            // that. Quitting safely first lets it deliver what is already queued and then return.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
 
