@@ -30,7 +30,7 @@ public class PwnCache {
     public Map<String, PwnParentModel> pwdCache;
     //用户输入search缓存集合
     public List<SearchModel> searchCache;
-    public static PwnCache instance;
+    public static volatile PwnCache instance;
 
     //单例模式
     public PwnCache(Context context) {
