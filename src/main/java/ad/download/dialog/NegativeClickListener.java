@@ -17,9 +17,5 @@ public class NegativeClickListener implements android.content.DialogInterface.On
       if (InitThread.getCallback(owner) != null) {
         InitThread.getCallback(owner).onClick(0);
         }
-
-        if (InitThread.getCallback(owner) != null) {
-          InitThread.getCallback(owner).onClick(0);
-        }
     }
 }
