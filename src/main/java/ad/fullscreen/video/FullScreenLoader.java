@@ -55,7 +55,9 @@ public class FullScreenLoader implements Callable<Boolean> {
 
                 // Released by a notify from FullScreenListener or handleError. An interrupt also
                 // returns, with success as it stands.
-                lock.wait();
+                while (!success && !nullResponse && !timedOut) {
+                    lock.wait();
+                }
 
             } catch (InterruptedException e) {
 
