@@ -179,18 +179,21 @@ public class AdAggregationLoader {
 
     }
     /**
-     * The normal listener is called first, then the preload listener. Both stay registered after a
+     * The normal listener is called first, then the preload listener. Both are dropped on a
      * successful dispatch.
      */
     void dispatchAd(IInterstitialAd ad) {
+        IInterstitialLoadListener normal = normalCallback;
+        IInterstitialLoadListener preload = preloadCallback;
+        clearCallbacks();
         //正常回调
-        if (normalCallback != null) {
-            normalCallback.onAdLoad(ad);
+        if (normal != null) {
+            normal.onAdLoad(ad);
         }
 
         //预请求回调
-        if (preloadCallback != null) {
-            preloadCallback.onAdLoad(ad);
+        if (preload != null) {
+            preload.onAdLoad(ad);
         }
     }
     void dispatchError(int code, String message) {
