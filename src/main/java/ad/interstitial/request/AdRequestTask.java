@@ -105,7 +105,9 @@ public class AdRequestTask implements Callable<Boolean> {
         // 等待广告结果返回，或者执行lock.notify()
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!adLoaded && !adFailed && !callbackReceived) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

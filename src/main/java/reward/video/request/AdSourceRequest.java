@@ -18,6 +18,7 @@ public class AdSourceRequest implements Callable<Boolean> {
 	public volatile boolean loaded;
 	public volatile boolean timedOut;
 	public volatile boolean failed;
+	public volatile boolean cached;
 	public final Object lock = new Object();
 	public String placeId;
 	public Handler handler;
@@ -69,7 +70,9 @@ public class AdSourceRequest implements Callable<Boolean> {
 			try {
 				// An interrupt ends the wait early, and the result is read from the flags as they
 				// stand.
-				lock.wait();
+				while (!cached && !failed && !timedOut) {
+					lock.wait();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -58,6 +58,7 @@ public class RequestCallback implements RewardAdLoadListener {
 		// The waiting call() is released here, so the sequence goes on only after onCached, not
 		// after onLoaded.
 		synchronized (getLock(owner)) {
+			owner.cached = true;
 			getLock(owner).notify();
 		}
 	}
