@@ -27,9 +27,9 @@ public class AdListResultHandler implements AdListListener {
             configs = AdSlotLoader.getAdListFilter(this.loader).filterAds(configs);
         }
         List validConfigs = AdSlotLoader.removeExpired(this.loader, configs);
-        // The check uses the filtered list, not the expiry-pruned one, so a list whose entries all
-        // expired still proceeds. A filter returning null ends here with error 10001.
-        if (configs == null || configs.isEmpty()) {
+        // The check uses the expiry-pruned list, so a list whose entries all expired ends here
+        // with error 10001. A filter returning null ends here with error 10001.
+        if (configs == null || validConfigs.isEmpty()) {
             AdLog.warn("CMCMADSDK", new Object[]{"the posid:" + this.loader.posId + "no config, may be has closed"});
             AdSlotLoader.setErrorCode(this.loader, 10001);
             AdSlotLoader.setFinished(this.loader, true);
