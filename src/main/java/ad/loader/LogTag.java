@@ -111,6 +111,7 @@ public class LogTag implements BaseAdLoader.ResultListener {
                 order.add(name);
                 started.add(loader);
             }
+            handler.removeCallbacks(timeoutTask);
             pending.clear();
             pending.addAll(started);
             answered = false;
