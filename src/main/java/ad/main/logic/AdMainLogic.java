@@ -409,7 +409,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         // before its callback, so a listener added during dispatch may be left for the next
         // result.
         for (int i = 0; i < listenerCount; i++) {
-            synchronized (fetchLock) {
+            synchronized (fetchListeners) {
                 if (fetchListeners.size() <= 0) {
                     return;
                 }
@@ -430,7 +430,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         }
 
         for (int i = 0; i < listenerCount; i++) {
-            synchronized (preloadLock) {
+            synchronized (preloadListeners) {
                 if (preloadListeners.size() <= 0) {
                     return;
                 }
