@@ -19,7 +19,7 @@ public class AdRequestConfig {//ad request config
 	}
 	
 	public AdRequestConfig setNeedToCache(boolean isNeedToCache) {
-		needToLoadImg = isNeedToCache;
+		needToCache = isNeedToCache;
 		return this;
 	}
 	
