@@ -29,9 +29,10 @@ public class RewardLoadListener implements RewardAdLoadListener {
     @Override
     public void onLoaded(RewardAd ad) {
         Logger.log("Desktop_assistant", "实时加载广告成功！！！！！");
-        // A null ad ends the request with 50000 "no ad". The shown flag stays false, so the
-        // pending timeout will also report 800009.
+        // A null ad ends the request with 50000 "no ad". The shown flag is set so the
+        // pending timeout does not report again.
         if (ad == null) {
+            RewardAdManager.setAdShown(manager, true);
             if (listener != null) {
                 listener.onResult(50000, "no ad");
             }
