@@ -8,7 +8,7 @@ public class ColorUtils {
     public static String toHexColor(Context context, int id) {
         // Get color and extract RGB
         int color = context.getResources().getColor(id) & 0xFFFFFF;
-        return Integer.toHexString(color);
+        return String.format("%06x", color);
     }
     
     public static int getDangerColorRes() {
