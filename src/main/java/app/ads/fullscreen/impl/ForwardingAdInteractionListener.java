@@ -22,10 +22,13 @@ public class ForwardingAdInteractionListener implements FullScreenAdListener {
     }
 
     /**
-     * Errors are not forwarded to the wrapped listener.
+     * Errors are forwarded to the wrapped listener.
      */
     @Override
     public void onAdError(int code, String msg) {
+        if (listener != null) {
+            listener.onAdError(code, msg);
+        }
     }
 
     @Override
