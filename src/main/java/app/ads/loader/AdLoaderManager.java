@@ -69,7 +69,8 @@ public class AdLoaderManager {
     }
 
     public void setPrefetchCount(int prefetchCnt) {
-        loader.setRequestTimeout(prefetchCnt);
+        this.prefetchCount = prefetchCnt;
+        loader.setAdCount(prefetchCnt);
     }
 
     public void setListener(LoadEventListener listener) {
