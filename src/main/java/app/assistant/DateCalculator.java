@@ -10,9 +10,9 @@ import java.util.Date;
 public class DateCalculator {
 
     /**
-     * The target date is parsed as local midnight. The difference is truncated toward zero, then 1
-     * is added. At 15:00, tomorrow is 9 h → 0 → 1, today is −15 h → 0 → 1, and yesterday is −39 h
-     * → −1 → 0. Unparsable input returns -1.
+     * The target date and today are both taken as local midnight. The difference is rounded to whole
+     * calendar days: tomorrow gives 1, today gives 0, and yesterday gives -1. Unparsable input
+     * returns -1.
      */
     public static int getDateCountdown(String date) {
         Logger2.info("DateCalculationUtil", "getDateCountDown date = " + date);
@@ -20,15 +20,15 @@ public class DateCalculator {
         int month;
         try {
             Date FinishDateTime = sdf.parse(date);
-            Date CurrentDateTime = new Date(System.currentTimeMillis());
+            Date CurrentDateTime = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(FinishDateTime);
             int year = calendar.get(Calendar.YEAR);//获取年份
             month = calendar.get(Calendar.MONTH);//获取月份
             Logger2.info("DateCalculationUtil", "getDateCountDown year = " + year + " month = " + month);
             long Diff = FinishDateTime.getTime() - CurrentDateTime.getTime();
-            long days = Diff / (1000 * 60 * 60 * 24);
-            return (int) days + 1;
+            long days = Math.round((double) Diff / (1000 * 60 * 60 * 24));
+            return (int) days;
         } catch (ParseException e) {
             Logger2.info("DateCalculationUtil", "isDateOverdue ParseException date is error ");
             return -1;
