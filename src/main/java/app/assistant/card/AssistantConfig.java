@@ -179,11 +179,14 @@ public class AssistantConfig {
     public static boolean canShowTaskScene(int taskId, String defaultSceneIds, int pageId) {
         String key = "task_scene_" + taskId;
         String sceneIds = ConfigHelper.getStringValue(1, "cm_out_fun", key, defaultSceneIds);
-        // A null or empty list always hides the task. Otherwise pageId is looked up as text inside
-        // the list string, e.g. "1,2" with pageId 2 returns true.
-        if (!TextUtils.isEmpty(sceneIds) &&
-                sceneIds.contains(String.valueOf(pageId))) {
-            return true;
+        // A null or empty list always hides the task. Otherwise pageId is matched against each
+        // comma-separated entry of the list string, e.g. "1,2" with pageId 2 returns true.
+        if (!TextUtils.isEmpty(sceneIds)) {
+            for (String id : sceneIds.split(",")) {
+                if (id.trim().equals(String.valueOf(pageId))) {
+                    return true;
+                }
+            }
         }
 
         Logger2.info(TAG, "task:" + taskId + " 不支持该展示时机 scene:" + pageId);
