@@ -19,8 +19,8 @@ public abstract class AsyncTask2<Params, Progress, Result>
 {
   public static final ThreadFactory sThreadFactory = new AsyncTaskThreadFactory();
   /**
-   * One queue, capped at 10, is shared by all four pools, so work queued on one pool uses up space
-   * the others need.
+   * Work queue, capped at 10, used by the serial pool; each of the other pools has its own queue
+   * of the same size.
    */
   public static final BlockingQueue<Runnable> sPoolWorkQueue = new LinkedBlockingQueue(10);
   /**
@@ -28,9 +28,9 @@ public abstract class AsyncTask2<Params, Progress, Result>
    * and it stays RUNNING.
    */
   public static final Executor serialExecutor = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardPolicy());
-  public static final Executor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory);
-  public static final Executor parallelExecutor = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory);
-  public static final Executor DISCARD_EXECUTOR = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardPolicy());
+  public static final Executor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), sThreadFactory);
+  public static final Executor parallelExecutor = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), sThreadFactory);
+  public static final Executor DISCARD_EXECUTOR = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), sThreadFactory, new ThreadPoolExecutor.DiscardPolicy());
   /**
    * Results and progress updates are always handled on the main thread.
    */
