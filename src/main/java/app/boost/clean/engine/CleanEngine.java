@@ -48,7 +48,7 @@ public class CleanEngine {
      * creates an empty one.
      */
     public final void initTasks(EngineState state) {
-        if ((state.scanFlags | CleanConfig.defaultKey) == 0) {
+        if ((state.scanFlags & CleanConfig.defaultKey) == 0) {
             return;
         }
 
