@@ -22,7 +22,7 @@ public class FileSizeFormatter {
     }
 
     /**
-     * Divides by 1024 at most twice; "#0.0" keeps one decimal, e.g. 1536 gives 1.5 and 500 gives
+     * Divides by 1024 at most three times; "#0.0" keeps one decimal, e.g. 1536 gives 1.5 and 500 gives
      * 500.0.
      */
     public static String formatSize(long size) {
@@ -31,6 +31,9 @@ public class FileSizeFormatter {
             value = (float) ((double) size / 1024D);
             if (value >= 1024F) {
                 value /= 1024F;
+                if (value >= 1024F) {
+                    value /= 1024F;
+                }
             }
         } else {
             value = size;
