@@ -46,7 +46,7 @@ public class ProgressCounter {
      * Written on the UI thread (UiHandler, setTarget, animateTo) and also read and written on the
      * timer thread (WorkerHandler).
      */
-    public int percent = 0;
+    public volatile int percent = 0;
     public long size = 0;
     public int target = 0;
     public Handler uiHandler;
@@ -81,7 +81,7 @@ public class ProgressCounter {
      */
     public long stepSize = 1 * 1024 * 1024;
     public boolean hidden;
-    public boolean paused = false;
+    public volatile boolean paused = false;
     public boolean ready = false;
     public boolean fastMode = false;
     public ResultData data ;
@@ -373,14 +373,19 @@ public class ProgressCounter {
     }
 
     /**
-     * No-op in manual mode. The worker handler is built only when none exists and the timer thread
-     * has a looper.
+     * No-op in manual mode. A stopped timer thread is replaced by a new one, and the worker handler
+     * is built only when the timer thread has a looper.
      */
     public final void startWorker() {
         if (this.manual)
             return;
         this.stop();
         this.paused = false;
+        if (this.workerHandler != null && this.timerThread != null) {
+            this.workerHandler = null;
+            this.timerThread = new HandlerThread(this.timerThread.getName(), Process.THREAD_PRIORITY_BACKGROUND);
+            this.timerThread.start();
+        }
         if (this.workerHandler == null && this.timerThread != null) {
             // HandlerThread.getLooper blocks until the thread's looper is ready and returns null
             // if the thread is not alive.
@@ -560,7 +565,7 @@ public class ProgressCounter {
      */
     public void updateSize(float percentage) {
             long size = this.totalSize;
-            size -= (int) (this.totalSize * percentage);
+            size -= (long) (this.totalSize * percentage);
             this.shadowText.setNumber(FileSizeFormatter.formatSize(size));
     }
 
