@@ -218,7 +218,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
         }
 
         // A ViewStub leaves the hierarchy once inflated, so this lookup returns null on every
-        // later onShow. Later calls only re-show the existing container.
+        // later onShow. Later calls re-show the existing container and bind the new adapter.
         viewStub = (ViewStub) activity.findViewById(R.id.viewstub_scan_result);
 
         if (null != viewStub) {
@@ -227,6 +227,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
             initResultViews(view);
         }else {
             scanScreenView.setVisibility(View.VISIBLE);
+            categoryList.setAdapter(adapter);
         }
     }
 
