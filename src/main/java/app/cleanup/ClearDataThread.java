@@ -106,6 +106,7 @@ public class ClearDataThread extends Thread {
                 file.delete();
             }
         } catch (Exception e) {
+            ErrorLog.log(e);
         }
 
     }
