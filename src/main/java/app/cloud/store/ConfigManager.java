@@ -188,14 +188,17 @@ public class ConfigManager
       {
         for (int i = 0; i < dataArray.length(); i++)
         {
-          JSONObject item = dataArray.getJSONObject(i);
+          JSONObject item = dataArray.optJSONObject(i);
+          if ((item == null) || !item.has("key_value")) {
+            continue;
+          }
           ConfigInfo info = new ConfigInfo();
           info.b(item.optString("id", ""));
           info.a(item.optInt("func_type"));
           info.b(item.optInt("priority"));
           info.c(item.optString("section"));
-          // item.get throws if key_value is absent, which ends the loop. The finally block then
-          // removes every old key not saved before that item.
+          // Items that are not objects or lack key_value are skipped above, so the loop carries
+          // on with the remaining items.
           info.a(item.get("key_value").toString());
           if (CacheKeys.isMultiValue(info.a())) {
             savedKeys.addAll(CacheKeys.saveMultiValue(this.store, info));
