@@ -118,8 +118,8 @@ public class PackageCache {
 
         ApplicationInfo appInfo = null;
 
-        // Any exception here, including NameNotFoundException, is printed and swallowed, so
-        // callers get null for a missing package.
+        // Any exception here other than NameNotFoundException is printed and swallowed, so
+        // callers get null; a missing package reaches the caller as NameNotFoundException.
         try {
             //need not check cache
             if (flags != 0 && PackageManager.GET_META_DATA != flags)
@@ -145,6 +145,8 @@ public class PackageCache {
                 }
             }
 
+        } catch (NameNotFoundException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
