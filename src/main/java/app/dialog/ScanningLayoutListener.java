@@ -62,7 +62,9 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
             Bitmap createScaledBitmap = Bitmap
                     .createScaledBitmap(decodeResource, i2, (int) (((float) i2) * f2), true);
             // The full-size decode is no longer needed once the scaled copy exists.
-            decodeResource.recycle();
+            if (createScaledBitmap != decodeResource) {
+                decodeResource.recycle();
+            }
             return createScaledBitmap;
         } catch (Exception e) {
             e.printStackTrace();
