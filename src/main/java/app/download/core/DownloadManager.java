@@ -165,10 +165,10 @@ public class DownloadManager {
 
     public final void notifyApkStatus(String apkid, HashMap<String, DownloadItem> downloads) {
         if (callback != null && apkid != null) {
-            // One tracked entry calls onEntry with the entry for this key, several call onEntries,
+            // One tracked entry calls onEntry with that remaining entry, several call onEntries,
             // and none calls onStart.
             if (downloads.size() == 1) {
-                callback.onEntry(downloads.get(apkid));
+                callback.onEntry(downloads.values().iterator().next());
             } else if (downloads.size() > 1) {
                 callback.onEntries(downloads);
             } else {
