@@ -451,6 +451,8 @@ public class DownloadThread extends Thread {
         File cachePart = new File(downloadDir, getSegmentFileName(index));
         // 随机文件写操作对象
         RandomAccessFile cacheFile = new RandomAccessFile(cachePart, "rwd");
+        RandomAccessFile output = null;
+        try {
         if (cachePart.exists()) {
             // 读取缓存文件夹中的对应线程保存的缓存数据，缓存文件就一行，保存线程进度
             String progress = cacheFile.readLine();
@@ -467,7 +469,7 @@ public class DownloadThread extends Thread {
 
         inputStream = response.body().byteStream();
         // 随机文件写操作对象，用于最终文件的写入保存工作
-        RandomAccessFile output = new RandomAccessFile(outputFile, "rw");
+        output = new RandomAccessFile(outputFile, "rw");
         output.seek(begin); // 从下载位置开始输出，随机指针到指定位置
 
         byte[] data = new byte[4096];// 每次最多读取4KB的内容，避免产生OOM
@@ -522,8 +524,10 @@ public class DownloadThread extends Thread {
 
 
         } while (true);
-        output.close();
-        cacheFile.close();
+        } finally {
+            closeQuietly(output);
+            closeQuietly(cacheFile);
+        }
     }
     public final void closeQuietly(Closeable... closeables) {
         try {
@@ -684,7 +688,7 @@ public class DownloadThread extends Thread {
                 Log.v(logTag, "Location :" + locationHeader);
             }
             try {
-                String origin = info.uri;
+                String origin = url;
                 URI uri = new URI(origin);
                 URI newUri = uri.resolve(new URI(locationHeader));
                 url = newUri.toString();
