@@ -32,7 +32,9 @@ public class ListenerDispatcher {
         }
         if (filter != null && filter.accept(item)) {
             synchronized (this) {
-                filters.remove(item.getUriString());
+                if (filters.get(item.getUriString()) == filter) {
+                    filters.remove(item.getUriString());
+                }
             }
         }
     }
