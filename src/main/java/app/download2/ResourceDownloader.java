@@ -69,9 +69,9 @@ public class ResourceDownloader {
                     fos.write(buffer, 0, len);
                 }
 
-                // The file is kept only when the bytes read equal Content-Length; otherwise the
-                // temp file is deleted and code 4 is reported.
-                if (length == total) {
+                // When Content-Length is sent, the file is kept only when the bytes read equal it;
+                // otherwise the temp file is deleted and code 4 is reported.
+                if (length == -1 || length == total) {
                     FileUtils.rename(tempFilePathName, filePathName);
                     if (callback != null) {
                         callback.onSuccess(filePathName);
