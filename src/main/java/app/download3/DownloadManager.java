@@ -37,7 +37,7 @@ public class DownloadManager {
     /**
      * Created lazily, rechecked under the class lock so concurrent callers share one object.
      */
-    public static DownloadManager instance = null;
+    public static volatile DownloadManager instance = null;
 
     public Context context;
 
