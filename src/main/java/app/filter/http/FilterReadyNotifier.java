@@ -22,7 +22,7 @@ public final class FilterReadyNotifier extends Thread {
             }
         }
         catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
         // The running flag is cleared before notifyAll, so woken waiters see the new state when
         // they recheck.
