@@ -45,10 +45,16 @@ public class ItemLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             HighLineItemView.setTargetBounds(view, HighLineItemView
                     .measureTargets(view, HighLineItemView.getTargetViews(view)));
             HighLineItemView.layoutGuide(view, HighLineItemView.getTargetBounds(view));
-            HighLineItemView.setTitleText(view,
-                    view.getResources().getString(HighLineGuide.getItemTitleRes()));
-            HighLineItemView.setButtonText(view,
-                    view.getResources().getString(HighLineGuide.getItemButtonRes()));
+            int titleRes = HighLineGuide.getItemTitleRes();
+            if (titleRes != 0) {
+                HighLineItemView.setTitleText(view,
+                        view.getResources().getString(titleRes));
+            }
+            int buttonRes = HighLineGuide.getItemButtonRes();
+            if (buttonRes != 0) {
+                HighLineItemView.setButtonText(view,
+                        view.getResources().getString(buttonRes));
+            }
         }
     }
 }

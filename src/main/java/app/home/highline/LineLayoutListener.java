@@ -44,9 +44,15 @@ public class LineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             HighLineView.setTargetBounds(view, HighLineView
                     .measureTargets(view, HighLineView.getTargetViews(view)));
             HighLineView.layoutGuide(view, HighLineView.getTargetBounds(view));
-            HighLineView.setTitleText(view, view.getResources().getString(HighLineGuide.getHeaderTitleRes()));
-            HighLineView.setButtonText(view,
-                    view.getResources().getString(HighLineGuide.getHeaderButtonRes()));
+            int titleRes = HighLineGuide.getHeaderTitleRes();
+            if (titleRes != 0) {
+                HighLineView.setTitleText(view, view.getResources().getString(titleRes));
+            }
+            int buttonRes = HighLineGuide.getHeaderButtonRes();
+            if (buttonRes != 0) {
+                HighLineView.setButtonText(view,
+                        view.getResources().getString(buttonRes));
+            }
         }
     }
 }
