@@ -58,7 +58,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        if (items == null || items.isEmpty()) {
+        if (items == null || items.isEmpty() || items.get(position) == null) {
             return super.getItemViewType(position);
         }
         return items.get(position).getType();
