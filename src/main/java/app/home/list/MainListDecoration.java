@@ -63,14 +63,17 @@ public class MainListDecoration extends RecyclerView.ItemDecoration {
         }
         c.save();
         // Paints under each child except the last. Group gaps are painted transparent and normal
-        // gaps use the divider color. The style is looked up by child index, not by adapter
-        // position.
+        // gaps use the divider color. The style is looked up by the child's adapter position.
         for (int i = 0; i < count - 1; i++) {
             if (i == count - 1) {
                 return;
             }
-            int style = items.get(i).getUiStyle();
             View view = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            int style = items.get(position).getUiStyle();
             int left = parent.getPaddingLeft();
             float top = view.getBottom();
             int right = parent.getWidth() - parent.getPaddingRight();
