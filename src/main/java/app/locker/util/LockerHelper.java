@@ -229,7 +229,9 @@ public class LockerHelper {
         switch (function) {
             case 1:
                 ICpuPovider cpuProvider = (ICpuPovider) ARouter.getInstance().build("/cpu/CpuNormalActivity").navigation();
-                cpuProvider.startCpuActivity(context, 15);
+                if (cpuProvider != null) {
+                    cpuProvider.startCpuActivity(context, 15);
+                }
                 break;
             case 2:
                 ICleanProvider cleanService = (ICleanProvider) ARouter.getInstance().build("/clean/service").navigation();

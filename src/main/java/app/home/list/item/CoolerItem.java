@@ -104,7 +104,9 @@ public class CoolerItem extends MainCardItem {
     public void onClick(Activity context, View position) {
         Logger.log("MainFragment", "点击降温");
         ICpuPovider provider = (ICpuPovider) ARouter.getInstance().build("/cpu/CpuNormalActivity").navigation();
-        provider.startCpuActivity(context, 0);
+        if (provider != null) {
+            provider.startCpuActivity(context, 0);
+        }
         MoreFunctionRecommendReport.report((byte) 12, (byte) 2);
     }
 
