@@ -30,7 +30,7 @@ public class ImageLoaderManager {
     public ImageLoader imageLoader;
 
     public ImageLoader.ImageListener responseListener = new NoopImageListener(this);
-    public static ImageLoaderManager instance;
+    public static volatile ImageLoaderManager instance;
     public RequestQueue requestQueue;
 
     public com.android.volley.Cache diskCache;
