@@ -18,7 +18,7 @@ public class ImageNetwork extends BasicNetwork {
 
     @Override
     public NetworkResponse performRequest(Request<?> request) {
-        // A non-Volley exception returns this one-byte placeholder, a VolleyError returns the response it
+        // A non-Volley exception propagates to the dispatcher, a VolleyError returns the response it
         // carries, and Errors propagate.
         NetworkResponse response = new NetworkResponse(new byte[1]);
         try {
@@ -30,6 +30,7 @@ public class ImageNetwork extends BasicNetwork {
             response = error.networkResponse;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } catch (Throwable t) {
             throw t;
         }
