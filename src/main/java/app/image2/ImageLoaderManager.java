@@ -26,7 +26,7 @@ import java.util.HashSet;
 public class ImageLoaderManager {
     public static Context appContext;
     // 单例实例
-    public static ImageLoaderManager instance;
+    public static volatile ImageLoaderManager instance;
 
     // 核心组件
     public ImageLoader imageLoader;      // Volley图片加载器
