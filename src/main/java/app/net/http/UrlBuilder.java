@@ -1,6 +1,7 @@
 package app.net.http;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -40,7 +41,7 @@ public class UrlBuilder implements Identifiable{
             putParam(commonParams, "aid", NewsSdk.INSTAMCE.getDeviceInfo().getAndroidId(context));
             putParam(commonParams, "brand", NewsSdk.INSTAMCE.getDeviceInfo().getBrand());
             putParam(commonParams, "model", NewsSdk.INSTAMCE.getDeviceInfo().getModel());
-            putParam(commonParams, "osv", NewsSdk.INSTAMCE.getDeviceInfo().getBrand());
+            putParam(commonParams, "osv", Build.VERSION.RELEASE);
             putParam(commonParams, "appv", NewsSdk.INSTAMCE.getDeviceInfo().getAppVersion(context));
             putParam(commonParams, "v", String.valueOf(4));
             putParam(commonParams,"pid", NewsSdk.INSTAMCE.getAppKey());
