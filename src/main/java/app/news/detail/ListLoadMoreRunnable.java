@@ -26,7 +26,7 @@ public class ListLoadMoreRunnable implements Runnable {
             EventPoster.postLoadMore(-1);
         } else if (result.isNoMoreContent()) {
             // 没有更多内容，禁用加载更多
-            NewsFragment.getLoadMoreView(fragment).setLoadingMore(true);
+            NewsFragment.getLoadMoreView(fragment).setLoadingMore(false);
             // From here on, load-more stays off until something turns it back on.
             NewsFragment.getLoadMoreView(fragment).setCanLoadMore(false);
             EventPoster.postLoadMore(0);
