@@ -23,13 +23,14 @@ public class NetworkCheckListener implements NetworkChecker {
         // Nothing happens while a network connection exists.
         if (!NetworkUtil2.isNetworkConnected(AppUtils.getContext())) {
             Context context = AppUtils.getContext();
+            String message = "未连接网络，请稍后重试";
             if (context != null && context.getResources() != null) {
-                context.getResources().getString(R.string.news_nv_error_net_not_connect);
+                message = context.getResources().getString(R.string.news_nv_error_net_not_connect);
             }
             // The toast appears only if the fragment allows it, and it passes through a throttle
             // keyed on the current time.
             if (fragment.networkToastEnabled) {
-                ToastUtil.showToastThrottled("未连接网络，请稍后重试", System.currentTimeMillis());
+                ToastUtil.showToastThrottled(message, System.currentTimeMillis());
             }
         }
     }
