@@ -416,12 +416,13 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
     }
 
     /**
-     * Runs only when saveState was set by saveState() in this instance. The scroll is posted so it
-     * runs after layout; scrolling before the content has height would have no effect.
+     * Runs only when the arguments hold a state saved by saveState(), also in a recreated
+     * fragment. The scroll is posted so it runs after layout; scrolling before the content has
+     * height would have no effect.
      */
     public void restoreState() {
         Bundle bundle = getArguments();
-        if (bundle != null && saveState != null) {
+        if (bundle != null && bundle.getBundle("saveState") != null) {
             saveState = bundle.getBundle("saveState");
             scrollPosition = saveState.getInt("webViewScrollPosition", 0);
             if (scrollPosition != 0) {
@@ -707,9 +708,6 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         // The first ad goes at index 6 with a divider after it. If index 6 already holds an ad,
         // the new one is appended at the end, after a new divider.
         if (relatedLayout.getChildAt(6) instanceof AdContainer) {
-            if ((adCardView = createAdView(ad)) == null) {
-                return;
-            }
             this.relatedLayout.addView(View.inflate(getContext(), R.layout.news_almelor_fragment_related_news_list_divider, null), count);
             // count was read before the divider was inserted, so count + 1 is the new last
             // position.
