@@ -66,7 +66,7 @@ public class AdDisplayTask implements Runnable {
 
         AssistantAdShowStat.report(5);
         // 标记广告 view 不被回收
-        outer.adView.putExtra("not_recycle", false);
+        outer.adView.putExtra("not_recycle", true);
 
         // 设置 view & show
         outer.listView.addHeaderView(outer.adView.getView());
