@@ -44,7 +44,7 @@ public class LoadFinishTask implements Runnable {
             EventPoster.postLoadMore(-1);
         } else if (result.isNoMoreContent()) {
             // 无更多内容 - 禁用加载更多并发送事件
-            outer.refreshView.setLoadingMore(true);
+            outer.refreshView.setLoadingMore(false);
             outer.refreshView.setCanLoadMore(false);
             EventPoster.postLoadMore(0);
         } else {
