@@ -321,7 +321,10 @@ public class NewsFeedController {
         }
 
         // Only feed scenarios drop every pending callback and message; other scenarios keep theirs
-        // queued.
+        // queued, apart from the auto refresh.
+        if (!isFeedScenario() && handler != null) {
+            handler.removeCallbacks(autoRefreshTask);
+        }
         if (isFeedScenario() && handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
