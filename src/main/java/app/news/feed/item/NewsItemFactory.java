@@ -114,7 +114,7 @@ public class NewsItemFactory {
                         // is the very first item while counter is 0. With counter 1 and adInterval
                         // 3, ads go before shown items 2, 5 and 8.
                         if ((i - providerIndex + counter.getValue()) % adInterval == 0
-                                && !(i == 0 && counter.getValue() == 0)) {
+                                && !((i - providerIndex) == 0 && counter.getValue() == 0)) {
                             long timeGap = System.currentTimeMillis();
                             requestAd(reporter, scenario, item, resultList);
                             recordShowTime(fromLocation, timeGap);
