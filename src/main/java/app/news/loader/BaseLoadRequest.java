@@ -135,8 +135,7 @@ public class BaseLoadRequest extends BaseCacheState {
      */
     @Override
     public String toString() {
-        // Debug dump. The INSERT_AHEAD line follows isLoading(), not insertAhead, so it reads 前插
-        // after loadMoreAction.
+        // Debug dump. The INSERT_AHEAD line follows the insertAhead field.
         StringBuilder sb = new StringBuilder();
 
         sb.append("[LOAD_REMOTE]").append(scenario).append("\n");
@@ -154,7 +153,7 @@ public class BaseLoadRequest extends BaseCacheState {
         // mode
         sb.append("    * MODE        : ").append(mode).append("\n");
         // is append
-        sb.append("    * INSERT_AHEAD: ").append(isLoading() ? "前插" : "后插").append("\n");
+        sb.append("    * INSERT_AHEAD: ").append(insertAhead ? "前插" : "后插").append("\n");
 
         // cache
         if (useCached) {
