@@ -477,8 +477,8 @@ public class NewsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Both ends are clamped to the list, and subList excludes last, so the item at last is not
-     * checked. With 5 items, first 2 and last 9 check indexes 2 and 3. An empty list gives null.
+     * Both ends are clamped to the list, and the item at last is checked as well. With 5 items,
+     * first 2 and last 9 check indexes 2 to 4. An empty list gives null.
      */
     public AdItem findCardInRange(int first, int last) {
         int count = items.size();
@@ -498,7 +498,7 @@ public class NewsListAdapter extends BaseAdapter {
             return null;
         }
 
-        List<ListItem> list = items.subList(first, last);
+        List<ListItem> list = items.subList(first, last + 1);
         for (ListItem item : list) {
             if (item instanceof AdItem) {
                 return (AdItem) item;
@@ -508,8 +508,8 @@ public class NewsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Clamps both ends to 0..size-1 and stops before last, so an ad at index last, including the
-     * final item, is not found. Matches by identity, not equals.
+     * Clamps both ends to 0..size-1 and checks up to and including last, so an ad at index last,
+     * including the final item, is found. Matches by identity, not equals.
      */
     public boolean isAdInRange(AdItem adItem, int first, int last) {
         if (items.isEmpty() || adItem == null) {
@@ -537,7 +537,7 @@ public class NewsListAdapter extends BaseAdapter {
             return false;
         }
 
-        for (int i = first; i < last; i++) {
+        for (int i = first; i <= last; i++) {
             if (i > items.size() - 1) {
                 return false;
             }
