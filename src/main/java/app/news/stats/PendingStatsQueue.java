@@ -9,7 +9,7 @@ import java.util.List;
  * gets no duplicates through the add methods.
  */
 public class PendingStatsQueue {
-    public static PendingStatsQueue instance;
+    public static volatile PendingStatsQueue instance;
     public volatile int count = 0;
     public List<String> pendingIds = Collections.synchronizedList(new ArrayList<>());
     public List<String> pendingPages = Collections.synchronizedList(new ArrayList<>());
@@ -36,33 +36,41 @@ public class PendingStatsQueue {
      * value and is added at most once.
      */
     public void addPendingId(String id) {
-        if (!this.pendingIds.contains(id)) {
-            this.pendingIds.add(id);
+        synchronized (this.pendingIds) {
+            if (!this.pendingIds.contains(id)) {
+                this.pendingIds.add(id);
+            }
         }
     }
 
     public void addPendingTab(String tab) {
-        if (!this.pendingTabs.contains(tab)) {
-            this.pendingTabs.add(tab);
+        synchronized (this.pendingTabs) {
+            if (!this.pendingTabs.contains(tab)) {
+                this.pendingTabs.add(tab);
+            }
         }
     }
 
     public void addPendingUrl(String url) {
-        if (!this.pendingUrls.contains(url)) {
-            this.pendingUrls.add(url);
+        synchronized (this.pendingUrls) {
+            if (!this.pendingUrls.contains(url)) {
+                this.pendingUrls.add(url);
+            }
         }
     }
 
     public void addPendingPage(String page) {
-        if (!this.pendingPages.contains(page)) {
-            this.pendingPages.add(page);
+        synchronized (this.pendingPages) {
+            if (!this.pendingPages.contains(page)) {
+                this.pendingPages.add(page);
+            }
         }
     }
 
     /**
      * A negative amount lowers the count, and the int wraps on overflow.
      */
-    public void addCount(int amount) {
+    public synchronized void addCount(int amount) {
         int total = this.count + amount;
         this.count = total;
     }
