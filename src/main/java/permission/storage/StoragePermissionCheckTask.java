@@ -33,6 +33,7 @@ public class StoragePermissionCheckTask extends TimerTask {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }

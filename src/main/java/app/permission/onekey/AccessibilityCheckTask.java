@@ -24,8 +24,9 @@ public class AccessibilityCheckTask implements Runnable {
             this.activity.freeTimeTask();
             Looper.prepare();
             OneKeyPermissionController.startOneKeyPermissionActivity(this.activity.mContext);
-            // Looper.loop() blocks this thread until its looper quits, so the counter update below
-            // waits until then.
+            Looper.myLooper().quitSafely();
+            // The looper is already asked to quit, so Looper.loop() runs the messages that are due
+            // now and then returns to the counter update below.
             Looper.loop();
         }
         this.activity.mTimeoutCounter++;
