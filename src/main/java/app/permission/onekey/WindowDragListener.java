@@ -52,12 +52,13 @@ public class WindowDragListener implements View.OnTouchListener {
                 int offsetX = currentRawX - lastRawX;
                 int offsetY = currentRawY - lastRawY;
 
-                // This is the squared distance from the down point, compared as-is with the touch
+                // This is the squared distance from the down point, compared with the squared touch
                 // slop. A 3 px by 4 px move gives 25.
                 int xQ = currentRawX - downRawX;
                 int yQ = currentRawY - downRawY;
                 int qDistance = xQ * xQ + yQ * yQ;
-                if (qDistance > ViewConfiguration.get(this.guideWindow.mContext).getScaledTouchSlop()) {
+                int touchSlop = ViewConfiguration.get(this.guideWindow.mContext).getScaledTouchSlop();
+                if (qDistance > touchSlop * touchSlop) {
                     this.guideWindow.mIsDraging = true; //拖拽事件
                 }
                 try {
