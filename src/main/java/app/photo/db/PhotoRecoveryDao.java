@@ -25,7 +25,9 @@ public class PhotoRecoveryDao {
     public static PhotoRecoveryDao getInstance() {
         if (instance == null) {
             synchronized (PhotoRecoveryDao.class) {
-                instance = new PhotoRecoveryDao(new PhotoRecoveryDbHelper(BaseApplication.getContext()));
+                if (instance == null) {
+                    instance = new PhotoRecoveryDao(new PhotoRecoveryDbHelper(BaseApplication.getContext()));
+                }
             }
         }
 
@@ -52,7 +54,7 @@ public class PhotoRecoveryDao {
 
     /**
      * Returns photos whose type has at least one bit of the mask. Returns null when no row matches
-     * or the query throws. The cursor and the database are closed afterwards.
+     * or the query throws. The cursor is closed afterwards; the shared database stays open.
      */
     public List<RecoveredPhoto> queryByType(int type) {
         SQLiteDatabase database = null;
@@ -70,9 +72,6 @@ public class PhotoRecoveryDao {
         } finally {
             if (cursor != null) {
                 cursor.close();
-            }
-            if (database != null) {
-                database.close();
             }
         }
         return null;
