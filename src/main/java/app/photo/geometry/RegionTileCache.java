@@ -107,10 +107,10 @@ public class RegionTileCache extends TileCache<Integer, RegionTileCache.TileLeve
             }
             // Falls back through halved levels down to 1, e.g. 8, 4, 2, 1, with the same tile key.
             // Returns null when no such level is cached.
-            if (level > 1) {
-                TileLevel higherLevel = RegionTileCache.this.getCached(level >> 1);
+            if (this.level > 1) {
+                TileLevel higherLevel = RegionTileCache.this.getCached(this.level >> 1);
                 if (higherLevel != null) {
-                    return higherLevel.loadTile(key, level >> 1);
+                    return higherLevel.loadTile(key, level);
                 }
             }
             return null;
