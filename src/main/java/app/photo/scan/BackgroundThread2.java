@@ -18,11 +18,12 @@ public class BackgroundThread2 extends HandlerThread {
         if (instance == null) {
             synchronized (BackgroundThread2.class) {
                 if (instance == null) {
-                    instance = new BackgroundThread2();
+                    BackgroundThread2 thread = new BackgroundThread2();
                     // start must come before getLooper, which waits until the thread's looper
                     // exists. Tasks posted to the handler run on this thread.
-                    instance.start();
-                    handler = new Handler(instance.getLooper());
+                    thread.start();
+                    handler = new Handler(thread.getLooper());
+                    instance = thread;
                 }
             }
         }
