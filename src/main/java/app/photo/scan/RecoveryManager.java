@@ -18,7 +18,7 @@ public class RecoveryManager {
     /**
      * Shared manager, filled lazily by getInstance.
      */
-    public static RecoveryManager instance;
+    public static volatile RecoveryManager instance;
 
     public AtomicBoolean scanning = new AtomicBoolean(false);
 
@@ -40,7 +40,9 @@ public class RecoveryManager {
     public static RecoveryManager getInstance() {
         if (instance == null) {
             synchronized (RecoveryManager.class) {
-                instance = new RecoveryManager();
+                if (instance == null) {
+                    instance = new RecoveryManager();
+                }
             }
         }
         return instance;
@@ -72,6 +74,7 @@ public class RecoveryManager {
      */
     public void start(Context context) {
         if (isEnabled()) {
+            stop();
             scanning.set(true);
             task = new FaceDetectorManager(context);
             task.setListener(new ScanCompleteListener(this));
