@@ -34,7 +34,7 @@ public class RecoveryToast {
 
     public void show() {
         // Removes any view left from an earlier show before the field is replaced.
-        dismissTask.run();
+        dismiss();
         view = View.inflate(context, R.layout.toast_pic_recovery, null);
         TextView iv = (TextView) view.findViewById(R.id.tv_btn);
         iv.setClickable(true);
