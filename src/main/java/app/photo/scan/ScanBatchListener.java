@@ -32,6 +32,7 @@ public class ScanBatchListener implements ScanListener {
         while (iterator.hasNext()) {
             ScanResult2 file = iterator.next();
             if (file.getFile() == null) {
+                iterator.remove();
                 continue;
             }
             // Age in milliseconds since last modification; a modification time in the future gives
