@@ -110,6 +110,7 @@ public class OptionPopup implements View.OnClickListener {
                         top + view.getHeight());
                 popupWindow.showAsDropDown(view);
                 popupWindow.setFocusable(true);
+                popupWindow.update();
             }
         }
     }
