@@ -112,10 +112,11 @@ public class AutoRuleManager implements IAutoRule.IAutoRuleManager  {
     public boolean isCtrlRuleClear() {
         // True only when an accepted list exists and is empty. null, meaning never set or last
         // send failed, counts as not clear.
-        if (this.policies == null) {
+        List<CMPolicyItem> current = this.policies;
+        if (current == null) {
             return false;
         }
-        return (this.policies.size() > 0) ? false : true;
+        return (current.size() > 0) ? false : true;
     }
 
     /**
@@ -514,10 +515,9 @@ public class AutoRuleManager implements IAutoRule.IAutoRuleManager  {
                 }
 
             }
+            //更新到服务端
+            updatePolicyToServer(policies, uidByPkg);
         }
-
-        //更新到服务端
-        updatePolicyToServer(policies, uidByPkg);
 
         if (ProcCloudDefine.DEBUG) {
             Log.d("cm_power_cloud__auto", "sync ctrl rules, ****AutoRule_ruleRemove end, pkg:" + pkgName);
@@ -548,10 +548,10 @@ public class AutoRuleManager implements IAutoRule.IAutoRuleManager  {
      * Returns null when the package is not installed or any exception is thrown inside the try.
      */
     public final String getAppLabel(Context context, String pkgName) {
-        PackageManager pm = context.getPackageManager();
         ApplicationInfo info = null;
         String ret = null;
         try {
+            PackageManager pm = context.getPackageManager();
             info = pm.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
             CharSequence cs = pm.getApplicationLabel(info);
             ret = cs.toString();
