@@ -24,10 +24,16 @@ public class ProcessModelComparator implements Comparator<ProcessModel>{
 	public int compare(ProcessModel lhs, ProcessModel rhs) {
 		// Returns -1 or 1 from the first rule that tells the two models apart. Models that tie
 		// return 0, so Collections.sort keeps their input order.
-		if ((!lhs.mIsHide && rhs.mIsHide) || (lhs.isChecked() && !rhs.isChecked())) {
+		if (!lhs.mIsHide && rhs.mIsHide) {
 			return -1;
 		}
-		else if ((lhs.mIsHide && !rhs.mIsHide) || (!lhs.isChecked() && rhs.isChecked())) {
+		else if (lhs.mIsHide && !rhs.mIsHide) {
+			return 1;
+		}
+		else if (lhs.isChecked() && !rhs.isChecked()) {
+			return -1;
+		}
+		else if (!lhs.isChecked() && rhs.isChecked()) {
 			return 1;
 		}
 		else if (lhs.type == 2 && rhs.type != 2) {
