@@ -214,9 +214,9 @@ public class AlteRelUtils {
 
     public void unBindService() {
         Log.i("PreScanService-AlteRelUtils", "unBindService() " + Log.getStackTraceString(new Throwable()));
-        // Unbinds only when connection, context and cleaner are all set. The state below is
+        // Unbinds only when connection and context are both set. The state below is
         // cleared in every case.
-        if (!(this.serviceConnection == null || this.context == null || this.cleaner == null)) {
+        if (!(this.serviceConnection == null || this.context == null)) {
             Log.i("PreScanService-AlteRelUtils", "unBindService()01");
             this.context.unbindService(this.serviceConnection);
         }
