@@ -164,7 +164,7 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        return groups.get(groupPosition).getTasks() == null ? 0 : groups.get(groupPosition).getTasks().size();
+        return groups.get(groupPosition).getTasks() == null ? 0 : groups.get(groupPosition).getTasks().size() + (groups.get(groupPosition).getType() == 1 ? 1 : 0);
     }
 
     public Object getGroup(int groupPosition) {

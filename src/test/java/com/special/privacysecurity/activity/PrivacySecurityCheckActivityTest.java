@@ -125,7 +125,7 @@ public class PrivacySecurityCheckActivityTest {
             assertEquals(1, activity.riskGroups.size());
             assertEquals(RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK, activity.riskGroups.get(0));
             assertEquals(5, activity.resultAdapter.getGroupCount());
-            assertEquals(3, activity.resultAdapter.getChildrenCount(0));
+            assertEquals(4, activity.resultAdapter.getChildrenCount(0));
             assertEquals("3", activity.riskCountView.getText().toString());
             assertEquals(View.VISIBLE, activity.actionButton.getVisibility());
 
