@@ -74,17 +74,25 @@ public class PhotoCategoryStore {
      * Removes the photo from all four orders by List.remove, which matches on equals.
      */
     public void removePhoto(PhotoFile photoFile) {
-        synchronized (this.sizeSortedAsc) {
-            this.sizeSortedAsc.remove(photoFile);
+        synchronized (this.sizeAscBuffer) {
+            synchronized (this.sizeSortedAsc) {
+                this.sizeSortedAsc.remove(photoFile);
+            }
         }
-        synchronized (this.sizeSortedDesc) {
-            this.sizeSortedDesc.remove(photoFile);
+        synchronized (this.sizeDescBuffer) {
+            synchronized (this.sizeSortedDesc) {
+                this.sizeSortedDesc.remove(photoFile);
+            }
         }
-        synchronized (this.dateBucketsAsc) {
-            removeFromBuckets(this.dateBucketsAsc, photoFile);
+        synchronized (this.dateAscBuffer) {
+            synchronized (this.dateBucketsAsc) {
+                removeFromBuckets(this.dateBucketsAsc, photoFile);
+            }
         }
-        synchronized (this.dateBucketsDesc) {
-            removeFromBuckets(this.dateBucketsDesc, photoFile);
+        synchronized (this.dateDescBuffer) {
+            synchronized (this.dateBucketsDesc) {
+                removeFromBuckets(this.dateBucketsDesc, photoFile);
+            }
         }
     }
 
