@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * count. List loads and removals run on a separate single-thread executor.
  */
 public class PhotoScanManager {
-    public Map<Integer, PhotoCategoryStore> stores = new HashMap();
+    public Map<Integer, PhotoCategoryStore> stores = new ConcurrentHashMap<>();
     public int coreCount = availableCores();
     public ExecutorService executor;
     public ExecutorService executor2;
