@@ -41,7 +41,7 @@ public class PhotoSearchListener implements PhotoScanner.ScanListener {
 
     @Override
     public void onError(int code, String msg) {
-        if (listener != null) listener.onError(new Exception());
+        if (listener != null) listener.onError(new Exception("code=" + code + ", msg=" + msg));
     }
 
     @Override
