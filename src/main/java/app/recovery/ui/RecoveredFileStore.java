@@ -131,12 +131,18 @@ public class RecoveredFileStore {
             file.checked = false;
             // Reserves the target path, creating an empty file there, before any data is copied.
             File targetFile = new File(RecoveredFileStore.this.makeUniquePath(file.getFileName(), file.dateText));
-            // The broadcast and callback follow regardless of copyFile's result.
-            RecoveredFileStore.this.copyFile(file.getFile(), targetFile);
-            // Asks the media scanner to index the new file so MediaStore queries such as
-            // queryRecoveredImages can find it.
-            this.context.sendBroadcast(new Intent(
-                    "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(targetFile)));
+            // The broadcast follows only when copyFile succeeds; otherwise the placeholder is
+            // removed. The callback follows either way: the recovering screen counts every file
+            // done to know when it is finished.
+            if (!RecoveredFileStore.this.copyFile(file.getFile(), targetFile)) {
+                targetFile.delete();
+                RecoveredFileStore.this.existingPaths.remove(targetFile.getPath());
+            } else {
+                // Asks the media scanner to index the new file so MediaStore queries such as
+                // queryRecoveredImages can find it.
+                this.context.sendBroadcast(new Intent(
+                        "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(targetFile)));
+            }
             if (this.listener != null) {
                 // Runs on a pool thread, so the listener must post any view updates itself.
                 this.listener.onSaved(file);
