@@ -82,6 +82,9 @@ public class RewardAdController {
             }
             // The timeout starts before the request, so a load that never calls back still hides
             // the view after five seconds.
+            if (timer == null) {
+                timer = new RewardCountdown(this, 5000, 1000);
+            }
             timer.start();
             IncentiveVideoReport.report((byte) 1, toReportCode(4));
             AdManager.getRewardAdPlatform().loadAd(adPositionId, 1, new RewardLoadCallback(this, activity));
