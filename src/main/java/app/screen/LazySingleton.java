@@ -2,7 +2,7 @@ package app.screen;
 
 public abstract class LazySingleton<T> {
 
-    public T instance;
+    public volatile T instance;
 
     public abstract T create();
 
