@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class NewsDao implements Sharable {
 
-    public static NewsDao instance = null;
+    public static volatile NewsDao instance = null;
 
     /*** 宿主必须在SDK初始化完成后才可以访问当前对象*/
     public NewsDao() {
@@ -452,6 +452,7 @@ public class NewsDao implements Sharable {
                     "scenario=? ", new String[]{headerData.getScenario().getHexId()});
         } catch (Exception e) {
             DebugLog.printStack(e.getStackTrace());
+            change = -1L;
         }
         return change;
     }
