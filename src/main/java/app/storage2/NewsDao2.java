@@ -88,11 +88,11 @@ public class NewsDao2 {
         Cursor cursor = null;
 
         try {
-            cursor = db.query(table, columns, selection, selectionArgs, null, null, null);
+            cursor = db.query(table, columns, selection, selectionArgs, null, null, "_id DESC");
             List<Integer> ids = new ArrayList<>();
 
             if (cursor != null && cursor.getCount() > limit) {
-                cursor.moveToPosition(limit - 1);
+                cursor.moveToPosition(limit);
                 while (!cursor.isAfterLast()) {
                     ids.add(cursor.getInt(cursor.getColumnIndex("_id")));
                     cursor.moveToNext();
@@ -211,12 +211,12 @@ public class NewsDao2 {
     }
 
     public static int insertItems(SQLiteDatabase db, AlmeLorScenario scenario, List<NewsItem> items) {
-        long insertedItems = -1;
+        long insertedItems = 0;
 
         for (NewsItem item : items) {
             long rowId = saveItem(db, scenario, item);
             if (rowId > 0)
-                insertedItems += rowId;
+                insertedItems++;
         }
 
         return (int) insertedItems;
@@ -379,6 +379,7 @@ public class NewsDao2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            rowId = -1;
         }
         return (int) rowId;
     }
