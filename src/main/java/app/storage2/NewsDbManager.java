@@ -24,7 +24,7 @@ public class NewsDbManager implements Refreshable {
     }
 
     // 单例对象
-    public static NewsDbManager instance = null;
+    public static volatile NewsDbManager instance = null;
 
     public static NewsDbManager getInstance() {
         // 加锁，防止在多线程环境下重复调用
