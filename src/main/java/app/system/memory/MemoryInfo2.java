@@ -28,8 +28,8 @@ public class MemoryInfo2 {
         if (totalSize == 0L) {
             percentage = 0;
         } else {
-            // A negative count is flipped, so -35 becomes 35. A zero total always gives 0.
-            percentage = MemoryStatsProxy.getRunningCount();
+            // A negative percentage is flipped, so -35 becomes 35. A zero total always gives 0.
+            percentage = (int) (usedSize * 100L / totalSize);
             if (percentage < 0) {
                 percentage = -percentage;
             }
