@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class UserCheckStore {
-    public static UserCheckStore instance;
+    public static volatile UserCheckStore instance;
     public List<ProcessInfo> processes = null;
     public List<ProcessInfo> ignoredProcesses = null;
     public Map<String, Boolean> checkedStates = null;
