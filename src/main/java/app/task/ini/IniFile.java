@@ -77,7 +77,8 @@ public class IniFile {
 		return null;
 	}
 
-	// Inserts the new entry after the last line that is not a comment.
+	// Inserts the new entry after the last line that is not a comment, or after the last line
+	// when all are comments.
 	public final void addEntry(String key, String value, String comment) {
         StringBuffer buffer = new StringBuffer();
         int index = -1;
@@ -88,12 +89,15 @@ public class IniFile {
                break;
             }
         }
+        if(index == -1)
+            index = lines.length - 1;
         if(index != -1) {
             String keyValue = null;
             for(int i = 0; i < lines.length; i++) {
                 buffer.append(lines[i] + "\r\n");
                 if(i == index) {
-                    buffer.append(commentMark + comment + "\r\n");
+                    if(comment != null)
+                        buffer.append(commentMark + comment + "\r\n");
                     // Key "a" with value "1" is written as "a = 1".
                     keyValue = key + space + keyValueSeparator + space + value + "\r\n";
                     buffer.append(keyValue);
@@ -102,6 +106,7 @@ public class IniFile {
         }
         content = buffer.toString();
         lines = content.split("\r\n");
+        parse();
     }
 
 	/**
