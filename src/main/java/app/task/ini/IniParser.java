@@ -28,7 +28,7 @@ public class IniParser {
 			String comment = (parts.length < 2) ? "" : parts[1].trim();
 			comments.add(comment);
 		}
-		if (line.trim().indexOf('=') != -1) {
+		if (line.trim().split(commentPrefix, -1)[0].indexOf('=') != -1) {
 			String pair = line.trim();
 			pairs.add(pair);
 			pairLines.add(pair);	
