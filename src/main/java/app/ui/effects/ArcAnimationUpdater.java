@@ -22,7 +22,7 @@ public class ArcAnimationUpdater implements ValueAnimator.AnimatorUpdateListener
         
         // 将0~256的动画值换算为百分比
         PercentArcView.setPercent(arcView, Math.round(((float)PercentArcView.getSweepValue(arcView))/256.0F*100.0F));
-        if (PercentArcView.getPercent(arcView) == 100 && 100 != (int)(value / 100.0F * 256.0F)) {
+        if (PercentArcView.getPercent(arcView) == 100 && 100 != (int)(value / 256.0F * 100.0F)) {
             PercentArcView.setPercent(arcView, 99);
         }
         arcView.invalidate();
