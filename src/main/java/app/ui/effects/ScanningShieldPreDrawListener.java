@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.screen.DensityUtil;
@@ -213,6 +214,14 @@ public class ScanningShieldPreDrawListener implements ViewTreeObserver.OnPreDraw
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(bmPlistResId);
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
