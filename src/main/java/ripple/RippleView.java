@@ -213,10 +213,16 @@ public class RippleView {
 		this.backgroundColor = backgroundColor;
 		this.rippleColor = rippleColor;
 		
-		if ( backgroundPaint != null )
+		if ( backgroundPaint != null ) {
+			int alpha = backgroundPaint.getAlpha();
 			backgroundPaint.setColor( this.backgroundColor );
-		if ( ripplePaint != null )
+			backgroundPaint.setAlpha( alpha );
+		}
+		if ( ripplePaint != null ) {
+			int alpha = ripplePaint.getAlpha();
 			ripplePaint.setColor( this.rippleColor );
+			ripplePaint.setAlpha( alpha );
+		}
 	}
 
 	/**

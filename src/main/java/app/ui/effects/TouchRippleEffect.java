@@ -271,10 +271,14 @@ public class TouchRippleEffect {
 		primaryColor = primary;
 		secondaryColor = secondary;
 		if (primaryPaint != null) {
+			int alpha = primaryPaint.getAlpha();
 			primaryPaint.setColor(primaryColor);
+			primaryPaint.setAlpha(alpha);
 		}
 		if (secondaryPaint != null) {
+			int alpha = secondaryPaint.getAlpha();
 			secondaryPaint.setColor(secondaryColor);
+			secondaryPaint.setAlpha(alpha);
 		}
 	}
 
@@ -367,6 +371,11 @@ public class TouchRippleEffect {
 	 */
 	public void onTouchEvent(MotionEvent event) {
 		if (!view.isEnabled()) {
+			if (pressed && !touchFinished) {
+				cancelDelayedHide();
+				touchFinished = true;
+				hideFeedback(false);
+			}
 			return;
 		}
 
