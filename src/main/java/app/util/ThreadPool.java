@@ -7,7 +7,7 @@ public class ThreadPool {
 	public static ExecutorService executor = null;
 	
 	// 获取线程池
-	public static ExecutorService getExecutor() {
+	public static synchronized ExecutorService getExecutor() {
 		if (executor == null) {
 			executor = Executors.newFixedThreadPool(8);
 		}
