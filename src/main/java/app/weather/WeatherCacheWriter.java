@@ -42,9 +42,8 @@ public class WeatherCacheWriter implements Runnable {
 
         // Uses the platform default charset, which is UTF-8 on Android. Any write error is only
         // logged.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            OutputStreamWriter cw = new OutputStreamWriter(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+             OutputStreamWriter cw = new OutputStreamWriter(fileOutputStream)) {
             cw.write((new Gson()).toJson(bean));
             cw.close();
             fileOutputStream.close();
