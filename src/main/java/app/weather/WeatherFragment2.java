@@ -271,7 +271,10 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("cityId")) {
+            cityId = args.getString("cityId");
+        }
         bgColor = R.color.wth_color_01000000;
     }
 
@@ -302,6 +305,12 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null) {
+            LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+        }
         WeatherManager.getInstance().setContext(null);
     }
 
@@ -342,15 +351,15 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
      */
     public final void refreshIfVisible() {
         // The first visible pass loads weather. Later visits go through refreshWeather and its
-        // one-hour rule. isLoadData is set before loading, so this branch runs once.
+        // one-hour rule. isLoadData is set right after the first load, so this branch runs once.
         if (isInitView && mIsVisible) {
             if (!isLoadData) {
-                isLoadData = true;
                 // headerItem must be non-null here.
                 if (!headerItem.isPrepared()) {
                     headerItem.prepare();
                 }
                 loadWeather();
+                isLoadData = true;
             } else {
                 refreshWeather(false);
             }
@@ -368,6 +377,9 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
+        if (getArguments() != null) {
+            getArguments().putString("cityId", cityId);
+        }
     }
 
     public final void notifyParentWeather(WeatherBean bean) {
@@ -406,9 +418,10 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
 
     public static WeatherFragment2 newInstance(int index, String cityId) {
         WeatherFragment2 fragment = new WeatherFragment2();
-        // cityId goes into the field directly. The arguments bundle stays empty.
+        // cityId goes into the field and into the arguments bundle.
         fragment.setCityId(cityId);
         Bundle args = new Bundle();
+        args.putString("cityId", cityId);
         fragment.setArguments(args);
         return fragment;
     }
