@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class WeatherManager {
 
-    public static WeatherManager instance;
+    public static volatile WeatherManager instance;
 
     public String cacheDir;
 
@@ -108,8 +108,9 @@ public class WeatherManager {
         if (file.exists()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
                 int progress;
                 // Reading stops when read returns -1 at end of file.
@@ -120,10 +121,16 @@ public class WeatherManager {
                 String json = bytes.toString("UTF-8");
                 Gson gson = new Gson();
                 bean = gson.fromJson(json, WeatherBean.class);
-
-                inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return bean;
