@@ -66,7 +66,7 @@ public class WeatherPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         if (object != null && object instanceof WeatherFragment2) {
             WeatherFragment2 fm = (WeatherFragment2) object;
-            if (fm.getCurrentOffset() == indexOfCity(fm.getCityId())) {
+            if (pages.contains(fm) && fm.getCurrentOffset() == indexOfCity(fm.getCityId())) {
                 return POSITION_UNCHANGED;
             }
         }
