@@ -175,12 +175,12 @@ public class CityManagerFragment extends Fragment {
             locationWeather.isLocation = true; // 标记为定位
             weatherBeanList.add(locationWeather);
         } else {
-            // The placeholder is kept in the field, so later builds reuse it. It has no city, so
-            // it filters out no saved town.
-            locationWeather = new WeatherBean();
+            // The placeholder is not kept in the field, so later builds do not reuse it. It has no
+            // city, so it filters out no saved town.
+            WeatherBean placeholder = new WeatherBean();
             // 还没有加载定位天气 占位
-            locationWeather.isLocation = true; // 标记为定位
-            weatherBeanList.add(locationWeather);
+            placeholder.isLocation = true; // 标记为定位
+            weatherBeanList.add(placeholder);
         }
         // 城市收藏列表
         if (towns != null && towns.size() > 0) {
@@ -208,6 +208,12 @@ public class CityManagerFragment extends Fragment {
         if (adapter == null) {
             adapter = new CityListAdapter(weatherBeanList);
             cityListView.setAdapter(adapter);
+        } else {
+            // The adapter keeps its first list, so the reloaded rows replace that list's contents;
+            // the adapter's edit and delete modes stay as they were.
+            adapter.cities.clear();
+            adapter.cities.addAll(weatherBeanList);
+            adapter.notifyDataSetChanged();
         }
 
         // 点击城市 进入天气界面
