@@ -326,7 +326,7 @@ public class HotCityFragment extends Fragment {
                     towns.add(town);
                     CityInfoBean.ProvincesBean.CitysBean citysBean = new CityInfoBean.ProvincesBean.CitysBean();
                     citysBean.setCity(city.getCity());
-                    citysBean.setCity_en(city.getCity());
+                    citysBean.setCity_en(city.getCity_en());
                     citysBean.setTowns(towns);
                     List<CityInfoBean.ProvincesBean.CitysBean> citys = new ArrayList<>();
                     citys.add(citysBean);

@@ -62,6 +62,10 @@ public class CityInfoBean implements Serializable {
                 this.city = city;
             }
 
+            public String getCity_en() {
+                return city_en;
+            }
+
             public void setCity_en(String city_en) {
                 this.city_en = city_en;
             }
