@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.special.clean.fragment.CleanScaningFragment;
 
 /**
- * Any key closes the permission dialog and finishes the activity.
+ * Releasing Back closes the permission dialog and finishes the activity; other keys do nothing.
  */
 public class FinishKeyListener implements DialogInterface.OnKeyListener {
     private final CleanScaningFragment fragment;
@@ -17,8 +17,10 @@ public class FinishKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        CleanScaningFragment.getPermissionDialog(fragment).dismiss();
-        fragment.getActivity().finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            CleanScaningFragment.getPermissionDialog(fragment).dismiss();
+            fragment.getActivity().finish();
+        }
         // false leaves the key event unconsumed.
         return false;
     }

@@ -15,7 +15,9 @@ public class BackKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		activity.onBackPressed();
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			activity.onBackPressed();
+		}
 		return false;
 	}
 }
