@@ -20,11 +20,11 @@ public class LocationPermissionCallback implements PermissionChecker.PermissionC
 
     @Override
     public void onPermissionResult(Map<String, PermissionEntity> result) {
-        // The result map must contain the fine-location entry; if it is missing, isGranted throws
+        // The result map must contain the fine-location entry; if it is missing, isDenied throws
         // NullPointerException.
         PermissionEntity locationPermission = result.get("android.permission.ACCESS_FINE_LOCATION");
-        if (locationPermission.isGranted()) {
-            // Granted in the result but failing the direct check: the guide flag and the
+        if (locationPermission.isDenied()) {
+            // Denied in the result and failing the direct check: the guide flag and the
             // pending-request flag are cleared.
             if (!PermissionChecker.checkPermission(activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                 WifiSpeedTestPortalActivity.setPermissionGuideShown(activity, false);
@@ -32,7 +32,7 @@ public class LocationPermissionCallback implements PermissionChecker.PermissionC
                     WifiSpeedTestPortalActivity.setRequestingPermission(activity, false);
                 }
             }
-        } else if (locationPermission.isDenied()) {
+        } else if (locationPermission.isGranted()) {
             WifiSpeedTestPortalActivity.setRequestingPermission(activity, false);
             WifiSpeedTestPortalActivity.setWifiManager(activity, (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             activity.registerReceiver(WifiSpeedTestPortalActivity.getRssiReceiver(activity), new IntentFilter("android.net.wifi.RSSI_CHANGED"));

@@ -27,14 +27,14 @@ public class PortalPermissionCallback implements PermissionChecker.PermissionCal
         // The map must hold an entry for fine location, because entity is used without a null
         // check.
         PermissionEntity entity = results.get(Manifest.permission.ACCESS_FINE_LOCATION);
-        if (entity.isGranted()) {
+        if (entity.isDenied()) {
             // Granted is checked again against the host activity before the dialog is shown with
             // false.
             if (PermissionChecker.checkPermission(activity.getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 WifiSpeedTestPortalActivity.showPermissionDialog(activity, false);
             }
-        } else if (entity.isDenied()) {
-            // A denied result still sets the WifiManager, registers the RSSI and connectivity
+        } else if (entity.isGranted()) {
+            // A granted result sets the WifiManager, registers the RSSI and connectivity
             // receivers and may start the test.
             WifiSpeedTestPortalActivity.setWifiManager(activity, (WifiManager) activity.getApplicationContext().getSystemService("wifi"));
             activity.registerReceiver(WifiSpeedTestPortalActivity.getRssiReceiver(activity), new IntentFilter("android.net.wifi.RSSI_CHANGED"));
