@@ -439,7 +439,7 @@ public class SpeedTestPage extends ScanResultBase {
         /****************信号强度检测****************/
         strengthTestLayout = root.findViewById(R.id.strength_test_layout);
         final ViewTreeObserver vto1 = strengthTestLayout.getViewTreeObserver();
-        vto.addOnPreDrawListener(new ProgressSizePreDrawListener(SpeedTestPage.this, vto1));
+        vto1.addOnPreDrawListener(new ProgressSizePreDrawListener(SpeedTestPage.this, vto1));
         pingTestView = (PingTestView) root.findViewById(R.id.ping_test_view);
         pingTestView.init();
         strengthTestResult = (TextView) root.findViewById(R.id.strength_test_result);
@@ -602,8 +602,8 @@ public class SpeedTestPage extends ScanResultBase {
         speedTestLogger.setCallbacks(null, result);
         ScanResultForwarder.forwardResult(result, 2);
         // A timeout result (fakeResult true) never reaches this branch, and neither does a result
-        // where isSafe() holds.
-        if (!fakeResult && !result.isSafe()) {
+        // where isSafe() does not hold.
+        if (!fakeResult && result.isSafe()) {
             WifiConfiguration conf = WifiUtils.findSavedNetwork(context);
             if (conf != null && !TextUtils.isEmpty(conf.SSID)) {
                 WifiConfig.getInstance().addSafeWifi(conf.SSID);
