@@ -51,6 +51,9 @@ public class EvmeTorTaskQueue implements SceneCallback {
         if (!cacheValid || tasks == null) {
             taskConfig = AssistantConfig.getTaskPriority();
             if (TextUtils.isEmpty(taskConfig)) {
+                synchronized (this.tasks) {
+                    this.tasks.clear();
+                }
                 return null;
             }
 
