@@ -1,5 +1,6 @@
 package assistant.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -66,7 +67,11 @@ public class InformationMenuWindow extends PopupWindow
         // Explicit component in another package; startActivity throws if it is not installed.
         intent.setClassName("com.alterel.mguard_cn",
                 "com.alterel.meplugin.setting.ui.SettingsActivity");
-        this.context.startActivity(intent);
+        try {
+            this.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.log("InformationMenuSettingsWindow", "settings activity not found");
+        }
     }
 
     @Override
