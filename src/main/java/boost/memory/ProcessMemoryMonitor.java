@@ -99,11 +99,11 @@ public class ProcessMemoryMonitor {
     }
 
     // 获得已使用内存
-    // (当前进程占用内存+可用内存)
+    // (总内存-可用内存)
     public final long getUsedMemory() {
         long usedMemSize = getProcessMemory();
         long availableMemSize = getAvailableMemory();
-        return usedMemSize + availableMemSize;
+        return getCachedTotalMemory() - availableMemSize;
     }
 
     public IPhoneMemoryInfo getMemoryInfo2() {
