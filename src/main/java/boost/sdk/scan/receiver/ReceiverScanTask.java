@@ -81,7 +81,7 @@ public class ReceiverScanTask extends ScanEngine<ReceiverScanRequest> {
         int maxCount = realConf == null ? -1 : realConf.mode;
 
         session.setIncludeAll(realConf == null ? true : (-1 == realConf.mode));
-        session.scan(isAll, realConf.whiteListsWrapper, new ScanCompletionListener(
+        session.scan(isAll, realConf == null ? null : realConf.whiteListsWrapper, new ScanCompletionListener(
                 this, progressListener, maxCount, session, request, autoSave));
         return request;
     }

@@ -244,7 +244,7 @@ public final class ReceiverScanner {
 				ActivityInfo actInfo = rInfo.activityInfo;
 				String packageName = actInfo.packageName;
 				String className = actInfo.name;
-				int indgoreLevel = badgeCacheWrapper
+				int indgoreLevel = null == badgeCacheWrapper ? 0 : badgeCacheWrapper
 						.getTaskWhiteListIgnoreLevel(packageName);
 
 				if (!matchesList(packages, packageName)
