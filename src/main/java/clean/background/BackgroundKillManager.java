@@ -59,10 +59,16 @@ public class BackgroundKillManager {
                 e.printStackTrace();
             } finally {
                 synchronized (lock) {
-                    // Clearing worker lets the next event start a new thread.
-                    setWorker(null);
-                    getRemovalIndexes().clear();
-                    getCandidates().clear();
+                    if (shouldRunKill()) {
+                        // An event reopened the window after the loop ended; keep serving it.
+                        setWorker(new KillerThread(lock));
+                        worker.start();
+                    } else {
+                        // Clearing worker lets the next event start a new thread.
+                        setWorker(null);
+                        getRemovalIndexes().clear();
+                        getCandidates().clear();
+                    }
                 }
             }
         }
