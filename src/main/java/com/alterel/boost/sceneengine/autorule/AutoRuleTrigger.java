@@ -30,7 +30,7 @@ public class AutoRuleTrigger {
      * last trigger.
      */
     public static final int DEFAULT_TRIGGER_INTERVAL_TIME_S = 0;
-    public static AutoRuleTrigger gs_Inst;
+    public static volatile AutoRuleTrigger gs_Inst;
     /** 唯一的Context,在init()中初始化 */
     public Context mContext = null;
     public HandlerThread mHandlerThread = null;
