@@ -492,13 +492,15 @@ public class ProcessCleanScanner extends ScanTask<ScanOptions> {
 
         long lastActivityTime = 0;
         int serviceCount = 0;
-        // Counts this package's services. lastActivityTime keeps the value from the last matching
-        // entry in list order, which is not necessarily the latest time.
+        // Counts this package's services. lastActivityTime keeps the latest time among the matching
+        // entries.
         for (ActivityManager.RunningServiceInfo aInfo : serviceList) {
             if (aInfo.service.getPackageName().equals(procInfo.getProcessName())) {
 
                 serviceCount += 1;
-                lastActivityTime = aInfo.lastActivityTime;
+                if (aInfo.lastActivityTime > lastActivityTime) {
+                    lastActivityTime = aInfo.lastActivityTime;
+                }
 
                 ServiceInfo sInfo = null;
                 try {

@@ -138,6 +138,10 @@ public class ProcessScanTask extends BoostScanTask<ProcessScanSetting> {
 		}
 		
 		if (mlistRunningSvcInfos == null) {
+			if (null != callback) {
+				callback.onScanFinish(null);
+			}
+			updateDataManager(null);
 		    return;
 		}
 
@@ -269,13 +273,13 @@ public class ProcessScanTask extends BoostScanTask<ProcessScanSetting> {
 					&& appProcessInfo.importance <= 200) {
 				if (null == mapPidProcName) {
 					mapPidProcName = new HashMap<Integer, String>();
-					// The map key is each process's importanceReasonPid and the value is that
-					// process's own name. If several processes share a reason pid, the later one
+					// The map key is each process's own pid and the value is that
+					// process's own name. If several processes share a pid, the later one
 					// wins.
 					for (RunningAppProcessInfo runningAppProcessInfo : rawProcInfos) {
-						if (runningAppProcessInfo.importanceReasonPid > 0
+						if (runningAppProcessInfo.pid > 0
 								&& !TextUtils.isEmpty(runningAppProcessInfo.processName)) {
-							mapPidProcName.put(runningAppProcessInfo.importanceReasonPid, runningAppProcessInfo.processName);
+							mapPidProcName.put(runningAppProcessInfo.pid, runningAppProcessInfo.processName);
 						}
 					}
 				}
@@ -728,8 +732,10 @@ public class ProcessScanTask extends BoostScanTask<ProcessScanSetting> {
 		for (ActivityManager.RunningServiceInfo serviceInfo : mlistRunningSvcInfos) {
 			if(serviceInfo.service.getPackageName().equals(processModel.getPkgName())){
 				count += 1;
-				// This keeps the last activity time of the last matching entry in list order.
-				recentestTime = serviceInfo.lastActivityTime;
+				// This keeps the latest activity time among the matching entries.
+				if (serviceInfo.lastActivityTime > recentestTime) {
+					recentestTime = serviceInfo.lastActivityTime;
+				}
 				ServiceInfo servInfo = null;
 				try {
 					// If the lookup fails, servInfo stays null. The foreground flag and the client
