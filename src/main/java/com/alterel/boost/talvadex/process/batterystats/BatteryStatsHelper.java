@@ -123,7 +123,7 @@ public class BatteryStatsHelper {
                 // The long and int arguments must match the signature cached in ReflectUtil.init.
                 // A null result means the method was not resolved or the call failed, and it
                 // counts as zero.
-                Object invokeMethod = ReflectUtil.invokeMethod(obj, ReflectUtil.METHOD_GETAUDIOTURNEDONTIME, SystemClock.elapsedRealtime(), 0);
+                Object invokeMethod = ReflectUtil.invokeMethod(obj, ReflectUtil.METHOD_GETAUDIOTURNEDONTIME, SystemClock.elapsedRealtime() * 1000, 0);
 
                 long useTime =  invokeMethod == null ? 0 : (Long) invokeMethod;
                 if (useTime <= 0) {
@@ -185,7 +185,7 @@ public class BatteryStatsHelper {
                         if(timer == null) {
                             return null;
                         }
-                        Object invokeMethod = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime(), 0);
+                        Object invokeMethod = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime() * 1000, 0);
                         // Example: a timer total of 2,500,000 becomes 2500. Totals under 1000
                         // round to 0 and give no result.
                         long useTime =  invokeMethod == null ? 0 : ((Long) invokeMethod) / 1000;  // 转换成毫秒
@@ -217,7 +217,7 @@ public class BatteryStatsHelper {
                     if(timer == null) {
                         return null;
                     }
-                    Object invokeMethod = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime(), 0);
+                    Object invokeMethod = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime() * 1000, 0);
                     long useTime =  invokeMethod == null ? 0 : ((Long) invokeMethod) / 1000;  // 转换成毫秒
                     if (useTime <= 0) {
                         return null;
@@ -304,8 +304,8 @@ public class BatteryStatsHelper {
         if(data == null) {
             return;
         }
+        Parcel parcel = Parcel.obtain();
         try {
-            Parcel parcel = Parcel.obtain();
             parcel.unmarshall(data, 0, data.length);
             // Unmarshalling leaves the read position at the end of the data, so it must be rewound
             // before the stats are created.
@@ -328,6 +328,8 @@ public class BatteryStatsHelper {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -365,8 +367,13 @@ public class BatteryStatsHelper {
 
         try {
             synchronized (mLock) {
-                if (!mbFinish) {
-                    mLock.wait(timeout);
+                final long end = SystemClock.elapsedRealtime() + timeout;
+                while (!mbFinish) {
+                    long left = end - SystemClock.elapsedRealtime();
+                    if (timeout > 0 && left <= 0) {
+                        break;
+                    }
+                    mLock.wait(timeout > 0 ? left : timeout);
                 }
             }
         } catch (InterruptedException e) {
