@@ -41,7 +41,7 @@ public class ProcCloudRuleProcessor {
     public final List<ProcCloudRuleDefine.IAppProtector> mlistAppProtectors = new ArrayList<ProcCloudRuleDefine.IAppProtector>();
     public ExecutorService mThreadPool = null;
     public boolean mbAsync = false;
-    public boolean mbFinish = false;
+    public volatile boolean mbFinish = false;
     public final AtomicInteger mCurProcCount = new AtomicInteger(0);
     public boolean mbSupportCtrlRule = false;
 
@@ -174,6 +174,7 @@ public class ProcCloudRuleProcessor {
         final int nCount = models.size();
         // Reset before submitting, so the wait loop below reacts only to this run's completion.
         mbFinish = false;
+        mCurProcCount.set(0);
         boolean bHasThread = false;
         for (final CmPackageRule model : models) {
             boolean bSuccess = false;
