@@ -56,6 +56,8 @@ public class ProcAccountFilter extends ProcBaseFilter {
                 result.advResult = new ProcessAdvInfo("Accout", 1);
                 return result;
             }
+        }
+        for (String pkg : info.pkgList) {
             if (mAuthenticatorPkgs.contains(pkg)) {
                 if (result.cleanSuggest != 3) {
                     result.cleanSuggest = 0;
