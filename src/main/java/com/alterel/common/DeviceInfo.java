@@ -229,13 +229,21 @@ public final class DeviceInfo {
                 return false;
             }
         }
-        FileWriter writer;
+        FileWriter writer = null;
         try {
             writer = new FileWriter(file, append);
             writer.write(content);
         }
         catch (IOException e) {
         	ErrorLog.log(e);
+            if( null != writer ) {
+                try {
+                    writer.close();
+                }
+                catch (IOException closeError) {
+                    ErrorLog.log(closeError);
+                }
+            }
             return false;
         }
         try {
