@@ -3,6 +3,7 @@ package com.alterel.keniu.security.monitor;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.Process;
@@ -88,7 +89,11 @@ public class MonitorManager {
         others.addAction(Intent.ACTION_SCREEN_ON);
         others.addAction(Intent.ACTION_SCREEN_OFF);
         others.addAction("action.com.alterel.ipc.broadcast");
-        this.context.registerReceiver(receiver, others);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.context.registerReceiver(receiver, others, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(receiver, others);
+        }
     }
 
     public static Context getContext(MonitorManager monitor) {
