@@ -25,7 +25,7 @@ public class SecurityDataManager {
 	 * 资源配置
 	 */
 	public SecurityConfig config = null;
-	public boolean initialized = false;
+	public volatile boolean initialized = false;
 	public static SecurityDataManager instance = null;
 	
 	public Object lock = new Object();
