@@ -192,6 +192,7 @@ public abstract class UpdateTask implements Runnable {
             if (conn instanceof HttpURLConnection) {
                 if (((HttpURLConnection) conn).getResponseCode()
                         >= HttpURLConnection.HTTP_BAD_REQUEST) {
+                    ((HttpURLConnection) conn).disconnect();
                     return ER_URLERROR;
                 }
             }
