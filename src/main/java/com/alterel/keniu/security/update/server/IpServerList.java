@@ -177,6 +177,14 @@ public class IpServerList {
 
         } catch (IOException e) {
             ErrorLog.log(e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e2) {
+                    ErrorLog.log(e2);
+                }
+            }
         }
     }
 }
