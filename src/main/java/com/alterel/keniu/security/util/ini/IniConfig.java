@@ -146,7 +146,8 @@ public class IniConfig {
 				return;
 			}
 			StringBuffer sec = new StringBuffer();
-			sec.append(commentMarker + note + "\r\n");
+			if (note != null)
+				sec.append(commentMarker + note + "\r\n");
 			String elemLine = key + " " + keyValueSeparator + " " + value + "\r\n";
 			sec.append(elemLine);
 			pSection = new IniFile(section, sec.toString());
