@@ -529,6 +529,7 @@ implements CloudDatabase {
             this.dirFilter.clear();
             TaskExecutor.getInstance().remove(this.secondaryTask);
             TaskExecutor.getInstance().remove(this.primaryTask);
+            this.primaryLoaded = false;
             return;
         }
     }
@@ -958,7 +959,17 @@ implements CloudDatabase {
                     return true;
                 }
                 try {
-                    super.wait(timeout);
+                    long end = System.currentTimeMillis() + timeout;
+                    long left = timeout;
+                    while (!this.done) {
+                        super.wait(left);
+                        if (timeout > 0) {
+                            left = end - System.currentTimeMillis();
+                            if (left <= 0) {
+                                break;
+                            }
+                        }
+                    }
                 }
                 catch (InterruptedException e) {
                     ErrorLog.log(e);
