@@ -144,6 +144,7 @@ public class InstalledPackageCache {
          */
         public int loadState = STATE_IDLE;
         public List packages = null;
+        private boolean listenersAdded = false;
 
         @Override
         public List getAllPackages() {
@@ -208,11 +209,14 @@ public class InstalledPackageCache {
         @Override
         public void refresh() {
             synchronized (this) {
-                // Listeners and the loader start at most once: only while nothing is cached and no
-                // load has begun.
-                if ((packages == null || packages.size() <= 0) && loadState == STATE_IDLE) {
+                // Listeners are added once. The loader starts at most once: only while nothing is
+                // cached and no load has begun.
+                if (!listenersAdded) {
                     MonitorManager.getInstance().addListener(MonitorManager.EVENT_PACKAGE_ADDED, this, 1342177279);
                     MonitorManager.getInstance().addListener(MonitorManager.EVENT_PACKAGE_REMOVED, this, 1342177279);
+                    listenersAdded = true;
+                }
+                if ((packages == null || packages.size() <= 0) && loadState == STATE_IDLE) {
                     loadState = STATE_LOADING;
                     new PackageLoadThread().start();
                 }
