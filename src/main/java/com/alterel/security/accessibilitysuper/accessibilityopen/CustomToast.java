@@ -61,6 +61,9 @@ public class CustomToast {
             mTimer.cancel();
             mTimer = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
         killToaset();
     }
