@@ -70,10 +70,11 @@ public class RomConfigDownLoader {
 		Log.d(mTag, "get zipfile timeinterval:" + time_interval);
 		if (time_interval <= (TimeUnit.DAYS.toMillis(1))) {
 			Log.d(mTag, "one day is arrive...");
+			return false;
 		}
 
 		// Records now as the last fetch time each time this point is reached, which is whenever
-		// network is available.
+		// network is available and at least one day has passed since the last fetch.
 		CommonConfig.getInstance(context).setLongValue(
 				"cm_cn_permission_getconfig_time",
 				System.currentTimeMillis());
