@@ -500,6 +500,7 @@ public class PermissionGuideWindow {
         // Auto-hides after TIMEOUT_LIMIT (30 000 ms). No timeout is scheduled until the big view
         // exists.
         if (mTimeOutRunnable != null && mBiGuideTipsView != null) {
+            mBiGuideTipsView.removeCallbacks(mTimeOutRunnable);
             mBiGuideTipsView.postDelayed(mTimeOutRunnable, TIMEOUT_LIMIT);
         }
         ReportManager.getInstance().cm_cn_cpyy_permission_sdk_pageinfo((byte) 19);
