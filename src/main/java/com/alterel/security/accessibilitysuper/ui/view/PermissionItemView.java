@@ -240,6 +240,9 @@ public class PermissionItemView extends FrameLayout {
     }
 
     private void startProgressAnim(){
+        if(mProgressAnimator != null){
+            mProgressAnimator.cancel();
+        }
         // 45 degrees every 125 ms, repeated, gives one full turn per second (8 x 125 ms).
         mProgressAnimator = ValueAnimator.ofFloat(0,45);
 
@@ -259,8 +262,29 @@ public class PermissionItemView extends FrameLayout {
     private void stopAnim(){
         // Set before cancel() so listeners called from inside cancel() already see the stop flag.
         mStopProgressAnim = true;
+        mResumeProgressAnim = false;
         if(mProgressAnimator != null){
             mProgressAnimator.cancel();
         }
+    }
+
+    private boolean mResumeProgressAnim;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mResumeProgressAnim){
+            mResumeProgressAnim = false;
+            startProgressAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(mProgressAnimator != null && mProgressAnimator.isRunning()){
+            mResumeProgressAnim = true;
+            mProgressAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
