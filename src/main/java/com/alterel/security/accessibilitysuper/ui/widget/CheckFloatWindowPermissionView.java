@@ -158,7 +158,7 @@ public class CheckFloatWindowPermissionView extends LinearLayout {
         LogUtils.e(this.TAG, "======================================cancel");
         // cancelTimer() runs before hide(), so the hide post queued here is not swept away by
         // removeCallbacksAndMessages.
-        synchronized (this.mIsDestroy) {
+        synchronized (this) {
             mIsDestroy = true;
             cancelTimer();
             hide();
@@ -168,7 +168,7 @@ public class CheckFloatWindowPermissionView extends LinearLayout {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        synchronized (this.mIsDestroy) {
+        synchronized (this) {
             LogUtils.e(this.TAG, "======================================onWindowFocusChanged:"+this.mIsDestroy);
             // Only the first focus change after start() reports. Setting mIsDestroy turns later
             // calls into no-ops until start() runs again.
@@ -184,14 +184,14 @@ public class CheckFloatWindowPermissionView extends LinearLayout {
 
     public void start() {
         LogUtils.e(this.TAG, "======================================start");
-        synchronized (this.mIsDestroy) {
-            // Order: clear the flag and the count, drop the old timer and pending posts, queue a
-            // hide, then arm a fresh timer.
+        synchronized (this) {
+            // Order: clear the flag and the count, drop the old timer and pending posts, arm a
+            // fresh timer, then queue a hide.
             mIsDestroy = false;
             mCurCheckCount = 0;
             cancelTimer();
-            hide();
             initTimer();
+            hide();
         }
     }
 }

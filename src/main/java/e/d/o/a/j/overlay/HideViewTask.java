@@ -15,7 +15,7 @@ public class HideViewTask implements Runnable {
      */
     @Override
     public void run() {
-        synchronized (checkView.mIsShown) {
+        synchronized (checkView) {
             if (!checkView.mIsShown) {
                 return;
             }

@@ -22,7 +22,7 @@ public class PermissionCheckTask extends TimerTask {
             checkView.hide();
             return;
         }
-        synchronized (checkView.mIsDestroy) {
+        synchronized (checkView) {
             if (checkView.mIsDestroy) {
                 checkView.cancelTimer();
                 checkView.hide();

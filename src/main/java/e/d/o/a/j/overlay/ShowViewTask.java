@@ -15,7 +15,7 @@ public class ShowViewTask implements Runnable {
      */
     @Override
     public void run() {
-        synchronized (checkView.mIsShown) {
+        synchronized (checkView) {
             // A destroyed view is hidden instead of being shown
             if (checkView.mIsDestroy) {
                 checkView.hide();
