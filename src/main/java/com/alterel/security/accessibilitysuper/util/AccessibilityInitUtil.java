@@ -53,9 +53,14 @@ public class AccessibilityInitUtil {
         if (reader != null) {
             try {
                 rules = PermissionRuleBean.parseRules(reader);
-                reader.close();
             } catch (Exception e) {
                 LogUtils.e("AccessibilityInitUtil", "rules unreadable: " + e);
+            } finally {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    LogUtils.e("AccessibilityInitUtil", "rules reader not closed: " + e);
+                }
             }
         }
         sRules = rules;
