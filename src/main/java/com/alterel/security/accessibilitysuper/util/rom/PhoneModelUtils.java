@@ -197,10 +197,10 @@ public class PhoneModelUtils {
                 Method checkOpNoThrowMethod = appOpsManager.getClass().getMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
                 if (checkOpNoThrowMethod != null) {
                     // Op 24 is the same value as OP_SYSTEM_ALERT_WINDOW. This returns true only
-                    // when checkOp reports 0. Any other mode, a missing service or a reflection
-                    // failure gives false.
+                    // when checkOp reports a mode other than 0. Mode 0, a missing service or a
+                    // reflection failure gives false.
                     int mode = ((Integer) checkOpNoThrowMethod.invoke(appOpsManager, new Object[]{24, Integer.valueOf(Binder.getCallingUid()), context.getPackageName()})).intValue();
-                    if (mode == 0) {
+                    if (mode != 0) {
                         return true;
                     }
                     return false;
