@@ -178,8 +178,11 @@ public class LocalServiceSdk extends IntentService {
 			intent.setClass(AppUtils.getContext(), LocalServiceSdk.class);
 			AppUtils.getContext().startService(intent);
 		} catch (Exception e) {
-			intent.setClass(AppUtils.getContext(), LocalServiceSdk.class);
-			AppUtils.getContext().startService(intent);
+			e.printStackTrace();
+			NightModeConfig.setNightMode(isChange);
+			EventNightModeChanged notifyModeEventChanged = new EventNightModeChanged();
+			notifyModeEventChanged.setNightMode(isChange);
+			notifyModeEventChanged.post();
 		}
 	}
 
