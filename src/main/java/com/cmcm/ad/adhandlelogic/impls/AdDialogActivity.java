@@ -32,10 +32,14 @@ public class AdDialogActivity extends Activity {
 
     /**
      * The ad data and callback travel to the activity through static fields rather than the
-     * Intent. onDestroy clears them, so a later dialog never sees old ones.
+     * Intent. onDestroy clears them unless a newer dialog has set its own since, so a later
+     * dialog never sees old ones.
      */
     public static AdData downloadCallback;
     public static AdDialogCallback dialogCallback;
+
+    private static int sGeneration;
+    private int mGeneration;
 
     public static void setDialogCallback(AdDialogCallback callback) {
         dialogCallback = callback;
@@ -107,6 +111,9 @@ public class AdDialogActivity extends Activity {
         getWindow().setBackgroundDrawableResource(R.color.adsdk_transparent);
 
         View contentView;
+        synchronized (AdDialogActivity.class) {
+            mGeneration = sGeneration;
+        }
         AdData adData = downloadCallback;
         // With no ad data, the generic layout is used on every device.
         if (adData != null && AdUtils.isXiaomiDevice(this)) {
@@ -132,8 +139,12 @@ public class AdDialogActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadCallback = null;
-        dialogCallback = null;
+        synchronized (AdDialogActivity.class) {
+            if (mGeneration == sGeneration) {
+                downloadCallback = null;
+                dialogCallback = null;
+            }
+        }
     }
 
     public static void setDownloadCallback(AdData callback) {
@@ -167,6 +178,7 @@ public class AdDialogActivity extends Activity {
         }
         setDialogCallback(callback);
         setDownloadCallback(adData);
+        sGeneration++;
         Intent intent = new Intent(appContext,
                 AdDownloadTipActivityInWork.class);
         // Needed because the caller may pass a non-Activity context such as the application
@@ -184,6 +196,7 @@ public class AdDialogActivity extends Activity {
         }
         setDownloadCallback(adData);
         setDialogCallback(callback);
+        sGeneration++;
         Intent intent = new Intent(context, AdDownloadTipActivityInUi.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("key_msg", message);
