@@ -36,6 +36,7 @@ public class CycleViewPager extends FrameLayout {
     private final List<View> pageViews = new ArrayList<>();
     private final List<BannerItem> bannerItems = new ArrayList<>();
     private CyclePagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ItemClickListener itemClickListener;
     private final Handler scrollHandler = new PagerAutoScrollHandler(this);
     public final Runnable autoScrollTask = new PagerAutoScrollTask(this);
@@ -70,7 +71,10 @@ public class CycleViewPager extends FrameLayout {
         adapter = new CyclePagerAdapter(this);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(1, false);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 int last = pageViews.size() - 1;
@@ -80,13 +84,29 @@ public class CycleViewPager extends FrameLayout {
                     viewPager.setCurrentItem(1, false);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         lastScrollTime = System.currentTimeMillis();
         scrollHandler.removeCallbacks(autoScrollTask);
         scrollHandler.postDelayed(autoScrollTask, scrollInterval);
     }
 
     public void setScrollPaused(boolean paused) { scrollPaused = paused; }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!pageViews.isEmpty()) {
+            scrollHandler.removeCallbacks(autoScrollTask);
+            scrollHandler.postDelayed(autoScrollTask, scrollInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
 
     public class CyclePagerAdapter extends PagerAdapter {
         public final CycleViewPager pager;
