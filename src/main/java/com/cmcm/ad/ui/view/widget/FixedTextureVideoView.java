@@ -94,6 +94,9 @@ public class FixedTextureVideoView extends TextureView implements MediaControlle
         } catch (Exception e) {
             view.currentState = -1;
             view.targetState = -1;
+            if (view.onErrorListener != null) {
+                view.onErrorListener.onError(view.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
