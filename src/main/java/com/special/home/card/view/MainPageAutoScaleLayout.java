@@ -59,10 +59,11 @@ public class MainPageAutoScaleLayout extends LinearLayout implements ViewTreeObs
         float visible = parent.getGlobalVisibleRect(visibleRect) ? visibleRect.height() / (float) parent.getHeight() : 0f;
         float t = Math.min(1f, visible / startFraction);
         float scale = minScale + (1f - minScale) * t;
-        if (scale != getScaleX()) {
+        float alpha = minAlpha + (1f - minAlpha) * t;
+        if (scale != getScaleX() || alpha != getAlpha()) {
             setScaleX(scale);
             setScaleY(scale);
-            setAlpha(minAlpha + (1f - minAlpha) * t);
+            setAlpha(alpha);
         }
         return true;
     }
