@@ -155,6 +155,7 @@ public class AlmeLorScenario implements Parcelable {
     public AlmeLorScenario(Parcel in) {
         this();
         setValue(in.readString());
+        name = in.readString();
     }
 
     @Override
