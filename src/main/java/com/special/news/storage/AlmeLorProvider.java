@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class AlmeLorProvider extends ContentProvider {
 
-    public static boolean urisInitialized;
+    public static volatile boolean urisInitialized;
     public static String authority;
     public static Uri baseUri;
     public static Uri newsUri;
