@@ -286,7 +286,7 @@ public class WeatherLocalNotifyService extends Service {
         if (dailyList != null && dailyList.size() >= 2) {
             double degree1 = 0, degree2 = 0;
             WeatherBean.DailyBean todweather = dailyList.get(0);
-            degree1 = (todweather.getTempmax() + todweather.getTempmin()) / 2;
+            degree1 = (todweather.getTempmax() + todweather.getTempmin()) / 2.0;
 
             WeatherBean.DailyBean tomweather = dailyList.get(1);
 
@@ -303,7 +303,7 @@ public class WeatherLocalNotifyService extends Service {
                 wpStr = provider.getWindScale(tomweather.getWp());
             }
 
-            double degreeTom = (maxtemp + mintemp) / 2;
+            double degreeTom = (maxtemp + mintemp) / 2.0;
             degree2 = degreeTom;
 
             StringBuilder tip = new StringBuilder();
@@ -422,7 +422,11 @@ public class WeatherLocalNotifyService extends Service {
         intent.putExtra("notifyId", id);
         // The notification id doubles as the request code, so different ids get separate
         // PendingIntents.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent, 0);
+        int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            pendingFlags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent, pendingFlags);
         builder.setContentIntent(pendingIntent);
         builder.setDefaults(Notification.DEFAULT_ALL);
         Notification notification = builder.build();
