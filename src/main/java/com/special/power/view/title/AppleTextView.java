@@ -26,7 +26,7 @@ public class AppleTextView extends TextView {
     }
 
     /** Slides from the text shown now to the given one. */
-    public void switchText(CharSequence text) {
+    public void switchText(final CharSequence text) {
         currentText = getText();
         nextText = text;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -36,8 +36,10 @@ public class AppleTextView extends TextView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 progress = (Float) animation.getAnimatedValue();
                 if (progress >= 1f) {
-                    setText(nextText);
-                    nextText = null;
+                    setText(text);
+                    if (nextText == text) {
+                        nextText = null;
+                    }
                 }
                 invalidate();
             }
