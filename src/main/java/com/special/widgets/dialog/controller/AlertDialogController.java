@@ -363,7 +363,11 @@ public class AlertDialogController {
                         : new MultiChoiceCursorAdapter(this, context, cursor, false, list);
                 list.setOnItemClickListener(new MultiChoiceClickListener(this, list, controller));
             } else {
-                controller.adapter = new android.widget.ArrayAdapter<CharSequence>(context,
+                controller.adapter = cursor != null
+                        ? new android.widget.SimpleCursorAdapter(context,
+                                R.layout.widgets_layout_my_alert_dialog_select_dialog_multi_choice, cursor,
+                                new String[]{labelColumn}, new int[]{R.id.text1}, 0)
+                        : new android.widget.ArrayAdapter<CharSequence>(context,
                         R.layout.widgets_layout_my_alert_dialog_select_dialog_multi_choice, R.id.text1, items);
                 if (itemClickListener != null) {
                     list.setOnItemClickListener(new SingleChoiceClickListener(this, controller));
