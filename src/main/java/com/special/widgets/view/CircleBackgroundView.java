@@ -17,6 +17,7 @@ public class CircleBackgroundView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float radius;
     public float fraction = 1f;
+    private final int baseAlpha;
 
     public CircleBackgroundView(Context context) {
         this(context, null);
@@ -25,6 +26,7 @@ public class CircleBackgroundView extends View {
     public CircleBackgroundView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0x332E7D32);
+        baseAlpha = paint.getAlpha();
     }
 
     public static float setRadius(CircleBackgroundView view, float radius) {
@@ -51,7 +53,7 @@ public class CircleBackgroundView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        paint.setAlpha((int) (255 * fraction));
+        paint.setAlpha((int) (baseAlpha * fraction));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
     }
 }
