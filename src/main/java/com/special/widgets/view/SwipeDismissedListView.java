@@ -65,7 +65,7 @@ public class SwipeDismissedListView extends ListView {
         dismissPosition = position;
         dismissView = itemView;
         itemView.animate().translationX(getWidth()).alpha(0f).setDuration(200)
-                .setListener(new SwipeDismissEndListener(this));
+                .setListener(new SwipeDismissEndListener(this, position, itemView));
     }
 
     public interface DismissCallback {
