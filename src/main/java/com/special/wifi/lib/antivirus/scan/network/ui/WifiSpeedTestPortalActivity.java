@@ -342,6 +342,9 @@ public class WifiSpeedTestPortalActivity extends KsBaseActivity {
     }
 
     public static void refreshIndicator(WifiSpeedTestPortalActivity a) {
+        if (a.wifiManager == null) {
+            a.wifiManager = (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        }
         a.refreshNetwork();
     }
 
@@ -406,9 +409,10 @@ public class WifiSpeedTestPortalActivity extends KsBaseActivity {
     }
 
     public static void onDisconnectClicked(WifiSpeedTestPortalActivity a) {
-        if (a.wifiManager != null) {
-            a.wifiManager.disconnect();
+        if (a.wifiManager == null) {
+            a.wifiManager = (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
+        a.wifiManager.disconnect();
         a.refreshNetwork();
     }
 
