@@ -98,7 +98,7 @@ public class ScanningPreDrawListener implements ViewTreeObserver.OnPreDrawListen
             ScanningCpuView.getEndPaint(view).set(ScanningCpuView.getNormalPaint(view));
             ScanningCpuView.getLinePaint(view).setAntiAlias(true);
             ScanningCpuView.getLinePaint(view).setStrokeWidth(4);
-            ScanningCpuView.getLinePaint(view).setColor(0xFFFFFF);
+            ScanningCpuView.getLinePaint(view).setColor(0xFFFFFFFF);
             ScanningCpuView.getLinePaint(view).setStyle(Paint.Style.FILL);
         }
 
