@@ -6,12 +6,13 @@ import app.screen.SystemPropertyUtils;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 
 public class HuaweiRomUtils {
     /**
      * Lowercased once at class load so lookups match the lowercase entries in the sets below.
      */
-    public static final String MODEL = Build.MODEL.toLowerCase();
+    public static final String MODEL = Build.MODEL.toLowerCase(Locale.ROOT);
     public static final String MANUFACTURER = Build.MANUFACTURER.toLowerCase();
     /**
      * Each set holds lowercase model strings; test membership with MODEL, not raw Build.MODEL.
@@ -22,7 +23,7 @@ public class HuaweiRomUtils {
     public static final HashSet<String> EVA_MODEL_SET = new HashSet<>(Arrays.asList("eva-l19", "eva-l09", "eva-l29"));
     public static final HashSet<String> VIE_MODEL_SET = new HashSet<>(Arrays.asList("vie-l09", "vie-l29"));
     public static final HashSet<String> MT7_MODEL_SET = new HashSet<>(Arrays.asList("mt7-cl00", "mt7-tl00", "mt7-j1", "mt7-l09", "mt7-ul00", "mt7-tl10"));
-    public static final HashSet<String> CRR_MODEL_SET = new HashSet<>(Arrays.asList("crr-ul00", "crr-cr00", "tl00", "crr-l09"));
+    public static final HashSet<String> CRR_MODEL_SET = new HashSet<>(Arrays.asList("crr-ul00", "crr-cr00", "crr-tl00", "crr-l09"));
     public static final HashSet<String> RIO_MODEL_SET = new HashSet<>(Arrays.asList("rio-l02", "rio-l01", "rio-l03", "rio-ul00", "rio-tl00", "rio-cl00", "plk-al00"));
     public static final HashSet<String> KIW_MODEL_SET = new HashSet<>(Arrays.asList("kiw-al10", "kiw-tl00", "kiw-cl10", "kiw-cl10", "kiw-ul00"));
 
