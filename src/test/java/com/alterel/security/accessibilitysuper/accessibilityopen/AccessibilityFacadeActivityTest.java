@@ -2,6 +2,7 @@ package com.alterel.security.accessibilitysuper.accessibilityopen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import power.accessibility.AccessibilityInitializer;
 
@@ -42,6 +46,7 @@ public class AccessibilityFacadeActivityTest {
         assertEquals(AccessibilityFacadeActivity.class.getName(), facade.getComponent().getClassName());
         AccessibilityFacadeActivity activity = Robolectric.buildActivity(AccessibilityFacadeActivity.class, facade)
                 .create().get();
+        ScheduledThreadPoolExecutor poller = activity.mExecutor;
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         // The user switches the service on in the settings page.
@@ -61,5 +66,7 @@ public class AccessibilityFacadeActivityTest {
         }
         assertNotNull(back);
         assertEquals(null, activity.mExecutor);
+        // the polling thread finishes its run instead of staying blocked in its looper
+        assertTrue(poller.awaitTermination(5, TimeUnit.SECONDS));
     }
 }
