@@ -3,6 +3,7 @@ package app.home.highline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,6 +72,33 @@ public class HighLineGuideTest {
         item.findViewById(R.id.guide_button).performClick();
         assertFalse(HighLineGuide.isHighLineItemViewShowing());
         assertEquals("com.ex.cpu.CpuNormalActivity", MainFragmentTest.nextStarted(app));
+    }
+
+    /**
+     * Without a channel (or with one outside the guide's lists) there are no channel texts: both
+     * guides still show, with their layout's own. A sandbox of its own, as MainHeaderFactory keeps
+     * the channel it first reads.
+     */
+    @Test
+    @Config(instrumentedPackages = "app.home.header")
+    public void withoutAChannelBothGuidesStillShow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("CHANNEL");
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
+        home.tabView.getChildAt(home.adapter.findPositionOfType(3)).performClick();
+
+        final ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (picker[0] = shadowOf(home).getNextStartedActivityForResult()) != null);
+        shadowOf(home).receiveResult(picker[0].intent, Activity.RESULT_CANCELED, null);
+        waitFor(HighLineGuide::isHighLineViewShowing);
+        assertTrue(HighLineGuide.isHighLineViewShowing());
+        HighLineGuide.highLineView.findViewById(R.id.guide_button).performClick();
+
+        controller.pause().resume();
+        waitFor(HighLineGuide::isHighLineItemViewShowing);
+        assertTrue(HighLineGuide.isHighLineItemViewShowing());
     }
 
     /** The wallpaper request runs on the background thread and answers on the main one. */
