@@ -10,7 +10,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +54,28 @@ public class ResourceDownloaderTest {
                 Files.readAllBytes(new File(dir, "sample.apk").toPath()));
         assertEquals(404, results.get(1));
         assertFalse(new File(dir, "missing.tmp").exists());
+    }
+
+    @Test
+    public void savesAFileSentWithoutContentLength() throws Exception {
+        final byte[] body = "chunked body".getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/chunked.png", exchange -> {
+            // length 0: sent chunked, with no Content-Length
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String dir = folder.getRoot().getPath() + "/";
+            new ResourceDownloader().downloadFile(dir,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/files/chunked.png", callback);
+
+            assertEquals(dir + "chunked.png", results.get(0));
+            assertArrayEquals(body, Files.readAllBytes(new File(dir, "chunked.png").toPath()));
+        } finally {
+            server.stop(0);
+        }
     }
 }
