@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -28,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.content.feed.core.ui.WifiScanOptimizer;
@@ -152,6 +155,27 @@ public class NewsTabFragmentTest {
         AppRun.goOnline(RuntimeEnvironment.getApplication());
         channel.emptyView.performClick();
         TestNewsServer.await(() -> newsRows(channel) == 10 && channel.contentSwitcher.getDisplayedChild() == 0);
+    }
+
+    /** Off line, a pull to refresh says so with the app's no-network text. */
+    @Test
+    public void offlinePullToRefreshToastsTheNoNetworkText() throws Exception {
+        TestNewsServer.prepare();
+        AppRun.goOffline(RuntimeEnvironment.getApplication());
+        INewsService service = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service.createFragment()).commitNow();
+        WifiScanOptimizer pager = NewsManager.instance.adapterRef.get();
+        TestNewsServer.await(() -> pager.getCurrentFragment() != null
+                && ((NewsFragment) pager.getCurrentFragment()).contentSwitcher.getDisplayedChild() == 1);
+        final NewsFragment channel = (NewsFragment) pager.getCurrentFragment();
+        TestNewsServer.await(() -> !channel.listView.isRefreshing());
+        // past the toast throttle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        channel.listView.startRefresh();
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(activity.getString(R.string.news_nv_error_net_not_connect), text.getText().toString());
+        AppRun.goOnline(RuntimeEnvironment.getApplication());
     }
 
     /** Taps the first row whose item has the action; the activity it starts. */
