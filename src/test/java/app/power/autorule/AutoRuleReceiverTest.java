@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import weather.notification.NotificationHelperFactory;
 import weather.notification.PermanentWeatherNotification;
@@ -59,6 +60,22 @@ public class AutoRuleReceiverTest {
         assertEquals(0, manager.getLastAutoProcessModels().size());
         service.destroy();
         // The service attached itself to the permanent notification, which a new process lacks.
+        PermanentWeatherNotification.instanceHolder = new NotificationHelperFactory();
+    }
+
+    @Test
+    public void lastAutoModelsListTheShownOnesBeforeTheHiddenEvenWhenTicked() {
+        AutoRuleTrigger.gs_Inst = null;
+        ServiceController<PermanentService> service = Robolectric.buildService(PermanentService.class).create();
+        AutoRuleManager manager = (AutoRuleManager) AutoRuleTrigger.getInst().getIAutoRuleManager();
+        ProcessModel shown = model("com.example.game");
+        ProcessModel hidden = model("com.example.sync");
+        hidden.mIsHide = true;
+        hidden.setChecked(true);
+        manager.addAutoProcessModel(hidden);
+        manager.addAutoProcessModel(shown);
+        assertEquals(Arrays.asList(shown, hidden), manager.getLastAutoProcessModels());
+        service.destroy();
         PermanentWeatherNotification.instanceHolder = new NotificationHelperFactory();
     }
 }
