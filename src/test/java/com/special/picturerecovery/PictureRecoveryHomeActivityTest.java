@@ -259,6 +259,27 @@ public class PictureRecoveryHomeActivityTest {
     }
 
     @Test
+    public void aPhotoGoneBeforeItsCopyLeavesNoEmptyFileAndTheRecoveryStillEnds() throws Exception {
+        openAllPhotos();
+        for (String name : new String[]{"a.jpg", "b.png"}) {
+            CheckBox box = photoHolder(name).checkBox;
+            box.setPressed(true);
+            box.performClick();
+        }
+        assertTrue(new File(sd, "Pictures/b.png").delete());
+        home.get().findViewById(R.id.tv_recovery).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home.get()).getNextStartedActivityForResult();
+        ActivityController<PictureRecoveryingActivity> recovering =
+                Robolectric.buildActivity(PictureRecoveryingActivity.class, request.intent).setup();
+        waitFor(() -> recovering.get().isFinishing());
+
+        File folder = new File(RecoveredFileStore.RECOVERY_DIR_PATH);
+        assertTrue(new File(folder, "a.jpg").exists());
+        assertFalse(new File(folder, "b.png").exists());
+        recovering.destroy();
+    }
+
+    @Test
     public void previewShredsThePhotoAndTheListDropsIt() throws Exception {
         openAllPhotos();
         photoHolder("c.dat").itemView.performClick();
