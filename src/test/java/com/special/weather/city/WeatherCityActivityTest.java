@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -30,6 +31,7 @@ import weather.network.TestWeatherServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherCityActivityTest {
 
+    ActivityController<WeatherCityActivity> controller;
     WeatherCityActivity activity;
     CityManagerFragment manager;
 
@@ -41,7 +43,8 @@ public class WeatherCityActivityTest {
     void open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeatherCityActivity.class)
                 .putExtra(WeatherCityActivity.KEY_CITY_ID, "101010100");
-        activity = Robolectric.buildActivity(WeatherCityActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WeatherCityActivity.class, intent).setup();
+        activity = controller.get();
         manager = (CityManagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_weathercity_content);
         TestWeatherServer.await(() -> activity.cityInfo != null && manager.adapter != null);
     }
@@ -102,5 +105,17 @@ public class WeatherCityActivityTest {
         CityInfoBean.ProvincesBean.CitysBean.TownsBean town = pickedTown();
         assertEquals("番禺", town.getTown());
         assertEquals("广州", town.getCityName());
+    }
+
+    @Test
+    public void aTownSavedWhileAwayIsListedOnReturn() throws Exception {
+        open();
+        assertEquals(1, manager.adapter.getCount());
+        CityInfoBean.ProvincesBean.CitysBean.TownsBean shenzhen = new CityInfoBean.ProvincesBean.CitysBean.TownsBean();
+        shenzhen.setCityid("101280601");
+        shenzhen.setTown("深圳");
+        CityDataHelper.saveRecentTown(shenzhen, null);
+        controller.pause().resume();
+        TestWeatherServer.await(() -> manager.adapter.getCount() == 2);
     }
 }
