@@ -103,6 +103,19 @@ public class WifiSpeedTestPortalActivityTest {
         controller.destroy();
     }
 
+    /** Disconnect works before the location permission is given, and the page stays. */
+    @Test
+    public void disconnectsWithoutLocation() {
+        WifiSpeedTestActivityTest.connectWifi();
+        ActivityController<WifiSpeedTestPortalActivity> controller = openFromHomeCard();
+        WifiSpeedTestPortalActivity portal = controller.get();
+        portal.findViewById(R.id.portal_disconnect).performClick();
+        portal.disconnectDialog.cancelButton.performClick();
+        assertFalse(portal.disconnectDialog.dialog.isShowing());
+        assertFalse(portal.isFinishing());
+        controller.destroy();
+    }
+
     /** Without the location permission the portal asks for it, and follows the network once it is given. */
     @Test
     public void asksForLocationFirst() {
