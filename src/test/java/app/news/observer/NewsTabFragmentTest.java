@@ -141,15 +141,8 @@ public class NewsTabFragmentTest {
         TestNewsServer.prepare();
         AppRun.goOffline(RuntimeEnvironment.getApplication());
         Map<String, String> lastFeed = TestNewsServer.lastRequest("/news/fresh", null, null);
-        INewsService service = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service.createFragment()).commitNow();
-        WifiScanOptimizer pager = NewsManager.instance.adapterRef.get();
-        TestNewsServer.await(() -> pager.getCurrentFragment() != null
-                && ((NewsFragment) pager.getCurrentFragment()).contentSwitcher.getDisplayedChild() == 1);
-        final NewsFragment channel = (NewsFragment) pager.getCurrentFragment();
-        TestNewsServer.await(() -> !channel.listView.isRefreshing());
-        assertEquals(activity.getString(R.string.news_almelor_sdk_list_empty_r1), channel.emptyView.notifyText.getText().toString());
+        NewsFragment channel = openOfflineChannel();
+        assertEquals(channel.getString(R.string.news_almelor_sdk_list_empty_r1), channel.emptyView.notifyText.getText().toString());
         assertSame(lastFeed, TestNewsServer.lastRequest("/news/fresh", null, null));
 
         AppRun.goOnline(RuntimeEnvironment.getApplication());
@@ -162,6 +155,17 @@ public class NewsTabFragmentTest {
     public void offlinePullToRefreshToastsTheNoNetworkText() throws Exception {
         TestNewsServer.prepare();
         AppRun.goOffline(RuntimeEnvironment.getApplication());
+        NewsFragment channel = openOfflineChannel();
+        // past the toast throttle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        channel.listView.startRefresh();
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(channel.getString(R.string.news_nv_error_net_not_connect), text.getText().toString());
+        AppRun.goOnline(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the news tab off line; its first channel, once it shows the no-network notice. */
+    static NewsFragment openOfflineChannel() throws Exception {
         INewsService service = (INewsService) ARouter.getInstance().build("/news/NewsServiceImpl").navigation();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service.createFragment()).commitNow();
@@ -170,12 +174,7 @@ public class NewsTabFragmentTest {
                 && ((NewsFragment) pager.getCurrentFragment()).contentSwitcher.getDisplayedChild() == 1);
         final NewsFragment channel = (NewsFragment) pager.getCurrentFragment();
         TestNewsServer.await(() -> !channel.listView.isRefreshing());
-        // past the toast throttle
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        channel.listView.startRefresh();
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals(activity.getString(R.string.news_nv_error_net_not_connect), text.getText().toString());
-        AppRun.goOnline(RuntimeEnvironment.getApplication());
+        return channel;
     }
 
     /** Taps the first row whose item has the action; the activity it starts. */

@@ -231,14 +231,19 @@ public class PictureRecoveryHomeActivityTest {
         assertEquals(View.VISIBLE, home.get().recoveryButton.getVisibility());
     }
 
-    @Test
-    public void recoveryCopiesTheTickedPhotosAndReturnsTheirCount() throws Exception {
-        openAllPhotos();
-        for (String name : new String[]{"a.jpg", "b.png"}) {
+    /** Ticks the listed photos' boxes as a finger does. */
+    void tick(String... names) {
+        for (String name : names) {
             CheckBox box = photoHolder(name).checkBox;
             box.setPressed(true);
             box.performClick();
         }
+    }
+
+    @Test
+    public void recoveryCopiesTheTickedPhotosAndReturnsTheirCount() throws Exception {
+        openAllPhotos();
+        tick("a.jpg", "b.png");
         home.get().findViewById(R.id.tv_recovery).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home.get()).getNextStartedActivityForResult();
         assertEquals(4342, request.requestCode);
@@ -261,11 +266,7 @@ public class PictureRecoveryHomeActivityTest {
     @Test
     public void aPhotoGoneBeforeItsCopyLeavesNoEmptyFileAndTheRecoveryStillEnds() throws Exception {
         openAllPhotos();
-        for (String name : new String[]{"a.jpg", "b.png"}) {
-            CheckBox box = photoHolder(name).checkBox;
-            box.setPressed(true);
-            box.performClick();
-        }
+        tick("a.jpg", "b.png");
         assertTrue(new File(sd, "Pictures/b.png").delete());
         home.get().findViewById(R.id.tv_recovery).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home.get()).getNextStartedActivityForResult();
