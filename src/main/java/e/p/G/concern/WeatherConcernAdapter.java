@@ -87,6 +87,11 @@ public class WeatherConcernAdapter extends BaseAdapter {
 
 
         WeatherBean.CityBean bean = cityBean.getCity();
+        // A recycled row is cleared first, so it never shows the previous city's name or weather.
+        ViewHolder.getCityName(holder).setText(CityDataHelper.buildDisplayName(bean));
+        ViewHolder.getTemperatureText(holder).setText("");
+        ViewHolder.getWeatherIcon(holder).setImageDrawable(null);
+        ViewHolder.getAlarmText(holder).setVisibility(View.GONE);
         if (bean != null) {
             if (cityBean.isLoadWeather) {
                 // Only the first loaded bean per city is stored. Later loaded beans for the same
@@ -101,7 +106,7 @@ public class WeatherConcernAdapter extends BaseAdapter {
                 WeatherBean weatherBean = cache.get(bean.getCityid());
                 if (weatherBean != null) {
                     // An expired entry is removed before the fetch. Until new data arrives, the
-                    // row keeps whatever it last displayed.
+                    // row shows only the city name.
                     if (weatherBean.isExpired()) {
                         cache.remove(bean.getCityid());
                         loadWeather(bean.getCityid(), position, cityBean);
@@ -140,8 +145,8 @@ public class WeatherConcernAdapter extends BaseAdapter {
             ViewHolder.getTemperatureText(holder).setText(temper);
 
             List<WeatherBean.DailyBean> daily = weatherBean.getDaily();
-            // The icon comes from the first daily entry. With no daily data the icon is left
-            // unchanged.
+            // The icon comes from the first daily entry. With no daily data the icon stays
+            // cleared.
             if (daily != null && daily.size() > 0 && daily.get(0) != null) {
                 WeatherBean.DailyBean dailyBean = daily.get(0);
                 ViewHolder.getWeatherIcon(holder).setImageResource(WeatherTips.getSkyIcon(dailyBean.getSkycon()));

@@ -97,6 +97,7 @@ public class CityListAdapter extends BaseAdapter {
             }
         } else {
             // Saved city rows always show the city layout and hide the location icon.
+            holder.locationLayout.setVisibility(View.GONE);
             holder.locationIcon.setVisibility(View.GONE);
             CityViewHolder.getCityLayout(holder).setVisibility(View.VISIBLE);
             bindCity(position, weather, holder);
@@ -217,13 +218,15 @@ public class CityListAdapter extends BaseAdapter {
         }
 
         // 天气温度
+        holder.cityTempView.setText("");
+        holder.weatherIconView.setImageDrawable(null);
         if (weather.isLoadWeather) {
             // For example, a temp of 23 is shown as "23℃".
             String temp = weather.getTemp() + "℃";
             holder.cityTempView.setText(temp);
 
             List<WeatherBean.DailyBean> daily = weather.getDaily();
-            // The icon comes from the first daily entry; it is left unchanged when the list is
+            // The icon comes from the first daily entry; it stays cleared when the list is
             // empty or that entry is null.
             if (daily != null && daily.size() > 0) {
                 WeatherBean.DailyBean firstDaily = daily.get(0);
