@@ -201,8 +201,8 @@ public class ConcernFragment extends LazyFragment {
 
     public final void refreshWeather() {
         // The offline check runs before the isLoadData guard, so the error view shows on every
-        // visit while offline. It is skipped when there is no activity.
-        if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
+        // visit while offline. It is skipped when the views are not bound or there is no activity.
+        if (isInitView && getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
             showErrorView();
             return;
         }
