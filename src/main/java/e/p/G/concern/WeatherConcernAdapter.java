@@ -95,8 +95,13 @@ public class WeatherConcernAdapter extends BaseAdapter {
         if (bean != null) {
             if (cityBean.isLoadWeather) {
                 // Only the first loaded bean per city is stored. Later loaded beans for the same
-                // id do not replace it or reset its cache time.
-                if (!cache.containsKey(bean.getCityid())) {
+                // id do not replace it or reset its cache time until it expires and is fetched again.
+                WeatherBean cached = cache.get(bean.getCityid());
+                if (cached != null && cached.isExpired()) {
+                    cache.remove(bean.getCityid());
+                    cityBean.isLoading = false;
+                    loadWeather(bean.getCityid(), position, cityBean);
+                } else if (cached == null) {
                     cityBean.setCacheTime(System.currentTimeMillis());
                     cache.put(bean.getCityid(), cityBean);
                 }

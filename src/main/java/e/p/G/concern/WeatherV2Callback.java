@@ -61,8 +61,7 @@ public class WeatherV2Callback implements ResultCallback<WeatherV2Bean> {
             weather.setDaily(beans);
         }
 
-        // Clears isLocation even if this bean was the location row, and marks it as loaded.
-        weather.isLocation = false;
+        // Marks the bean as loaded; a location row keeps its location flag.
         weather.isLoadWeather = true;
         adapter.notifyDataSetChanged();
     }
