@@ -38,6 +38,7 @@ import dialog.CustomAlertDialog;
 import app.screen.BitmapUtils;
 import app.screen.DensityUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -314,6 +315,7 @@ public class FeedbackFragment extends Fragment {
                 if (requestCode >= 0 && requestCode < 3) {
                     InputStream inputStream = resolver.openInputStream(uri);
                     boolean saved = this.saveImageToCache(inputStream, requestCode);
+                    closeQuietly(inputStream);
                     if (saved) {
                         File cacheDir = this.getActivity().getCacheDir();
                         String tempFileName = getTempFileName(requestCode);
@@ -322,6 +324,7 @@ public class FeedbackFragment extends Fragment {
                         FileInputStream fis = new FileInputStream(cacheFile);
 
                         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(fis, 200);
+                        closeQuietly(fis);
                         // If the preview cannot be decoded, this returns without a toast even
                         // though the slot file was already written.
                         if (bitmap == null) {
@@ -853,6 +856,18 @@ public class FeedbackFragment extends Fragment {
         args.putString(KEY_NAME, name);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public final FeedbackAddView getAddViewAt(int index) {
