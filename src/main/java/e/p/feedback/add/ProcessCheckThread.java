@@ -30,7 +30,7 @@ public class ProcessCheckThread extends Thread {
         // 任一检查未通过时，记录状态信息
         if (!(isKeyProcessAlive && isFloatWindowEnabled && isAccessibilityEnable)) {
             fragment.pendingExtraText = String.format("\tisProcess=%s isSerivice=%s floatWindowEnable=%s", isKeyProcessAlive,
-                    isFloatWindowEnabled, isAccessibilityEnable);
+                    isAccessibilityEnable, isFloatWindowEnabled);
             fragment.pendingExtra = true ;
         }
     }
