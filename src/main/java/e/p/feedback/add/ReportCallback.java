@@ -1,5 +1,7 @@
 package e.p.feedback.add;
 
+import android.app.Activity;
+
 public class ReportCallback implements FeedbackReporter.ReportListener {
 
     public final FeedbackFragment fragment;
@@ -10,7 +12,12 @@ public class ReportCallback implements FeedbackReporter.ReportListener {
 
     @Override
     public void onResult(String ret, long replacetime) {
-        // Needs the fragment to still have an activity; getActivity() is not checked here.
-        fragment.getActivity().runOnUiThread(new ResponseRunnable(this, ret));
+        // Needs the fragment to still have an activity; the result is dropped once it is detached.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            fragment.handler.removeMessages(0);
+            return;
+        }
+        activity.runOnUiThread(new ResponseRunnable(this, ret));
     }
 }
