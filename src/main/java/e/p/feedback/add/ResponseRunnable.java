@@ -65,9 +65,15 @@ public class ResponseRunnable implements Runnable {
                         }
                     }
                 } catch (JSONException e) {
-                    // A reply that is not JSON or lacks "code" only prints the trace. No toast, no
-                    // status report, and the commit button is not re-enabled.
+                    // A reply that is not JSON or lacks "code" counts as failure and lets the user
+                    // commit again.
                     e.printStackTrace();
+                    Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail),
+                            Toast.LENGTH_SHORT).show();
+                    FeedbackFragment.callReportStatus(owner.fragment, false);
+                    if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
+                        FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
+                    }
                 }
             } else {
                 // A null or empty reply counts as failure and lets the user commit again.
