@@ -94,7 +94,9 @@ public class TabViewController {
         this.tabView.setAdapter(this.adapter);
         this.viewPager.setAdapter(this.adapter);
         // Replaces any listener set earlier on this adapter.
-        this.adapter.setChangeListener(new TabRefreshListener(this));//依赖adapter
+        if (this.adapter != null) {
+            this.adapter.setChangeListener(new TabRefreshListener(this));//依赖adapter
+        }
     }
 
     public void selectPageFromIntent(Intent intent) {
