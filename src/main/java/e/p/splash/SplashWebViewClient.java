@@ -16,6 +16,8 @@ public class SplashWebViewClient extends WebViewClient {
 
     public final SplashWebViewActivity activity;
 
+    private boolean receivedError;
+
     public SplashWebViewClient(final SplashWebViewActivity activity) {
         super();
         this.activity = activity;
@@ -24,9 +26,9 @@ public class SplashWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // onPageFinished also fires after failed loads, so connectivity decides between the error
-        // and content views.
-        if (!NetworkUtil2.isNetworkConnected(BaseApplication.getContext())) {
+        // onPageFinished also fires after failed loads, so a reported load error or connectivity
+        // decides between the error and content views.
+        if (receivedError || !NetworkUtil2.isNetworkConnected(BaseApplication.getContext())) {
             SplashWebViewActivity.showErrorPage(activity);
         } else {
             SplashWebViewActivity.showContentPage(activity);
@@ -42,6 +44,7 @@ public class SplashWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
+        receivedError = true;
         SplashWebViewActivity.showErrorPage(activity);
     }
 
@@ -49,6 +52,7 @@ public class SplashWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Every page load, including redirects and reloads, shows the loading view first.
         super.onPageStarted(view, url, favicon);
+        receivedError = false;
         SplashWebViewActivity.showLoadingPage(activity);
     }
 }
