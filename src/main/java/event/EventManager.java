@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public class EventManager {
 
-	public static EventManager instance = null;
+	public static volatile EventManager instance = null;
 	
 	public HandlerThread thread = null;
 	public Handler handler;

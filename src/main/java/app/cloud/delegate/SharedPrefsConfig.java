@@ -7,7 +7,7 @@ import app.cloud.config.context.AppContextProvider;
 
 public class SharedPrefsConfig
 {
-  public static SharedPrefsConfig instance;
+  public static volatile SharedPrefsConfig instance;
   public Context context;
   public final String prefsName = "cloudconfig";
   public SharedPreferences preferences;

@@ -23,7 +23,7 @@ public class CacheRegistry {
 
     public List<RecoveredPhoto> items = new ArrayList<>();
 
-    public static CacheRegistry instance;
+    public static volatile CacheRegistry instance;
 
     /**
      * The first instance starts stale, so the first call loads from the database. Later calls
