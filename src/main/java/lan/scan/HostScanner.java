@@ -46,8 +46,7 @@ public class HostScanner {
 
     public final ArrayList<String> readArpTable() {
         ArrayList<String> arpMacs = new ArrayList<>();
-        try {
-            BufferedReader arpReader = new BufferedReader(new FileReader("/proc/net/arp"));
+        try (BufferedReader arpReader = new BufferedReader(new FileReader("/proc/net/arp"))) {
             String line;
             while ((line = arpReader.readLine()) != null) {
                 // Columns are split on runs of spaces, and the fourth is the hardware address. The
@@ -96,13 +95,15 @@ public class HostScanner {
         try {
             // One socket serves every host, and the first failing send ends the loop.
             NetbiosQuery nbq = new NetbiosQuery();
-
-            for (int i = 0; i < hosts.size(); i++) {
-                nbq.setHost(hosts.get(i));
-                nbq.setPort(137);
-                nbq.send();
+            try {
+                for (int i = 0; i < hosts.size(); i++) {
+                    nbq.setHost(hosts.get(i));
+                    nbq.setPort(137);
+                    nbq.send();
+                }
+            } finally {
+                nbq.close();
             }
-            nbq.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
