@@ -62,7 +62,7 @@ public class NetUtils {
         }
 
         // drop the surrounding quotes
-        if (!TextUtils.isEmpty(ssid) && ssid.length() > 2) {
+        if (!TextUtils.isEmpty(ssid) && ssid.length() > 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
 
@@ -96,9 +96,11 @@ public class NetUtils {
 
     public static String pingLatency() {
         String a = new String();
+        Process p = null;
+        BufferedReader b = null;
         try {
-            Process p = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 1 " + "www.baidu.com");
-            BufferedReader b = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            p = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 1 " + "www.baidu.com");
+            b = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String line = null;
 
             while ((line = b.readLine()) != null) {
@@ -126,6 +128,17 @@ public class NetUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (b != null) {
+                try {
+                    b.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
 
         if (TextUtils.isEmpty(a)) {
