@@ -6,7 +6,7 @@ import app.news.feed.item.AbstractNewsItem;
 import java.util.HashMap;
 
 public class EventTracker {
-    public static EventTracker instance = null;
+    public static volatile EventTracker instance = null;
     public boolean paused = false;
 
     public HashMap<String, Object> impressions = new HashMap<>();
