@@ -467,12 +467,14 @@ public enum NewsManager implements Retryable {
             strip.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, stripHeight));
         }
         strip.setIsShowViewPagerChangedAnim(showViewPagerChangedAnim);
+        viewPager.setEnableScroll(scrollEnabled);
 
     }
 
     public void setScrollEnabled(boolean enabled) {
-        // Acts only on a live pager; before setupViews, or after the view is collected, this does
-        // nothing.
+        // The flag is stored even without a live pager, so setupViews applies it to the next pager
+        // it builds.
+        this.scrollEnabled = enabled;
         if(viewPagerRef != null) {
             NewsViewPager viewPager = (NewsViewPager) viewPagerRef.get();
             if (viewPager != null) {
