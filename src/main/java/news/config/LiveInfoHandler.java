@@ -107,13 +107,13 @@ public class LiveInfoHandler implements DataHandler {
 
     @Override
     public String toString() {
-        return live + ":" + live + "\n" + status + ":" + status + "\n" +
-                homeIcon + ":" + homeIcon + "\n" + homeName + ":" + homeName + "\n" + homeScore + ":" + homeScore + "\n" +
-                awayIcon + ":" + awayIcon + "\n" + awayName + ":" + awayName + "\n" + awayScore + ":" + awayScore + "\n" +
-                startTime + ":" + startTime + "\n" + endTime + ":" + endTime + "\n" +
-                objectCount + ":" + objectCount + "\n" +
+        return "islive:" + live + "\n" + "status:" + status + "\n" +
+                "icon1:" + homeIcon + "\n" + "name1:" + homeName + "\n" + "score1:" + homeScore + "\n" +
+                "icon2:" + awayIcon + "\n" + "name2:" + awayName + "\n" + "score2:" + awayScore + "\n" +
+                "starttime:" + startTime + "\n" + "endtime:" + endTime + "\n" +
+                "objcount:" + objectCount + "\n" +
                 "extraparam :" + extraParam + "\n" +
-                subtitle + ":" + subtitle;
+                "subtitle:" + subtitle;
     }
 
     @Override
