@@ -16,8 +16,8 @@ public class MaskUtils {
     }
 
     /**
-     * The mask needs at least 3 characters. The text after the last "0x" is parsed as decimal, so
-     * "0x10" gives 10, matching codes with bit 2 or 8 set. A non-numeric tail throws.
+     * The mask needs at least 3 characters. The text after the last "0x" is parsed as hexadecimal, so
+     * "0x10" gives 16, matching codes with bit 16 set. A non-hexadecimal tail throws.
      */
     public static boolean matchesMask(String maskString, Describable describable) {
         if (TextUtils.isEmpty(maskString)
@@ -27,7 +27,7 @@ public class MaskUtils {
 
         int code = describable.getCode();
         String[] nums = maskString.split("0x");
-        int maskValue = Integer.parseInt(nums[nums.length - 1]);
+        int maskValue = Integer.parseInt(nums[nums.length - 1], 16);
         return (maskValue & code) != 0;
     }
 }
