@@ -126,7 +126,7 @@ public class NewsItem implements Serializable {
             if (e.getValue() instanceof Long) {
                 cv.put(e.getKey(), (Long) e.getValue());
             } else {
-                cv.put(e.getKey(), String.valueOf(e.getValue()));
+                cv.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
             }
         }
         return cv;
