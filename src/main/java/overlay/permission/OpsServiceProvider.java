@@ -6,7 +6,7 @@ import power.accessibility.AccessibilityPermissionChecker;
 import overlay.ops.OpsChecker;
 
 public class OpsServiceProvider {
-    public static OpsChecker instance;
+    public static volatile OpsChecker instance;
 
     /**
      * Only the first caller's context is used; every later call returns the same
@@ -15,7 +15,9 @@ public class OpsServiceProvider {
     public static OpsChecker getInstance(Context context) {
         if (instance == null) {
             synchronized (OpsServiceProvider.class) {
-                instance = new AccessibilityPermissionChecker(context);
+                if (instance == null) {
+                    instance = new AccessibilityPermissionChecker(context);
+                }
             }
         }
         return instance;
