@@ -65,6 +65,9 @@ public class RewardAdHelper {
             showView();
         }
 
+        if (timeoutTimer == null) {
+            timeoutTimer = new AdTimeoutTimer(RewardAdHelper.this, 5_000, 1_000);
+        }
         timeoutTimer.start();
         // Report code 1 marks a load request.
         IncentiveVideoReport.report((byte) 1, getRewardType(5));
