@@ -55,6 +55,10 @@ public class AdRequestTask implements Callable<Boolean> {
         return adFailed;
     }
 
+    public boolean isLastSource() {
+        return lastSource;
+    }
+
     public void setAdLoaded(boolean adLoaded) {
         this.adLoaded = adLoaded;
     }

@@ -30,7 +30,7 @@ public class LoadCallback implements IInterstitialLoadListener {
         }
 
         if (!task.isCallbackReceived()) {
-            if (task.getCallback() != null) {
+            if (task.getCallback() != null && (ad != null || task.isLastSource())) {
                 task.getHandler().post(new AdResultTask(this, ad));
             }
         }

@@ -44,7 +44,7 @@ public class RequestCallback implements RewardAdLoadListener {
 			setFailed(owner, true);
 		}
 
-		if (!isTimedOut(owner) && getListener(owner) != null) {
+		if ((rewardAd != null || owner.lastSource) && !isTimedOut(owner) && getListener(owner) != null) {
 			getHandler(owner).post(new LoadedNotifyTask(this, rewardAd));
 		}
 	}
