@@ -1,5 +1,7 @@
 package ad.interstitial.request;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Future;
 
 import app.ads.ThreadPools;
@@ -27,12 +29,13 @@ public class AdLoadRunnable implements Runnable {
 
         // 串行请求广告
         final int count = owner.getAdSources().size();
-        // Count is read before reordering; moveToFront keeps the size. The reorder persists in the
-        // shared list, e.g. [A,B,C] with front index 2 becomes [C,A,B], and the next load gives
-        // [B,C,A]. With no sources nothing is tried and no callback fires.
-        owner.moveToFront(owner.getPlaceId(), owner.getAdSources());
+        // Count is read before reordering; moveToFront keeps the size. Each load reorders its own
+        // copy, e.g. [A,B,C] with front index 2 gives [C,A,B] on every load. With no sources
+        // nothing is tried and no callback fires.
+        final List<IInterstitialLoader> sources = new ArrayList<>(owner.getAdSources());
+        owner.moveToFront(owner.getPlaceId(), sources);
         for (int i = 0; i < count; i++) {
-            IInterstitialLoader loader = owner.getAdSources().get(i);
+            IInterstitialLoader loader = sources.get(i);
             try {
                 Logger2.log(owner.getPlaceId() + ": use " + loader.getClass().getSimpleName() + " load ad ");
                 // 先取消之前的task
