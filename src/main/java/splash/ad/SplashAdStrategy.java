@@ -76,7 +76,7 @@ public class SplashAdStrategy {
         if (getThirdPartyPlatform() == 1) {
             return getTtShowCount() < getTtMaxShowCount() ? 1 : 3;
         } else if (getThirdPartyPlatform() == 3) {
-            return getGdtShowCount() < getTtMaxShowCount() ? 3 : 1;
+            return getGdtShowCount() < getGdtMaxShowCount() ? 3 : 1;
         } else {
             return 1;
         }
