@@ -13,6 +13,11 @@ public class CacheHeaderParser extends HttpHeaderParser {
      */
     public static Cache.Entry buildCacheEntry(NetworkResponse response, long millions) {
         Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+        if (entry == null) {
+            entry = new Cache.Entry();
+            entry.data = response.data;
+            entry.responseHeaders = response.headers;
+        }
         long now = System.currentTimeMillis();
         entry.softTtl = now + millions;
         entry.ttl = entry.softTtl;
