@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import app.evmetor.result.ResultCallback;
 
 /**
- * The raw string goes straight to parseResponse. An empty string produces no callback there.
+ * The raw string goes straight to parseResponse. An empty string is reported there as an error.
  */
 public class StringSuccessListener implements Response.Listener<String> {
 	

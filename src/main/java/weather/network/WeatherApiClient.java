@@ -34,7 +34,11 @@ public class WeatherApiClient {
 	 */
 	public static WeatherApiClient getInstance() {
 		if (null == instance) {
-			instance = new WeatherApiClient();
+			synchronized (WeatherApiClient.class) {
+				if (null == instance) {
+					instance = new WeatherApiClient();
+				}
+			}
 		}
 		return instance;
 	}
@@ -120,6 +124,7 @@ public class WeatherApiClient {
 	public final <T> void parseResponse(String response, ResultCallback<T> callback) {
 		try {
 			if (StringUtils.isEmpty(response)) {
+				callback.onError(ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getMessage());
 			} else {
                 // StringAdapterFactory and serializeNulls apply to both reading the envelope and
                 // re-serializing data.
