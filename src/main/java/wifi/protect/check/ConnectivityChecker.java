@@ -97,7 +97,7 @@ public abstract class ConnectivityChecker {
         // timeouts past it.
         long tillTime = System.currentTimeMillis() + timeout;
 
-        int probeIndex = 1;
+        int probeIndex = 0;
         int retry = 0;
         final Context context = AppContextHolder.getAppContext().getApplicationContext();
         while (probeIndex < PROBES.length) {
@@ -244,7 +244,7 @@ public abstract class ConnectivityChecker {
                 // it points to.
                 client.setInstanceFollowRedirects(false);
                 client.setConnectTimeout(connectionTimeout);
-                client.setReadTimeout(connectionTimeout);
+                client.setReadTimeout(readTimeout);
                 client.setUseCaches(false);
                 // A 4xx or 5xx status makes getInputStream throw, so those end as DISCONNECTED
                 // rather than NEED_TO_LOGIN.
@@ -306,6 +306,7 @@ public abstract class ConnectivityChecker {
             WifiScanResult result = new WifiScanResult();
             HttpGet httpRequest;
             httpRequest = new HttpGet(CLOUD_CHECK_URL);
+            DefaultHttpClient httpClient = null;
             try {
                 HttpParams params = httpRequest.getParams();
                 HttpConnectionParams.setConnectionTimeout(params, connectionTimeout);
@@ -314,7 +315,7 @@ public abstract class ConnectivityChecker {
                 params.setParameter(ClientPNames.HANDLE_REDIRECTS, false);
                 httpRequest.setHeader("Accept", "*/*");
                 httpRequest.setHeader("User-Agent", "kwifi Safari");
-                DefaultHttpClient httpClient = new DefaultHttpClient(params);
+                httpClient = new DefaultHttpClient(params);
                 HttpResponse response = httpClient.execute(httpRequest);
                 int status = response.getStatusLine().getStatusCode();
 
@@ -342,6 +343,10 @@ public abstract class ConnectivityChecker {
                 result.addFlag(ConnectResult.ConnectFlag
                         .DISCONNECTED);
                 return Pair.create(result, e.getMessage());
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
         }
 
@@ -350,9 +355,10 @@ public abstract class ConnectivityChecker {
             final int BUF_LEN = 32;
 
             WifiScanResult result = new WifiScanResult();
+            HttpURLConnection client = null;
             try {
                 URL url = new URL(CLOUD_CHECK_URL);
-                HttpURLConnection client = (HttpURLConnection) url.openConnection();
+                client = (HttpURLConnection) url.openConnection();
                 client.setConnectTimeout(connectionTimeout);
                 client.setReadTimeout(readTimeout);
                 client.setRequestProperty(ClientPNames.HANDLE_REDIRECTS, "false");
@@ -385,6 +391,10 @@ public abstract class ConnectivityChecker {
                 result.addFlag(ConnectResult.ConnectFlag
                         .DISCONNECTED);
                 return Pair.create(result, e.getMessage());
+            } finally {
+                if (client != null) {
+                    client.disconnect();
+                }
             }
         }
     }
