@@ -123,7 +123,11 @@ public class PingLatencyTask extends ProtectCheck {
                     Thread.sleep(sleep);
                 }
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                for (Process started : pingProcess) {
+                    started.destroy();
+                }
+                return new PingResult(0, 0, 0, NetworkUtils.INVALID_LATENCY);
             }
         }
 
