@@ -72,12 +72,12 @@ public class SslAttackCheck extends ProtectCheck{
             // triggers the handshake and the certificate check
             httpsConnection.getResponseCode();
         } catch (SSLException e) {
-            // a certificate path validation error still counts as a pass
+            // a certificate path validation error counts as a failure
             String message = e.getMessage();
             Log.d("WiFiProtect", "test SSL failed1: " + message);
             if (message != null && message.contains("ExtCertPathValidatorException")) {
                 Log.d("WiFiProtect", "test SSL failed1: ExtCertPathValidatorException");
-                return true;
+                return false;
             }
             return false;
         } catch (Exception e) {
