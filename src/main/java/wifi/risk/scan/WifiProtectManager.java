@@ -30,7 +30,7 @@ public class WifiProtectManager {
     /**
      * mode picks the check set in ScanRunner: 2 or 3 run four checks, any other value runs two.
      */
-    public void startScan(int mode, ScanListener listener, ScanStep callback) {
+    public synchronized void startScan(int mode, ScanListener listener, ScanStep callback) {
         if (activeScan != null) {
             activeScan.cancel();
         }
