@@ -108,6 +108,19 @@ public class WeatherCityActivityTest {
     }
 
     @Test
+    public void aSavedCityRowDrawnInTheLocationRowsViewHidesTheLocationPlaceholder() throws Exception {
+        CityInfoBean.ProvincesBean.CitysBean.TownsBean shenzhen = new CityInfoBean.ProvincesBean.CitysBean.TownsBean();
+        shenzhen.setCityid("101280601");
+        shenzhen.setTown("深圳");
+        CityDataHelper.saveRecentTown(shenzhen, null);
+        open();
+        View row = manager.adapter.getView(0, null, manager.cityListView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_weathercityhotitem_location).getVisibility());
+        manager.adapter.getView(1, row, manager.cityListView);
+        assertEquals(View.GONE, row.findViewById(R.id.rl_weathercityhotitem_location).getVisibility());
+    }
+
+    @Test
     public void aTownSavedWhileAwayIsListedOnReturn() throws Exception {
         open();
         assertEquals(1, manager.adapter.getCount());
