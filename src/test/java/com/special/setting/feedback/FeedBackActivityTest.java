@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -37,6 +38,7 @@ import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
 
+import app.background2.BackgroundThread2;
 import e.p.feedback.add.FeedbackFragment;
 import feedbackserver.FeedbackServer;
 
@@ -127,6 +129,32 @@ public class FeedBackActivityTest {
         assertEquals("47", post.fields.get("follow_transfer_model"));
         assertTrue(post.files.keySet().containsAll(java.util.Arrays.asList("image", "image_1", "image_2")));
         controller.destroy();
+    }
+
+    @Test
+    public void leavingTheFormBeforeTheServerAnswersDoesNotCrash() throws Exception {
+        ARouter.getInstance().build("/setting/FeedBackActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class, intent).setup();
+        FeedbackFragment form = (FeedbackFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.feedback_container);
+        form.questionLayout.performClick();
+        Dialog questions = ShadowDialog.getLatestDialog();
+        ListView list = questions.findViewById(R.id.listviewid);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        questions.findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.desEdit.setText("It crashes on start");
+        form.connectEdit.setText("me@example.com");
+
+        ShadowLooper sending = shadowOf(BackgroundThread2.getHandler().getLooper());
+        sending.pause();
+        form.commitButton.performClick();
+        // the user goes back before the reply comes
+        controller.pause().stop().destroy();
+        sending.unPause();
+        sending.idle();
+        assertEquals(1, server.posts().size());
     }
 
     private static byte[] png() throws Exception {
