@@ -21,7 +21,9 @@ import com.cm.content.almelor.ui.NewsWebViewDetailActivity;
 import com.cm.content.almelor.ui.indicator.PagerSlidingTabStrip;
 import com.special.common.interfaces.news.INewsService;
 import com.special.news.R;
+import com.special.news.model.AlmeLorScenario;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
 import app.content.feed.core.ui.WifiScanOptimizer;
@@ -41,6 +44,7 @@ import app.news.detail.OnePageDetailFragment;
 import app.news.feed.item.AbstractNewsItem;
 import app.news.feed.item.AdItem;
 import app.news.feed.item.BigIconNewsItem;
+import app.news.feed.item.NewsItemFactory;
 import app.start.AppRun;
 import app.storage2.NewsDao;
 import news.NewsManager;
@@ -130,6 +134,14 @@ public class NewsTabFragmentTest {
         popup.findViewById(R.id.submit_btn).performClick();
         assertEquals(11, newsRows(channel));
         TestNewsServer.await(() -> TestNewsServer.reported("\"act\":\"7\""));
+    }
+
+    /** An item whose channel mask is hex with a letter, as formatHex writes ten (0x0a), gets its row. */
+    @Test
+    public void hexChannelMaskItemGetsItsRow() throws Exception {
+        NewsItem item = new NewsItem().fromJson(new JSONObject("{\"contentid\":\"h1\",\"display\":\"0x01\",\"action\":\"0x02\",\"channel\":\"0x0a\"}"));
+        assertEquals(1, NewsItemFactory.buildItems(Collections.singletonList(item), AlmeLorScenario.defaultScenario(),
+                null, false, (byte) 0, new NewsItemFactory.PositionCounter(0)).size());
     }
 
     /**
