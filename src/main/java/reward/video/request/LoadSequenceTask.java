@@ -1,5 +1,7 @@
 package reward.video.request;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Future;
 
 import app.ads.ThreadPools;
@@ -28,13 +30,14 @@ public class LoadSequenceTask implements Runnable {
 	@Override
 	public void run() {
 		// Sorting only moves one element, so the count read before it stays valid.
-		int count = RewardVideoSourceLoader.getSourcesOf(loader).size();
+		List<RewardAdSourceLoader> sources = new ArrayList<>(RewardVideoSourceLoader.getSourcesOf(loader));
+		int count = sources.size();
 
-		loader.sortByPriority(RewardVideoSourceLoader.getPlaceIdOf(loader), RewardVideoSourceLoader.getSourcesOf(loader));
+		loader.sortByPriority(RewardVideoSourceLoader.getPlaceIdOf(loader), sources);
 
 		// Try the sources one after another until one reports success
 		for (int i = 0; i < count; i++) {
-			RewardAdSourceLoader adSourceLoader = RewardVideoSourceLoader.getSourcesOf(loader).get(i);
+			RewardAdSourceLoader adSourceLoader = sources.get(i);
 
 			try {
 				AdLog.logValues("RewardVideoAd", new Object[]{RewardVideoSourceLoader.getPlaceIdOf(loader) + ": use " + adSourceLoader.getClass().getSimpleName() + " load reward video ad "});

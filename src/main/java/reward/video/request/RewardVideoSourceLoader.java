@@ -3,7 +3,6 @@ package reward.video.request;
 import android.content.Context;
 import android.os.Handler;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdSourceBuilder;
@@ -23,9 +22,6 @@ public class RewardVideoSourceLoader {
 	public AdSourceRequest request;
 	public Handler handler;
 	public List<RewardAdSourceLoader> sources;
-
-	private List<RewardAdSourceLoader> sortedList;
-	private List<RewardAdSourceLoader> originalOrder;
 
 	public RewardVideoSourceLoader(Context context, String placeId, Handler mainHandler) {
 		this.handler = mainHandler;
@@ -66,8 +62,8 @@ public class RewardVideoSourceLoader {
 	// Moves the configured source to the front of the list
 	public void sortByPriority(String placeId, List<RewardAdSourceLoader> sources) {
 		// With no priority, index 0, or an index past the end, the order is left alone. Example:
-		// [A, B, C] with index 2 becomes [C, A, B]. The list changes in place; later loads of the
-		// same list reorder it from its original order.
+		// [A, B, C] with index 2 becomes [C, A, B]. The list changes in place, so LoadSequenceTask
+		// passes each load its own copy.
 		if (!SourcePriorityConfig.getInstance().hasPriority(placeId)) {
 			return;
 		}
@@ -75,14 +71,6 @@ public class RewardVideoSourceLoader {
 		int index = SourcePriorityConfig.getInstance().getPriorityIndex(placeId);
 		if (index == 0) {
 			return;
-		}
-
-		if (sources != sortedList) {
-			sortedList = sources;
-			originalOrder = new ArrayList<>(sources);
-		} else {
-			sources.clear();
-			sources.addAll(originalOrder);
 		}
 
 		if (index >= sources.size()) {
