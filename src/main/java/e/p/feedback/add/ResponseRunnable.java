@@ -56,35 +56,28 @@ public class ResponseRunnable implements Runnable {
                         FeedbackFragment.callReportStatus(owner.fragment, true);
                         owner.fragment.getActivity().finish();
                     } else {
-                        Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail),
-                                Toast.LENGTH_SHORT).show();
-                       
-                        FeedbackFragment.callReportStatus(owner.fragment, false);
-                        if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
-                            FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
-                        }
+                        reportFailure();
                     }
                 } catch (JSONException e) {
                     // A reply that is not JSON or lacks "code" counts as failure and lets the user
                     // commit again.
                     e.printStackTrace();
-                    Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail),
-                            Toast.LENGTH_SHORT).show();
-                    FeedbackFragment.callReportStatus(owner.fragment, false);
-                    if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
-                        FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
-                    }
+                    reportFailure();
                 }
             } else {
                 // A null or empty reply counts as failure and lets the user commit again.
-                Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail), Toast.LENGTH_SHORT)
-                        .show();
-                
-                FeedbackFragment.callReportStatus(owner.fragment, false);
-                if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
-                    FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
-                }
+                reportFailure();
             }
+        }
+    }
+
+    // Toasts the failure, reports it and lets the user commit again.
+    private void reportFailure() {
+        Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(com.special.setting.R.string.set_feedback_tag_feedback_fail),
+                Toast.LENGTH_SHORT).show();
+        FeedbackFragment.callReportStatus(owner.fragment, false);
+        if (null != FeedbackFragment.getCommitButton(owner.fragment)) {
+            FeedbackFragment.getCommitButton(owner.fragment).setEnabled(true);
         }
     }
 }
