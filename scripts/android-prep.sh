@@ -9,7 +9,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/aar-res" "$t/generated-sources/r"
 
-# R packages that the code imports (issue 2), beside the application id's own.
+# R packages that the code imports, beside the application id's own.
 app_pkgs="com.alterel.wifi com.special.news com.special.weather com.special.home com.alterel.security.accessibilitysuper
 com.special.setting com.special.picturerecovery com.special.widgets com.special.superpower com.special.privacysecurity
 com.special.permission.entrance com.special.clean com.special.accountdetect com.cmcm.ad com.special.assistant
