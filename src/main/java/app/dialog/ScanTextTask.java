@@ -21,11 +21,11 @@ public class ScanTextTask extends TimerTask {
         if (ScanningView.getTextResIds(owner.scanView) != null && ScanningView.getTextResIds(owner.scanView).length > 0) {
             int requestedIndex = ScanningView.getTextIndex(owner.scanView);
             // Clamps to the last entry. With 3 ids, a requested index of 5 shows the third text.
-            int l = Math.min(ScanningView.getTextResIds(owner.scanView).length - 1, requestedIndex);
+            int index = Math.min(ScanningView.getTextResIds(owner.scanView).length - 1, requestedIndex);
             // Centers the text: with left 10, width 200 and text 80 wide, x = 10 + (200 - 80) / 2
             // = 70.
             owner.scanView.currentText = owner.scanView.getContext().getResources().getString
-                    (ScanningView.getTextResIds(owner.scanView)[l]);
+                    (ScanningView.getTextResIds(owner.scanView)[index]);
             // Center the current text horizontally inside the text rect
             owner.scanView.textX = ScanningView.getTextRect(owner.scanView).left + (ScanningView.getTextRect(owner.scanView).
                     width() - ScanningView.getTextPaint(owner.scanView).measureText(owner.scanView.currentText, 0,

@@ -28,44 +28,44 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
     /**
      * Argument order is height first, then width, then the two bitmap resource ids.
      */
-    public ScanningLayoutListener(ScanningView scanView, int i, int i2, int i3, int i4) {
+    public ScanningLayoutListener(ScanningView scanView, int callerHeight, int callerWidth, int firstBitmapResId, int secondBitmapResId) {
         this.scanView = scanView;
-        this.callerHeight = i;
-        this.callerWidth = i2;
-        this.firstBitmapResId = i3;
-        this.secondBitmapResId = i4;
+        this.callerHeight = callerHeight;
+        this.callerWidth = callerWidth;
+        this.firstBitmapResId = firstBitmapResId;
+        this.secondBitmapResId = secondBitmapResId;
     }
 
     // Decodes a drawable resource; a non-zero width scales it keeping the aspect ratio.
-    public final Bitmap decodeBitmap(int i, int i2) {
+    public final Bitmap decodeBitmap(int resId, int width) {
         // A resource id of -1 means no bitmap; callers get null.
-        if (i == -1) {
+        if (resId == -1) {
             return null;
         }
 
         // Width 0 returns the bitmap at its decoded size, with no scaling.
-        if (i2 == 0) {
-            return BitmapFactory.decodeResource(this.scanView.getResources(), i);
+        if (width == 0) {
+            return BitmapFactory.decodeResource(this.scanView.getResources(), resId);
         }
 
         // Any decode or scale failure is logged and yields null instead of throwing.
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(this.scanView.getResources(), i, options);
+            BitmapFactory.decodeResource(this.scanView.getResources(), resId, options);
             // The bounds-only pass reads the size without loading pixels, to get the height/width
             // ratio. For example, 200x100 scaled to width 300 gives height 150.
-            float f = ((float) options.outHeight) * 1.0f;
-            float f2 = f / ((float) options.outWidth);
+            float height = ((float) options.outHeight) * 1.0f;
+            float heightToWidth = height / ((float) options.outWidth);
             options.inJustDecodeBounds = false;
-            Bitmap decodeResource = BitmapFactory.decodeResource(this.scanView.getResources(), i);
-            Bitmap createScaledBitmap = Bitmap
-                    .createScaledBitmap(decodeResource, i2, (int) (((float) i2) * f2), true);
+            Bitmap fullBitmap = BitmapFactory.decodeResource(this.scanView.getResources(), resId);
+            Bitmap scaledBitmap = Bitmap
+                    .createScaledBitmap(fullBitmap, width, (int) (width * heightToWidth), true);
             // The full-size decode is no longer needed once the scaled copy exists.
-            if (createScaledBitmap != decodeResource) {
-                decodeResource.recycle();
+            if (scaledBitmap != fullBitmap) {
+                fullBitmap.recycle();
             }
-            return createScaledBitmap;
+            return scaledBitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -78,7 +78,7 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
         // This runs on every pre-draw until layout is marked ready. If both sizes stay 0, setup is
         // retried on the next frame.
         if (!ScanningView.isLayoutReady(scanView)) {
-            boolean z = true;
+            boolean setByCaller = true;
             // A non-zero caller height fixes both shield sizes. Screens wider than 480 keep the
             // padding they already have.
             if (this.callerHeight != 0) {
@@ -93,7 +93,7 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
                 }
                 Logger.log(ScanningView.getLogTag(), "ShieldViewHeight Set By Caller : " + ScanningView.getShieldHeight(scanView));
             } else {
-                z = false;
+                setByCaller = false;
                 Logger.log(ScanningView.getLogTag(), "Density ：" + CacheKeys.getDensity(scanView.getContext()) + " Sreen ：  " + ScreenUtils.getScreenWidth(scanView.getContext()) + " x " + ScreenUtils.getScreenHeight(scanView.getContext()));
                 if (ScreenUtils.getScreenWidth(scanView.getContext()) <= 240) {
                     ScanningView.setShieldHeight(scanView, DensityUtil.dp2px(scanView.getContext(), 215.0f));
@@ -118,19 +118,16 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
             if (ScanningView.getShieldWidth(scanView) == 0) {
                 ScanningView.setShieldWidth(scanView, scanView.getMeasuredWidth());
             }
-            Logger.log(ScanningView.getLogTag(), "AutoConfig " + z + " 高度: " + ScanningView.getShieldHeight(scanView) + " 宽度：" + ScanningView.getShieldWidth(scanView));
+            Logger.log(ScanningView.getLogTag(), "AutoConfig " + setByCaller + " 高度: " + ScanningView.getShieldHeight(scanView) + " 宽度：" + ScanningView.getShieldWidth(scanView));
             // All bitmaps, rects and paints are set up only when both shield sizes are positive.
             if (ScanningView.getShieldHeight(scanView) > 0 && ScanningView.getShieldWidth(scanView) > 0) {
-                ScanningView scanningView = scanView;
-                ScanningView.setFirstBitmap(scanningView, decodeBitmap(this.firstBitmapResId, ScanningView.getScaledBitmapWidth(scanningView)));
-                ScanningView scanningView2 = scanView;
-                ScanningView.setSecondBitmap(scanningView2, decodeBitmap(this.secondBitmapResId, ScanningView.getScaledBitmapWidth(scanningView2)));
+                ScanningView.setFirstBitmap(scanView, decodeBitmap(this.firstBitmapResId, ScanningView.getScaledBitmapWidth(scanView)));
+                ScanningView.setSecondBitmap(scanView, decodeBitmap(this.secondBitmapResId, ScanningView.getScaledBitmapWidth(scanView)));
                 if (ScanningView.useIndicatorDrawable(scanView)) {
                     ScanningView.setIndicatorDrawable(scanView, scanView.getResources().getDrawable(R.drawable.wifi_scan_help_intl_download_scanindicator));
                 } else {
                     ScanningView.setLightBitmap(scanView, decodeBitmap(R.drawable.wifi_scan_help_privacy_scanning_shield_light_left, 0));
-                    ScanningView scanningView3 = scanView;
-                    ScanningView.setLightBitmap(scanningView3, ScanningView.buildLightBitmap(ScanningView.getLightBitmap(scanningView3)));
+                    ScanningView.setLightBitmap(scanView, ScanningView.buildLightBitmap(ScanningView.getLightBitmap(scanView)));
                 }
                 ScanningView.setMaskBitmap(scanView, decodeBitmap(ScanningView.isSquareMask(scanView) ? R.drawable.wifi_scan_help_intl_private_browser_scan_mask_sq : R.drawable.wifi_scan_help_intl_private_browser_scanning_mask, 0));
                 ScanningView.setViewRect(scanView, new Rect(0, 0, ScanningView.getShieldWidth(scanView), ScanningView.getShieldHeight(scanView)));
@@ -147,10 +144,10 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
                 } else {
                     ScanningView.getMaskRect(scanView).set(0, 0, ScanningView.getBoundsRect(scanView).width(), ScanningView.getBoundsRect(scanView).height());
                 }
-                int dp2px = DensityUtil.dp2px(scanView.getContext(), 60.0f);
-                ScanningView.getSmallIconRect(scanView).set(0, 0, dp2px, dp2px);
-                int dp2px2 = DensityUtil.dp2px(scanView.getContext(), 70.0f);
-                ScanningView.getLargeIconRect(scanView).set(0, 0, dp2px2, dp2px2);
+                int smallIconSize = DensityUtil.dp2px(scanView.getContext(), 60.0f);
+                ScanningView.getSmallIconRect(scanView).set(0, 0, smallIconSize, smallIconSize);
+                int largeIconSize = DensityUtil.dp2px(scanView.getContext(), 70.0f);
+                ScanningView.getLargeIconRect(scanView).set(0, 0, largeIconSize, largeIconSize);
                 // Centering must come before the text position and the cached shield edges below,
                 // since both read the centered shield rect.
                 ScanningView.centerRect(scanView, ScanningView.getShieldRect(scanView), ScanningView.getBoundsRect(scanView));
@@ -175,10 +172,9 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
                 }
                 ScanningView.getTextPaint(scanView).setTextSize(DensityUtil.sp2px(scanView.getContext(), 16.0f));
                 ScanningView.getTextPaint(scanView).setColor(-1);
-                ScanningView scanningView4 = scanView;
-                // The text baseline sits 29dp below the shield. Its x position centers the
+                                // The text baseline sits 29dp below the shield. Its x position centers the
                 // measured text width within the shield rect.
-                ScanningView.setTextY(scanningView4, DensityUtil.dp2px(scanningView4.getContext(), 29.0f) + ScanningView.getShieldRect(scanView).bottom);
+                ScanningView.setTextY(scanView, DensityUtil.dp2px(scanView.getContext(), 29.0f) + ScanningView.getShieldRect(scanView).bottom);
                 scanView.textX = ScanningView.getShieldRect(scanView).left + ((ScanningView.getShieldRect(scanView).width() - ScanningView.getTextPaint(scanView).measureText(scanView.scanText, 0, scanView.scanText.length())) / 2.0f);
                 // The light strip spans the full shield width at the light bitmap's height. The
                 // indicator instead spans its own width at the full shield height.
@@ -191,10 +187,8 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
                 ScanningView.setShieldLeft(scanView, ScanningView.getShieldRect(scanView).left);
                 ScanningView.setShieldRectHeight(scanView, ScanningView.getShieldRect(scanView).bottom - ScanningView.getShieldRect(scanView).top);
                 ScanningView.setShieldRectWidth(scanView, ScanningView.getShieldRect(scanView).width());
-                ScanningView scanningView5 = scanView;
-                ScanningView.setScanStart(scanningView5, (float) (ScanningView.getScanStartOffset(scanningView5) + ScanningView.getScanExtraOffset(scanView)));
-                ScanningView scanningView6 = scanView;
-                ScanningView.setScanEnd(scanningView6, (float) ScanningView.getScanEndOffset(scanningView6));
+                ScanningView.setScanStart(scanView, (float) (ScanningView.getScanStartOffset(scanView) + ScanningView.getScanExtraOffset(scanView)));
+                ScanningView.setScanEnd(scanView, (float) ScanningView.getScanEndOffset(scanView));
                 // The view is resized to the shield size, and the size listener receives those
                 // same values.
                 ViewGroup.LayoutParams layoutParams = scanView.getLayoutParams();
