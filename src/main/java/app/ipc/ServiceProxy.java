@@ -144,22 +144,22 @@ public class ServiceProxy {
         }
     }
 
-    public static Object invokeRemote(int i, Object... objArr) {
-        return invokeRemoteWithCode(0, i, objArr);
+    public static Object invokeRemote(int method, Object... args) {
+        return invokeRemoteWithCode(0, method, args);
     }
 
     /**
-     * invokeRemote always passes flags 0, so use this variant for any other flags.
+     * invokeRemote always passes type 0, so use this variant for any other type.
      */
-    public static Object invokeRemoteWithCode(int flags, int i, Object... objArr) {
-        return PluginRegistry.invoke(flags, i, objArr);
+    public static Object invokeRemoteWithCode(int type, int method, Object... args) {
+        return PluginRegistry.invoke(type, method, args);
     }
 
     /**
      * Errors are printed to System.err and never rethrown.
      */
-    public static void printError(Throwable th) {
-        th.printStackTrace();
+    public static void printError(Throwable throwable) {
+        throwable.printStackTrace();
     }
 
     public static void triggerService() {
@@ -175,12 +175,12 @@ public class ServiceProxy {
         }
     }
 
-    public static void setServiceEnabled(boolean z) {
+    public static void setServiceEnabled(boolean cancelable) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().setCancelable(z);
+                    service.getPanel().setCancelable(cancelable);
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -188,12 +188,12 @@ public class ServiceProxy {
         }
     }
 
-    public static void registerListener(ConnectResult connectResult, int i) {
+    public static void registerListener(ConnectResult connectResult, int status) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().showResult(connectResult, i);
+                    service.getPanel().showResult(connectResult, status);
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -201,12 +201,12 @@ public class ServiceProxy {
         }
     }
 
-    public static void setServiceFlag(String str, boolean z) {
+    public static void setServiceFlag(String message, boolean error) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
-                    service.getPanel().showMessage(str, z);
+                    service.getPanel().showMessage(message, error);
                 } catch (Exception e) {
                     printError(e);
                 }
@@ -214,13 +214,13 @@ public class ServiceProxy {
         }
     }
 
-    public static void configureService(int i, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public static void configureService(int width, int height, int gravity, int marginTop, int marginBottom, int rotation, int screenRotation) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
                 try {
                     service.getPanel().setBounds(
-                        i, i2, i3, i4, i5, i6, i7
+                        width, height, gravity, marginTop, marginBottom, rotation, screenRotation
                     );
                 } catch (Exception e) {
                     printError(e);
@@ -232,11 +232,11 @@ public class ServiceProxy {
     /**
      * Needs version 2. An exception thrown by onError reaches the caller.
      */
-    public static void reportError(Throwable th, String str) {
+    public static void reportError(Throwable throwable, String detail) {
         if (isVersionAtLeast(2)) {
             ConnectStateListener service = getService();
             if (service != null) {
-                service.onError(th, str);
+                service.onError(throwable, detail);
             }
         }
     }
@@ -244,11 +244,11 @@ public class ServiceProxy {
     /**
      * Needs version 3, so services below that ignore the call without any error.
      */
-    public static void setLogLevel(int i) {
+    public static void setLogLevel(int status) {
         if (isVersionAtLeast(3)) {
             ConnectStateListener service = getService();
             if (service != null) {
-                service.setStatus(i);
+                service.setStatus(status);
             }
         }
     }
