@@ -14,7 +14,7 @@ public class ServiceProxy {
      * Needs version 2 or higher. Listener callbacks in these methods have no try/catch, so an
      * exception from onStart reaches the caller.
      */
-    public static void pauseService() {
+    public static void notifyStart() {
         if (isVersionAtLeast(2)) {
             // The service is looked up again after the version check, and a null from this second
             // lookup is skipped.
@@ -29,7 +29,7 @@ public class ServiceProxy {
      * Panel calls need version 1. They catch every exception, including one from a null panel, and
      * print it instead of propagating it.
      */
-    public static void resetService() {
+    public static void resetPanel() {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -42,7 +42,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void resumeService() {
+    public static void notifyFinish() {
         if (isVersionAtLeast(2)) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -51,7 +51,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void succeedService() {
+    public static void notifySuccess() {
         if (isVersionAtLeast(2)) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -60,7 +60,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void flushService() {
+    public static void hidePanel() {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -73,7 +73,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void releaseService() {
+    public static void destroyPanel() {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -117,7 +117,7 @@ public class ServiceProxy {
     /**
      * Returns false when the service is missing, too old, or the panel call throws.
      */
-    public static boolean isServiceEnabled() {
+    public static boolean isPanelShowing() {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -131,7 +131,7 @@ public class ServiceProxy {
         return false;
     }
 
-    public static void notifyService() {
+    public static void executeAction() {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -162,7 +162,7 @@ public class ServiceProxy {
         throwable.printStackTrace();
     }
 
-    public static void triggerService() {
+    public static void showPanel() {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -175,7 +175,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void setServiceEnabled(boolean cancelable) {
+    public static void setPanelCancelable(boolean cancelable) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -188,7 +188,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void registerListener(ConnectResult connectResult, int status) {
+    public static void showPanelResult(ConnectResult connectResult, int status) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -201,7 +201,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void setServiceFlag(String message, boolean error) {
+    public static void showPanelMessage(String message, boolean error) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -214,7 +214,7 @@ public class ServiceProxy {
         }
     }
 
-    public static void configureService(int width, int height, int gravity, int marginTop, int marginBottom, int rotation, int screenRotation) {
+    public static void setPanelBounds(int width, int height, int gravity, int marginTop, int marginBottom, int rotation, int screenRotation) {
         if (getServiceVersion() >= 1) {
             ConnectStateListener service = getService();
             if (service != null) {
@@ -244,7 +244,7 @@ public class ServiceProxy {
     /**
      * Needs version 3, so services below that ignore the call without any error.
      */
-    public static void setLogLevel(int status) {
+    public static void setServiceStatus(int status) {
         if (isVersionAtLeast(3)) {
             ConnectStateListener service = getService();
             if (service != null) {

@@ -3,11 +3,11 @@ package app.boost.stats;
 import app.ipc.ServiceProxy;
 
 /**
- * Only calls ServiceProxy.resetService; this class sends no statistics.
+ * Only calls ServiceProxy.resetPanel; this class sends no statistics.
  */
 public class ScanStatsReporter {
     public static void reportScanStats() {
-        ServiceProxy.resetService();
+        ServiceProxy.resetPanel();
     }
 
 }

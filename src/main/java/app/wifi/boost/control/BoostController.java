@@ -47,7 +47,7 @@ public class BoostController {
             WifiConfig.getInstance().setNotifyIgnoreCount(0);
         }
         // Forwarded to the service on every call, whether the switch is turned on or off.
-        app.ipc.ServiceProxy.setServiceEnabled(bChecked);
+        app.ipc.ServiceProxy.setPanelCancelable(bChecked);
     }
 
 }

@@ -28,7 +28,7 @@ public class NotificationHelper {
                     shownIds.remove(Integer.valueOf(id));
                 }
 
-                app.ipc.ServiceProxy.setLogLevel(id);
+                app.ipc.ServiceProxy.setServiceStatus(id);
             } catch (Throwable e) {
             }
         }

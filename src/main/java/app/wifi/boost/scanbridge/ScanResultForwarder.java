@@ -5,9 +5,9 @@ import app.wifi.connect.model.ConnectResult;
 public class ScanResultForwarder {
 
     /**
-     * Passes both arguments unchanged to ServiceProxy.registerListener.
+     * Passes both arguments unchanged to ServiceProxy.showPanelResult.
      */
     public static void forwardResult(ConnectResult connectResult,int param) {
-        app.ipc.ServiceProxy.registerListener(connectResult, param);
+        app.ipc.ServiceProxy.showPanelResult(connectResult, param);
     }
 }
