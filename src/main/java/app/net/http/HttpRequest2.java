@@ -360,7 +360,7 @@ public class HttpRequest2 {
      * @return int connection response code
      * @throws RequestException
      */
-    public int getResponseCode2()  {
+    public int getResponseCode()  {
         try {
             closeBody();
             return getConnection().getResponseCode();
@@ -402,7 +402,7 @@ public class HttpRequest2 {
         InputStream stream;
         // Codes below 400 read the normal stream. For 400 and above the error stream is tried
         // first, and the normal stream if that is null.
-        if (getResponseCode2() < 400) {
+        if (getResponseCode() < 400) {
             try {
             stream = getConnection().getInputStream();
             } catch (IOException e)
@@ -549,7 +549,7 @@ public class HttpRequest2 {
      * @param timeout
      * @return this request
      */
-    public HttpRequest2 setReadTimeout2(final int timeout) {
+    public HttpRequest2 setReadTimeout(final int timeout) {
         getConnection().setReadTimeout(timeout);
         return this;
     }
@@ -560,7 +560,7 @@ public class HttpRequest2 {
      * @param timeout
      * @return this request
      */
-    public HttpRequest2 setConnectTimeout2(final int timeout) {
+    public HttpRequest2 setConnectTimeout(final int timeout) {
         getConnection().setConnectTimeout(timeout);
         return this;
     }

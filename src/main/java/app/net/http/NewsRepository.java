@@ -52,7 +52,7 @@ public class NewsRepository implements Expandable {
             // If the status is not 200, parse receives null. Every Throwable is caught here, so
             // the parser's raw data is returned even after a failure.
             HttpRequest2 request2 = RequestFactory.createGet(params.build());
-            if (request2.getResponseCode2() == 200) {
+            if (request2.getResponseCode() == 200) {
                 strBodyDetail = request2.getBodyString();
             }
             resTimestamp.parse(strBodyDetail);
@@ -80,7 +80,7 @@ public class NewsRepository implements Expandable {
             // Same flow as fetchLanguage: a non-200 status or any failure still returns a
             // NewsConfig, unparsed or partly parsed.
             HttpRequest2 request2 = RequestFactory.createGet(params.build());
-            if (request2.getResponseCode2() == 200) {
+            if (request2.getResponseCode() == 200) {
                 strBodyDetail = request2.getBodyString();
             }
             config.parse(strBodyDetail);
@@ -138,7 +138,7 @@ public class NewsRepository implements Expandable {
             HttpRequest2 request2 = RequestFactory.createGet(params.build());
             if (DebugLog.enabled)
                 DebugLog.logTrace("[httpGetRequest end]",2);
-            reqCode = request2.getResponseCode2();
+            reqCode = request2.getResponseCode();
             if (DebugLog.enabled)
                 DebugLog.logTrace("[httpGetRequest retCode==" + reqCode,2);
             if (reqCode == 200) {
@@ -204,7 +204,7 @@ public class NewsRepository implements Expandable {
             boolean requestError = true;
             // A non-200 status still calls parse, with null. isError is cleared only for status
             // 200 with no exception.
-            if (request2.getResponseCode2() == 200) {
+            if (request2.getResponseCode() == 200) {
                 strBodyDetail = request2.getBodyString();
                 requestError = false;
             }
@@ -259,7 +259,7 @@ public class NewsRepository implements Expandable {
 
         try {
             HttpRequest2 request2 = RequestFactory.createGet(params.build());
-            if (request2.getResponseCode2() == 200) {
+            if (request2.getResponseCode() == 200) {
                 strBodyDetail = request2.getBodyString();
             } else {
                 isError = true;

@@ -63,8 +63,8 @@ public class RequestFactory {
 
         // Setting a timeout calls getConnection(), so the connection object is created here,
         // before any caller touches the request.
-        request.setConnectTimeout2(10 * 1000);
-        request.setReadTimeout2(10 * 1000);
+        request.setConnectTimeout(10 * 1000);
+        request.setReadTimeout(10 * 1000);
 
         return request;
     }
