@@ -35,7 +35,7 @@ public class CustomAlertDialogTest {
             }
         };
         CustomAlertDialog dialog = new CustomAlertDialog.Builder(activity)
-                .setTitle2("Feedback")
+                .setTitle("Feedback")
                 .setMessage("Thanks for your feedback")
                 .setPositiveButton("OK", record)
                 .setNegativeButton("Cancel", record)

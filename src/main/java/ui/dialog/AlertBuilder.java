@@ -28,7 +28,7 @@ public abstract class AlertBuilder<T> implements TypedMarker {
 
 
     @SuppressWarnings("WeakerAccess")
-    public T setTitle2(CharSequence title) {
+    public T setTitle(CharSequence title) {
         params.title = title;
         return (T) this;
     }

@@ -191,9 +191,9 @@ public class FeedbackFragment extends Fragment {
 
     public final void showAlertDialog(String title) {
         final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.getActivity());
-        // The fixed feedback title goes in the message, and the passed text goes in setTitle2.
+        // The fixed feedback title goes in the message, and the passed text goes in setTitle.
         builder.setMessage(getString(R.string.set_feedback_tag_feedback_title));
-        builder.setTitle2(title);
+        builder.setTitle(title);
         builder.setPositiveButton(getString(R.string.set_alert_dialog_ok), null);
         builder.show();
     }
