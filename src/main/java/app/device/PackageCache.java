@@ -46,7 +46,7 @@ public class PackageCache {
         return factory.get();
     }
     
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws NameNotFoundException {
+    public PackageInfo getPackageInfo(String packageName, int flags) throws NameNotFoundException {
         // A flags value of 0 means the default set, GET_PERMISSIONS | GET_META_DATA.
         if (flags == 0) {
             flags = PackageManager.GET_PERMISSIONS | PackageManager.GET_META_DATA;
@@ -114,7 +114,7 @@ public class PackageCache {
      * @param flags
      * @return
      */
-    public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws NameNotFoundException {
 
         ApplicationInfo appInfo = null;
 

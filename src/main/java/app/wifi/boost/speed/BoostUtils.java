@@ -134,7 +134,7 @@ public class BoostUtils {
 
         for (ProcessInfo app : apps) {
             try {
-                ApplicationInfo appInfo = PackageCache.getInstance().getApplicationInfo2(app.getProcessName(), 0);
+                ApplicationInfo appInfo = PackageCache.getInstance().getApplicationInfo(app.getProcessName(), 0);
                 if (appInfo == null) {
                     continue;
                 }

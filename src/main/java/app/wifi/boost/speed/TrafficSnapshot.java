@@ -36,7 +36,7 @@ public class TrafficSnapshot {
      */
     public long getTraffic(String packageName) {
         try {
-            ApplicationInfo appInfo = PackageCache.getInstance().getApplicationInfo2(packageName, 0);
+            ApplicationInfo appInfo = PackageCache.getInstance().getApplicationInfo(packageName, 0);
             if (appInfo != null) {
                 long trafficNow = TrafficStats.getUidRxBytes(appInfo.uid) + TrafficStats.getUidTxBytes(appInfo.uid);
                 // only subtract the recorded value when the counter has grown past it
