@@ -127,7 +127,7 @@ public abstract class AsyncTask2<Params, Progress, Result>
     try {
       exec.execute(future);
     }
-    catch (RejectedExecutionException localRejectedExecutionException) {}
+    catch (RejectedExecutionException ignored) {}
     return this;
   }
   
@@ -172,7 +172,7 @@ public abstract class AsyncTask2<Params, Progress, Result>
   {
   }
   
-  public abstract Result runInBackground(Params... paramsArrayOfParams);
+  public abstract Result runInBackground(Params... params);
   
   public void onCancelled()
   {
@@ -188,15 +188,15 @@ public abstract class AsyncTask2<Params, Progress, Result>
 
     @Override
     public void handleMessage(Message msg) {
-      AsyncTask2.TaskResult localTaskResult = (AsyncTask2.TaskResult)msg.obj;
+      AsyncTask2.TaskResult taskResult = (AsyncTask2.TaskResult)msg.obj;
       // Code 1 finishes the task with a single result. Code 2 passes the whole data array as
       // progress.
       switch (msg.what) {
         case 1: 
-          callFinish(localTaskResult.mTask, localTaskResult.mData[0]);
+          callFinish(taskResult.mTask, taskResult.mData[0]);
           break;
         case 2: 
-          localTaskResult.mTask.onProgressUpdate(localTaskResult.mData);
+          taskResult.mTask.onProgressUpdate(taskResult.mData);
           break;
         }
     }

@@ -12,10 +12,10 @@ public class TaskFuture
 {
   public final AsyncTask2 task;
   
-  public TaskFuture(AsyncTask2 asyncTask2, Callable paramCallable)
+  public TaskFuture(AsyncTask2 task, Callable callable)
   {
-    super(paramCallable);
-    task = asyncTask2;
+    super(callable);
+    this.task = task;
   }
   
   @Override
@@ -23,29 +23,29 @@ public class TaskFuture
   {
     try
     {
-      Object localObject = get();
-      AsyncTask2.sendResult(task, localObject);
+      Object result = get();
+      AsyncTask2.sendResult(task, result);
       return;
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      Log.w("AsyncTask", localInterruptedException);
+      Log.w("AsyncTask", e);
       return;
     }
-    catch (ExecutionException localExecutionException)
+    catch (ExecutionException e)
     {
       // A failure in the background work is rethrown on the completing thread with its original
       // cause.
-      throw new RuntimeException("An error occured while executing doInBackground()", localExecutionException.getCause());
+      throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
     }
-    catch (CancellationException localCancellationException)
+    catch (CancellationException e)
     {
       AsyncTask2.sendResult(task, null);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      throw new RuntimeException("An error occured while executing doInBackground()", localThrowable);
+      throw new RuntimeException("An error occured while executing doInBackground()", t);
     }
   }
 }

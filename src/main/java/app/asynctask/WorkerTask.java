@@ -7,9 +7,9 @@ public class WorkerTask
 {
   public final AsyncTask2 task;
   
-  public WorkerTask(AsyncTask2 asyncTask2)
+  public WorkerTask(AsyncTask2 task)
   {
-    task = asyncTask2;
+    this.task = task;
   }
   
   @Override
@@ -18,8 +18,8 @@ public class WorkerTask
     // Marked before the work runs so the future's done() does not post a second result.
     AsyncTask2.getTaskInvoked(task).set(true);
     Process.setThreadPriority(10);
-    Object localObject = task.runInBackground(params);
-    task.postResult(localObject);
-    return localObject;
+    Object result = task.runInBackground(params);
+    task.postResult(result);
+    return result;
   }
 }
