@@ -16,8 +16,8 @@ public class TaskWorkerCallable extends CmsAsyncTask.Worker
         // foreground threads.
         CmsAsyncTask.getTaskInvoked(this.owner).set(true);
         Process.setThreadPriority(10);
-        final Object doInBackground = this.owner.doInBackground(this.params);
-        CmsAsyncTask.setResult(this.owner, doInBackground);
-        return doInBackground;
+        final Object result = this.owner.doInBackground(this.params);
+        CmsAsyncTask.setResult(this.owner, result);
+        return result;
     }
 }
