@@ -18,7 +18,7 @@ public class MeizuUtils {
 
         // Only an exact "Meizu" manufacturer is probed. If reflection fails, device "mx2" counts
         // as having the bar and plain "mx" does not.
-        if (Build.MANUFACTURER.equals("Meizu") && Build.VERSION.SDK_INT >= 14) {
+        if (Build.MANUFACTURER.equals("Meizu") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 Method hasSmartBarMethod = Class.forName("android.os.Build").getMethod("hasSmartBar");
                 smartBarPresent = (Boolean) hasSmartBarMethod.invoke((Object) null);

@@ -108,7 +108,7 @@ public class ThreadPools
     public static Executor getAsyncTaskExecutor() {
         // Below API 11, or when the field is missing, inaccessible, null or not an Executor, null
         // tells the caller to build its own pool.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return null;
         }
         try {

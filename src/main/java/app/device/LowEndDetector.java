@@ -40,7 +40,7 @@ public class LowEndDetector {
 		// Reading /proc/meminfo counts as a disk read under StrictMode, so it is allowed for this
 		// call and the old policy is put back in the finally block.
 		StrictMode.ThreadPolicy oldPolicy = null;
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			oldPolicy = StrictMode.allowThreadDiskReads();
 		}
 
@@ -80,7 +80,7 @@ public class LowEndDetector {
 			// Ignore any exceptions and return 0.
 		} finally {
 			// Restore thread policy settings.
-			if (Build.VERSION.SDK_INT >= 9 && oldPolicy != null) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && oldPolicy != null) {
 				StrictMode.setThreadPolicy(oldPolicy); 
 			}
 		}

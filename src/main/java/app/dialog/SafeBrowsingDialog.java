@@ -71,7 +71,7 @@ public class SafeBrowsingDialog implements DialogInterface {
         // releases lack.
         decodeOptions = new BitmapFactory.Options();
         BitmapOptionsInit.init(decodeOptions);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             decodeOptions.inMutable = true;
     }
 
@@ -195,7 +195,7 @@ public class SafeBrowsingDialog implements DialogInterface {
     /**
      * True only on API 10 and below.
      */
-    public static final boolean isLegacyDevice = Build.VERSION.SDK_INT <= 10;
+    public static final boolean isLegacyDevice = Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1;
 
     /**
      * style values follow styleButton. The row layout is recomputed after the button becomes

@@ -90,7 +90,7 @@ public class ImageLoaderManager {
         }
 
         HttpStack httpStack = null;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             httpStack = new HurlStack();
         } else {
             httpStack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());

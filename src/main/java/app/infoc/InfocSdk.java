@@ -171,7 +171,7 @@ public class InfocSdk {
                 manager.context.registerReceiver(manager.receiver, localeFilter);
                 // API 24 and later use schedulePeriodicPost. Older versions use a repeating alarm
                 // broadcast received by manager.receiver.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     manager.schedulePeriodicPost();
                 } else {
                     IntentFilter timerFilter = new IntentFilter();

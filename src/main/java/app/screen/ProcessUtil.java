@@ -46,7 +46,7 @@ public class ProcessUtil {
 
         // Used when cmdline is absent, empty or unreadable: finds this pid among the running
         // processes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
                 List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();

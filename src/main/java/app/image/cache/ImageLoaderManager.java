@@ -94,7 +94,7 @@ public class ImageLoaderManager {
         }
 
         HttpStack stack;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             stack = new HurlStack();
         } else {
             stack = new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());

@@ -61,7 +61,7 @@ public class ViewPreDrawSetup implements ViewTreeObserver.OnPreDrawListener {
             // On hardware-accelerated devices below API 21 that are not in the avoid list, the
             // shader may be offset by the screen position instead of being centred. If
             // shouldOffsetByScreenLocation is false, the matrix is left unchanged.
-            if (WiFiBoostScanProgressView.isHardwareAccelerated(view) && !WiFiBoostScanProgressView.isInAvoidList(view) && Build.VERSION.SDK_INT < 21) {
+            if (WiFiBoostScanProgressView.isHardwareAccelerated(view) && !WiFiBoostScanProgressView.isInAvoidList(view) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 int[] viewLocationOnScreen = {0, 0};
                 view.getLocationOnScreen(viewLocationOnScreen);
                 Logger.log("WiFiBoostScanProgressView", "viewLocationOnScreen[0] : " + viewLocationOnScreen[0]);

@@ -51,7 +51,7 @@ public final class DeviceInfo {
 	
 	public static String getSerial() {
 		// Build.SERIAL only exists from API 9, so older releases get an empty string.
-		if( Build.VERSION.SDK_INT >= 9 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
 			return Build.SERIAL;
 		}
 		else {

@@ -49,7 +49,7 @@ public class Flip3dAnimation extends Animation
         final Camera camera = this.camera;
         final Matrix matrix = transformation.getMatrix();
         // Camera distance can only be moved on API 12 and above
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             // Zero keeps the Camera's default location; any other value places the camera at that
             // z.
             if (0 != this.zOffset) {
