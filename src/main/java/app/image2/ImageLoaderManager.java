@@ -101,7 +101,7 @@ public class ImageLoaderManager {
         this.requestQueue.start();
 
         // Memory cache: at most one eighth of the app's memory class
-        int memoryClass = ((ActivityManager)appContext.getSystemService("activity")).getMemoryClass();
+        int memoryClass = ((ActivityManager)appContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
         // A maxCacheSize of 0 means unset. Any value above one eighth of the memory class is
         // clamped to that bound. For example, a 64 MB class gives 64*1024*1024/8 = 8388608 bytes.
         // Only the clamped value is written back to maxCacheSize.

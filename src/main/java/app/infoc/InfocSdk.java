@@ -180,7 +180,7 @@ public class InfocSdk {
                     Intent timerIntent = new Intent();
                     timerIntent.setAction("com.cm.base.infoc.kinfoc.ActivityTimer");
                     PendingIntent broadcast = PendingIntent.getBroadcast(manager.context, 0, timerIntent, 0);
-                    AlarmManager alarmManager = (AlarmManager) manager.context.getSystemService("alarm");
+                    AlarmManager alarmManager = (AlarmManager) manager.context.getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {
                         // The first broadcast fires 12 s after init, then every hour (3,600,000
                         // ms). RTC does not wake the device.

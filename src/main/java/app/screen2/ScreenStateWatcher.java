@@ -82,7 +82,7 @@ public class ScreenStateWatcher {
         boolean result;
         boolean screenOn;
         if (this.powerManager == null) {
-            this.powerManager = (PowerManager) this.appContext.getSystemService("power");
+            this.powerManager = (PowerManager) this.appContext.getSystemService(Context.POWER_SERVICE);
         }
         result = this.powerManager.isScreenOn();
         screenOn = result;
@@ -101,7 +101,7 @@ public class ScreenStateWatcher {
             this.appContext.sendBroadcast(intent);
         }
         if (this.keyguardManager == null) {
-            this.keyguardManager = (KeyguardManager) this.appContext.getSystemService("keyguard");
+            this.keyguardManager = (KeyguardManager) this.appContext.getSystemService(Context.KEYGUARD_SERVICE);
         }
         result = this.keyguardManager.inKeyguardRestrictedInputMode();
         // keyguardLocked starts false; only the change to unlocked launches and broadcasts, while

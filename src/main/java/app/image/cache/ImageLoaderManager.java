@@ -136,7 +136,7 @@ public class ImageLoaderManager {
 
         // One eighth of the app's memory class, in bytes: 256 MB gives 32 MiB, and 16 MB gives 2
         // MiB.
-        int sizeLimit = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 1024 * 1024 / 8;
+        int sizeLimit = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024 / 8;
         // Keeps the configured size unless it is zero or above the limit. The result is stored in
         // the static field, so a lowered value persists.
         maxCacheSize = (maxCacheSize != 0 && maxCacheSize <= sizeLimit) ? maxCacheSize : sizeLimit;
