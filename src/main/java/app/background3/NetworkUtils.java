@@ -64,18 +64,17 @@ public class NetworkUtils {
                                 case TelephonyManager.NETWORK_TYPE_EDGE: // 2
                                 case TelephonyManager.NETWORK_TYPE_CDMA: // 4
                                 case TelephonyManager.NETWORK_TYPE_1xRTT: // 7
-                                // Some radio types are matched by raw number, and each case falls
-                                // through to the next until a break.
-                                case 11: // NETWORK_TYPE_IDEN
+                                // Each case falls through to the next until a break.
+                                case TelephonyManager.NETWORK_TYPE_IDEN: // 11
                                     msg = "2g";
                                     break;
                                 case TelephonyManager.NETWORK_TYPE_UMTS: // 3
                                 case TelephonyManager.NETWORK_TYPE_EVDO_0: // 5
                                 case TelephonyManager.NETWORK_TYPE_EVDO_A: // 6
-                                case 10: // NETWORK_TYPE_HSPA
-                                case 12: // NETWORK_TYPE_EVDO_B
-                                case 14: // NETWORK_TYPE_EHRPD
-                                case 15:
+                                case TelephonyManager.NETWORK_TYPE_HSPA: // 10
+                                case TelephonyManager.NETWORK_TYPE_EVDO_B: // 12
+                                case TelephonyManager.NETWORK_TYPE_EHRPD: // 14
+                                case TelephonyManager.NETWORK_TYPE_HSPAP: // 15
                                     msg = "3g";
                                     break;
                                 case TelephonyManager.NETWORK_TYPE_HSDPA: // 8
