@@ -22,11 +22,10 @@ public class SwitchTouchListener implements  View.OnTouchListener {
             return false;
         }
 
-        // Action 0 is ACTION_DOWN and shows the pressed background. Action 1 is ACTION_UP and
-        // restores the normal one.
-        if(event.getAction() == 0) {
+        // ACTION_DOWN shows the pressed background. ACTION_UP restores the normal one.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             SwitchButtonView.getButtonView(this.view).setBackgroundResource(R.drawable.widgets_drawable_title_right_btn_pressed);
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             SwitchButtonView.getButtonView(this.view).setBackgroundResource(R.drawable.widgets_drawable_title_right_btn);
         }
 
