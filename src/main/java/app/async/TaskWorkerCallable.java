@@ -15,7 +15,7 @@ public class TaskWorkerCallable extends CmsAsyncTask.Worker
         // The task is flagged invoked first, then drops to background priority 10 so it yields to
         // foreground threads.
         CmsAsyncTask.getTaskInvoked(this.owner).set(true);
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         final Object result = this.owner.doInBackground(this.params);
         CmsAsyncTask.setResult(this.owner, result);
         return result;

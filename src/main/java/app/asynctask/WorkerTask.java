@@ -17,7 +17,7 @@ public class WorkerTask
   {
     // Marked before the work runs so the future's done() does not post a second result.
     AsyncTask2.getTaskInvoked(task).set(true);
-    Process.setThreadPriority(10);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     Object result = task.runInBackground(params);
     task.postResult(result);
     return result;
