@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.ViewGroup;
@@ -171,7 +172,7 @@ public class ScanningLayoutListener implements ViewTreeObserver.OnPreDrawListene
                     scanView.scanText = ScanningView.getTextResId(scanView) != 0 ? scanView.getContext().getResources().getString(ScanningView.getTextResId(scanView)) : "";
                 }
                 ScanningView.getTextPaint(scanView).setTextSize(DensityUtil.sp2px(scanView.getContext(), 16.0f));
-                ScanningView.getTextPaint(scanView).setColor(-1);
+                ScanningView.getTextPaint(scanView).setColor(Color.WHITE);
                                 // The text baseline sits 29dp below the shield. Its x position centers the
                 // measured text width within the shield rect.
                 ScanningView.setTextY(scanView, DensityUtil.dp2px(scanView.getContext(), 29.0f) + ScanningView.getShieldRect(scanView).bottom);
