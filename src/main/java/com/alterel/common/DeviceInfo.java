@@ -3,6 +3,7 @@ package com.alterel.common;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemProperties;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ public final class DeviceInfo {
             // Any failure, including a package that is not installed, yields false rather than an
             // exception.
             try {
-                context.getPackageManager().getPackageInfo(packageName, 256);
+                context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
                 return true;
             }
             catch (Exception e) {

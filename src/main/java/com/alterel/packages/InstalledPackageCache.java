@@ -113,9 +113,9 @@ public class InstalledPackageCache {
         }
 
         public List getNonSystemPackagesWithFlags() {
-            // Uses flags 4096 instead of 0. The caching source does not override this method, so
-            // this always queries afresh.
-            List packages = packageManager.getInstalledPackages(4096);
+            // Uses GET_PERMISSIONS instead of 0. The caching source does not override this method,
+            // so this always queries afresh.
+            List packages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
             List results = new ArrayList();
             Iterator iterator = packages.iterator();
             while (iterator.hasNext()) {
