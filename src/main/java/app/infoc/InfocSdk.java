@@ -167,7 +167,7 @@ public class InfocSdk {
                 connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 manager.context.registerReceiver(manager.receiver, connectivityFilter);
                 IntentFilter localeFilter = new IntentFilter();
-                localeFilter.addAction("android.intent.action.LOCALE_CHANGED");
+                localeFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
                 manager.context.registerReceiver(manager.receiver, localeFilter);
                 // API 24 and later use schedulePeriodicPost. Older versions use a repeating alarm
                 // broadcast received by manager.receiver.

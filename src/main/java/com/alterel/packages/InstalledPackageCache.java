@@ -290,7 +290,7 @@ public class InstalledPackageCache {
                 // The data URI looks like "package:com.example". Its scheme-specific part is the
                 // package name.
                 String pkgName = i.getData().getSchemeSpecificPart();
-                boolean isReplacing = i.getBooleanExtra("android.intent.extra.REPLACING", false);
+                boolean isReplacing = i.getBooleanExtra(Intent.EXTRA_REPLACING, false);
                 // An upgrade arrives as a removal plus an addition. The entry is refreshed here
                 // instead.
                 if (isReplacing) {
@@ -300,7 +300,7 @@ public class InstalledPackageCache {
                 }
             } else if (param == MonitorManager.EVENT_PACKAGE_REMOVED) {
                 Intent i = (Intent) object2;
-                boolean isReplacing = i.getBooleanExtra("android.intent.extra.REPLACING", false);
+                boolean isReplacing = i.getBooleanExtra(Intent.EXTRA_REPLACING, false);
                 String pkgName = i.getData().getSchemeSpecificPart();
                 // Removals flagged as replacing are ignored, so the entry survives an upgrade.
                 if (!isReplacing) {
