@@ -22,19 +22,19 @@ public class CommonStatParams {
         StringBuilder builder = new StringBuilder();
         // Whole seconds since the epoch, so 5,999 ms gives 5.
         long time = System.currentTimeMillis() / 1000;
-        StringBuilder append = builder.append("uptime2=").append(time);
+        builder.append("uptime2=").append(time);
         boolean isInBackground = DeviceStateHelper.isInBackground();
         // s is 1 while the app is in the background, else 0.
-        append.append("&s=").append(isInBackground ? 1 : 0);
-        append.append("&resolution=").append(getResolution());
-        append.append("&network=").append(getNetworkType());
-        append.append("&screensize=").append(getScreenSize());
-        append.append("&lan=").append(getLocale());
-        append.append("&islan=").append(isChineseLocale() ? 1 : 0);
-        append.append("&pagefrom=").append(fromType);
+        builder.append("&s=").append(isInBackground ? 1 : 0);
+        builder.append("&resolution=").append(getResolution());
+        builder.append("&network=").append(getNetworkType());
+        builder.append("&screensize=").append(getScreenSize());
+        builder.append("&lan=").append(getLocale());
+        builder.append("&islan=").append(isChineseLocale() ? 1 : 0);
+        builder.append("&pagefrom=").append(fromType);
         // These fields are sent with the same fixed values on every call.
-        append.append("&usertype=0&showtype=0&showtype_sgame=10&showtype_text=0&grid=0");
-        StatsReporter.report("cm_act_1", append.toString(), true);
+        builder.append("&usertype=0&showtype=0&showtype_sgame=10&showtype_text=0&grid=0");
+        StatsReporter.report("cm_act_1", builder.toString(), true);
     }
 
     /**

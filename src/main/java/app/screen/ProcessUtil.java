@@ -30,8 +30,7 @@ public class ProcessUtil {
                 // trim() drops the trailing NULs because it removes every char at or below U+0020.
                 String s = in.readLine();
                 if (!TextUtils.isEmpty(s)) {
-                    String s2 = s.trim();
-                    return s2;
+                    return s.trim();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

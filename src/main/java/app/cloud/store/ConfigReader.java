@@ -13,8 +13,7 @@ public class ConfigReader
       {
         // parseBoolean never throws: any text except "true" (case ignored) gives false, not
         // defaultValue.
-        boolean result = Boolean.parseBoolean(value);
-        return result;
+        return Boolean.parseBoolean(value);
       }
       catch (Exception e)
       {
@@ -31,8 +30,7 @@ public class ConfigReader
       try
       {
         // Accepts surrounding whitespace and forms such as "NaN" or "1e3".
-        double result = Double.parseDouble(value);
-        return result;
+        return Double.parseDouble(value);
       }
       catch (Exception e)
       {
@@ -48,8 +46,7 @@ public class ConfigReader
     if (value != null) {
       try
       {
-        float result = Float.parseFloat(value);
-        return result;
+        return Float.parseFloat(value);
       }
       catch (Exception e)
       {
@@ -67,8 +64,7 @@ public class ConfigReader
       {
         // Rejects decimals and values outside int range, so "1.5" or "3000000000" return
         // defaultValue.
-        int result = Integer.parseInt(value);
-        return result;
+        return Integer.parseInt(value);
       }
       catch (Exception e)
       {
@@ -84,8 +80,7 @@ public class ConfigReader
     if (value != null) {
       try
       {
-        long result = Long.parseLong(value);
-        return result;
+        return Long.parseLong(value);
       }
       catch (Exception e)
       {
