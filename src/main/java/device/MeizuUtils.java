@@ -21,7 +21,7 @@ public class MeizuUtils {
         if (Build.MANUFACTURER.equals("Meizu") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 Method hasSmartBarMethod = Class.forName("android.os.Build").getMethod("hasSmartBar");
-                smartBarPresent = (Boolean) hasSmartBarMethod.invoke((Object) null);
+                smartBarPresent = (Boolean) hasSmartBarMethod.invoke(null);
             } catch (Exception e) {
                 // Fall back to the device name when the reflective lookup fails
                 smartBarPresent = !Build.DEVICE.equals("mx") && Build.DEVICE.contains("mx");

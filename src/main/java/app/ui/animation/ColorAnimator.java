@@ -154,7 +154,7 @@ public class ColorAnimator {
             return;
         }
         // Packs RGB into an opaque ARGB int; for example, green 9,176,118 becomes 0xFF09B076.
-        int color = (int) (0xff000000 + (currentColor[0] << 16) + (currentColor[1] << 8) + currentColor[2]);
+        int color = 0xff000000 + (currentColor[0] << 16) + (currentColor[1] << 8) + currentColor[2];
 
         if (listener != null) {
             listener.onColorChanged(color);
