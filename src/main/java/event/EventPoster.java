@@ -37,8 +37,8 @@ public class EventPoster {
         EventManager.getInstance().sendEvent(new EventNewsRefresh());
     }
 
-    public static void postNewsBody(AlmeLorScenario s, List<NewsItem> l){
-        EventManager.getInstance().sendEvent(new EventNewsBody(s,l));
+    public static void postNewsBody(AlmeLorScenario scenario, List<NewsItem> newsList){
+        EventManager.getInstance().sendEvent(new EventNewsBody(scenario,newsList));
     }
 
     public static void postLoadFinish(String url){
@@ -49,8 +49,8 @@ public class EventPoster {
         EventManager.getInstance().sendEvent(new EventOpenBrowser(url));
     }
 
-    public static void postNewsRead(boolean r){
-        EventManager.getInstance().sendEvent(new EventNewsRead(r));
+    public static void postNewsRead(boolean read){
+        EventManager.getInstance().sendEvent(new EventNewsRead(read));
     }
     public static void postDisplayNews(NewsItem news){
         EventManager.getInstance().sendEventDelayed(new EventDisplayNews(news),displayNewsDelay);

@@ -8,12 +8,12 @@ import app.cloud.store.ConfigHelper;
 @Deprecated
 public class LegacyPrefsHelper {
 
-    public static int getIntValue(int type, String key, String key2, int defValue) {
-        return ConfigHelper.getIntValue(type, key, key2, defValue);
+    public static int getIntValue(int funcType, String section, String key, int defValue) {
+        return ConfigHelper.getIntValue(funcType, section, key, defValue);
     }
 
-    public static boolean getBooleanValue(int type, String key, String key2, boolean defValue) {
-        return ConfigHelper.getBooleanValue(type, key, key2, defValue);
+    public static boolean getBooleanValue(int funcType, String section, String key, boolean defValue) {
+        return ConfigHelper.getBooleanValue(funcType, section, key, defValue);
     }
 
 }

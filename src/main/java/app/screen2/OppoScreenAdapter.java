@@ -22,9 +22,9 @@ public class OppoScreenAdapter {
 
     public static boolean shouldAdapt;
 
-    public static long setLastCheckTime(long l) {
-        lastCheckTime = l;
-        return l;
+    public static long setLastCheckTime(long time) {
+        lastCheckTime = time;
+        return time;
     }
 
     public static boolean isAdaptable() {
@@ -57,8 +57,8 @@ public class OppoScreenAdapter {
      */
     public static boolean isAdapterSupported() {
         if (isOppoDevice() || isVivoDevice() || isMeizuDevice()) {
-            boolean switch2 = ConfigHelper.getBooleanValue(1, "oppo_screensaver_adapter", "adapter_switch", false);
-            if (!switch2) {
+            boolean switchOn = ConfigHelper.getBooleanValue(1, "oppo_screensaver_adapter", "adapter_switch", false);
+            if (!switchOn) {
                 return false;
             }
             String version = ConfigHelper.getStringValue(1, "oppo_screensaver_adapter", "adapter_version", "");

@@ -8,9 +8,9 @@ import ripple.RippleView;
 
 public class CircleEffectAnimatorAdapter extends RippleView {
 	public final CircleTouchEffectAnimator animator;
-    public CircleEffectAnimatorAdapter(CircleTouchEffectAnimator view, View view2, boolean circleBackground) {
-    	super(view2, circleBackground);
-    	this.animator = view;
+    public CircleEffectAnimatorAdapter(CircleTouchEffectAnimator animator, View view, boolean circleBackground) {
+    	super(view, circleBackground);
+    	this.animator = animator;
 	}
 	/**
 	 * Passes each base radius change from setSize on to the animator.

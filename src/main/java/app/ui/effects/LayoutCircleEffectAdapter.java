@@ -10,9 +10,9 @@ public class LayoutCircleEffectAdapter extends RippleView {
 	
 	public final CircleTouchEffectLayout layout;
 	
-    public LayoutCircleEffectAdapter(CircleTouchEffectLayout view, View view2, boolean circleBackground) {
-        super(view2, circleBackground);
-        this.layout = view;
+    public LayoutCircleEffectAdapter(CircleTouchEffectLayout layout, View view, boolean circleBackground) {
+        super(view, circleBackground);
+        this.layout = layout;
     }
 
     /**

@@ -1422,26 +1422,26 @@ public class AppPreferences {
     }
 
     /**
-     * Stored under key1 + "_hm5". null is written as "", so the getter cannot tell a null write
+     * Stored under key + "_hm5". null is written as "", so the getter cannot tell a null write
      * from an unset key.
      */
-    public void setHashedValue(String key1, String value) {
-        this.setStringPref(key1 + "_hm5", value == null ? "" : value);
+    public void setHashedValue(String key, String value) {
+        this.setStringPref(key + "_hm5", value == null ? "" : value);
     }
 
-    public String getHashedValue(String key1) {
-        return this.getStringValueOr(key1 + "_hm5", "");
+    public String getHashedValue(String key) {
+        return this.getStringValueOr(key + "_hm5", "");
     }
 
     /**
-     * Stored under key1 + "_2". Unset reads 0.
+     * Stored under key + "_2". Unset reads 0.
      */
-    public void setDoubleSuffixedLong(String key1, long value) {
-        this.setLongPref(key1 + "_2", value);
+    public void setDoubleSuffixedLong(String key, long value) {
+        this.setLongPref(key + "_2", value);
     }
 
-    public long getDoubleSuffixedLong(String key1) {
-        return this.getLongPref(key1 + "_2", 0);
+    public long getDoubleSuffixedLong(String key) {
+        return this.getLongPref(key + "_2", 0);
     }
 
     public long getPollGetVersionsApiTime() {
