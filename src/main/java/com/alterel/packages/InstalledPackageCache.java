@@ -284,9 +284,9 @@ public class InstalledPackageCache {
         }
 
         @Override
-        public int onMonitorEvent(int param, Object object1, Object object2) {
-            if (param == MonitorManager.EVENT_PACKAGE_ADDED) {
-                Intent i = (Intent) object2;
+        public int onMonitorEvent(int type, Object subject, Object param) {
+            if (type == MonitorManager.EVENT_PACKAGE_ADDED) {
+                Intent i = (Intent) param;
                 // The data URI looks like "package:com.example". Its scheme-specific part is the
                 // package name.
                 String pkgName = i.getData().getSchemeSpecificPart();
@@ -298,8 +298,8 @@ public class InstalledPackageCache {
                 } else {
                     this.addPackageByName(pkgName);
                 }
-            } else if (param == MonitorManager.EVENT_PACKAGE_REMOVED) {
-                Intent i = (Intent) object2;
+            } else if (type == MonitorManager.EVENT_PACKAGE_REMOVED) {
+                Intent i = (Intent) param;
                 boolean isReplacing = i.getBooleanExtra(Intent.EXTRA_REPLACING, false);
                 String pkgName = i.getData().getSchemeSpecificPart();
                 // Removals flagged as replacing are ignored, so the entry survives an upgrade.
