@@ -46,8 +46,8 @@ public class InstalledPackageCache {
         return source.getAllPackages();
     }
 
-    public List getUserPackages() {
-        return source.getUserPackages();
+    public List getSystemPackages() {
+        return source.getSystemPackages();
     }
 
     public List getNonSystemPackages() {
@@ -86,7 +86,7 @@ public class InstalledPackageCache {
             return packageManager.getInstalledPackages(0);
         }
 
-        public List getUserPackages() {
+        public List getSystemPackages() {
             List packages = packageManager.getInstalledPackages(0);
             List results = new ArrayList();
             Iterator iterator = packages.iterator();
@@ -167,7 +167,7 @@ public class InstalledPackageCache {
         }
 
         @Override
-        public List getUserPackages() {
+        public List getSystemPackages() {
             synchronized (this) {
                 if (packages == null) {
                     packages = packageManager.getInstalledPackages(0);
