@@ -6,14 +6,14 @@ import android.os.Build;
 import android.view.View;
 
 @SuppressLint("NewApi")
-public class f_2 {
+public class PostOnAnimationCompat {
 
     /**
      * On API 16+ r runs on the next animation frame; otherwise it runs after 0x10 = 16 ms.
      */
-    public static void a(View v, Runnable r) {
+    public static void postOnAnimation(View v, Runnable r) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            a_2.a(v, r);
+            JellyBean.postOnAnimation(v, r);
         } else {
             v.postDelayed(r, 0x10);
         }
@@ -23,8 +23,8 @@ public class f_2 {
      * Holds the API 16 call apart and is reached only when the SDK check passes.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    static class a_2 {
-        public static void a(View view, Runnable runnable) {
+    static class JellyBean {
+        public static void postOnAnimation(View view, Runnable runnable) {
             view.postOnAnimation(runnable);
         }
     }

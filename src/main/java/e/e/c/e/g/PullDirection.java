@@ -3,7 +3,7 @@ package e.e.c.e.g;
 /**
  * The directions a pull-to-refresh view can be pulled from.
  */
-public enum e_2 {
+public enum PullDirection {
     PULL_FROM_START,
     PULL_FROM_END
 }

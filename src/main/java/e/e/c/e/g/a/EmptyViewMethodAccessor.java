@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Single hook; implementers decide what to do with the given view.
  */
-public interface a_2 {
+public interface EmptyViewMethodAccessor {
     void setEmptyViewInternal(View view);
 }
