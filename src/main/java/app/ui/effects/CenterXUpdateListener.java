@@ -14,7 +14,7 @@ public class CenterXUpdateListener implements ValueAnimator.AnimatorUpdateListen
          * duration and does the refresh.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-        	owner.touchX = (Float) tt.getAnimatedValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+        	owner.touchX = (Float) animation.getAnimatedValue();
         }
     }

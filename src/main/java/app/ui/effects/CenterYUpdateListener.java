@@ -14,7 +14,7 @@ public class CenterYUpdateListener implements ValueAnimator.AnimatorUpdateListen
          * duration and does the refresh.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-        	owner.touchY = (Float) tt.getAnimatedValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+        	owner.touchY = (Float) animation.getAnimatedValue();
         }
     }

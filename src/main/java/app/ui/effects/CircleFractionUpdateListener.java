@@ -15,8 +15,8 @@ public class CircleFractionUpdateListener implements ValueAnimator.AnimatorUpdat
          * invalidated.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-        	CircleBackgroundView.setFraction(view, (Float) tt.getAnimatedValue());
+        public void onAnimationUpdate(ValueAnimator animation) {
+        	CircleBackgroundView.setFraction(view, (Float) animation.getAnimatedValue());
         	view.invalidate();
         }
     }

@@ -16,8 +16,8 @@ public class CircleRadiusUpdateListener implements ValueAnimator.AnimatorUpdateL
          * invalidated.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-        	CircleBackgroundView.setRadius(view, (Float) tt.getAnimatedValue());
+        public void onAnimationUpdate(ValueAnimator animation) {
+        	CircleBackgroundView.setRadius(view, (Float) animation.getAnimatedValue());
         	view.invalidate();
         }
     }

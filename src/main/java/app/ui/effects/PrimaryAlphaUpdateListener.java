@@ -13,8 +13,8 @@ public class PrimaryAlphaUpdateListener implements ValueAnimator.AnimatorUpdateL
          * in drawEffect.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-            int alpha = (Integer) tt.getAnimatedValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+            int alpha = (Integer) animation.getAnimatedValue();
             owner.secondaryPaint.setAlpha(alpha);
             owner.invalidator.refresh(false);
         }

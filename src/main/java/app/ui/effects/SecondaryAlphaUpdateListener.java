@@ -14,8 +14,8 @@ public class SecondaryAlphaUpdateListener implements ValueAnimator.AnimatorUpdat
          * drawEffect.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-            int alpha = (Integer) tt.getAnimatedValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+            int alpha = (Integer) animation.getAnimatedValue();
             owner.primaryPaint.setAlpha(alpha);
             owner.invalidator.refresh(false);
         }

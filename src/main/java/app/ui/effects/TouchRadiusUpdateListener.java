@@ -12,8 +12,8 @@ public class TouchRadiusUpdateListener implements ValueAnimator.AnimatorUpdateLi
          * Float values become the ripple radius, and each frame requests a refresh with false.
          */
         @Override
-        public void onAnimationUpdate(ValueAnimator tt) {
-        	owner.radius = (Float) tt.getAnimatedValue();
+        public void onAnimationUpdate(ValueAnimator animation) {
+        	owner.radius = (Float) animation.getAnimatedValue();
         	owner.invalidator.refresh(false);
         }
     }
