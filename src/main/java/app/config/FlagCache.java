@@ -23,11 +23,11 @@ public class FlagCache {
             return flags;
         }
 
-        String str = AssetConfigCache.getInstance().getValue("global", "flag");
-        if (null == str)
+        String value = AssetConfigCache.getInstance().getValue("global", "flag");
+        if (null == value)
             return 0;
 
-        flags = Integer.valueOf(str);
+        flags = Integer.valueOf(value);
         if (0 != flags) {
             // Only a nonzero value is persisted, so a 0 falls through to the asset again next
             // time.
@@ -46,12 +46,12 @@ public class FlagCache {
             return oemFlags;
         }
 
-        String str = AssetConfigCache.getInstance().getValue("global", "flag_oem_distribute_control");
-        if (null == str)
+        String value = AssetConfigCache.getInstance().getValue("global", "flag_oem_distribute_control");
+        if (null == value)
             return 0;
 
         try {
-            oemFlags = Long.valueOf(str);
+            oemFlags = Long.valueOf(value);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class ImageLoaderHelper {
             .build();
 
 
-    public static Bitmap loadBitmap(String str, int i) {
+    public static Bitmap loadBitmap(String imageUri, int mode) {
         // When the loader is not inited, initImageLoader runs first with the application
         // context.
         if (!ImageLoader.getInstance().isInited()) {
@@ -45,7 +45,7 @@ public class ImageLoaderHelper {
         DisplayImageOptions options;
 
         // Modes other than 2 and 4, including 3, use cachedOptions.
-        switch (i) {
+        switch (mode) {
             case 1:
                 options = cachedOptions;
                 break;
@@ -60,7 +60,7 @@ public class ImageLoaderHelper {
                 break;
         }
 
-        return ImageLoader.getInstance().loadImageSync(str, options);
+        return ImageLoader.getInstance().loadImageSync(imageUri, options);
     }
 
 

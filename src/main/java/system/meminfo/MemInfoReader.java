@@ -16,13 +16,13 @@ public class MemInfoReader {
     public long cachedMemory = 67108864;
 
     public final boolean startsWith(byte[] data, int offset, String prefix) {
-        int i = prefix.length();
+        int length = prefix.length();
         // A prefix that would reach the last byte of data does not count as a match.
-        if (offset + i >= data.length) {
+        if (offset + length >= data.length) {
             return false;
         }
-        for (int j = 0; j < i; j++) {
-            if (data[offset + j] != prefix.charAt(j)) {
+        for (int i = 0; i < length; i++) {
+            if (data[offset + i] != prefix.charAt(i)) {
                 return false;
             }
         }

@@ -21,7 +21,7 @@ public class CircleImageLoadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         if (response != null && response.getBitmap() != null) {
             imageView.setImageBitmap(imageView.toCircleBitmap(response.getBitmap()));
         }

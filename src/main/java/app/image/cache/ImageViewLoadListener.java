@@ -23,7 +23,7 @@ public class ImageViewLoadListener implements ImageLoader.ImageListener {
      * ignored.
      */
     @Override
-    public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         if (response != null && response.getBitmap() != null) {
             imageView.setImageBitmap(response.getBitmap());
         }

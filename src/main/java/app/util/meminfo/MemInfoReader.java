@@ -86,9 +86,9 @@ public class MemInfoReader {
 						&& buffer[index] <= '9') {
 					index++;
 				}
-				String str = new String(buffer, 0, start, index - start);
+				String digits = new String(buffer, 0, start, index - start);
 				try {
-					int value = Integer.parseInt(str);
+					int value = Integer.parseInt(digits);
 					return value * 1024l;
 				} catch (Throwable e) {
 					e.printStackTrace();
