@@ -200,8 +200,7 @@ public class AppRequestParams extends UrlBuilder {
 
     public void setCount(int count) {
         // For example, 20 is sent as "count=20".
-        String str = count+"";
-        addParam("count", str);
+        addParam("count", count+"");
     }
 
     @Override
