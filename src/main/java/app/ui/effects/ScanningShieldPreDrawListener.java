@@ -122,17 +122,17 @@ public class ScanningShieldPreDrawListener implements ViewTreeObserver.OnPreDraw
                 ScanningShieldView.setLightBitmap(shieldView, decodeBitmap(R.drawable.privacy_scanning_shield_light_left, 0));
                 ScanningShieldView.setLightBitmap(shieldView, ScanningShieldView.flipBitmap(ScanningShieldView.getLightBitmap(shieldView)));
                 // 小屏幕上按固定高度缩放圆点图片
-                int vmirrorX = 0;
+                int dotHeight = 0;
                 // Decode height in pixels for the dot images: 13 on screens up to 320 wide, 25 up
                 // to 480, otherwise 0, which keeps natural size.
                 if (RomUtil.getScreenWidth(shieldView.getContext()) <= 320) {
-                    vmirrorX = 13;
+                    dotHeight = 13;
                 } else if (RomUtil.getScreenWidth(shieldView.getContext()) <= 480) {
-                    vmirrorX  = 25;
+                    dotHeight  = 25;
                 }
-                ScanningShieldView.setMalwaresDotBitmap(shieldView, decodeBitmap(R.drawable.security_scanning_shield_malwares_dot, vmirrorX));
-                ScanningShieldView.setBrowsingDotBitmap(shieldView, decodeBitmap(R.drawable.security_scanning_shield_browsing_dot, vmirrorX));
-                ScanningShieldView.setProtectionDotBitmap(shieldView, decodeBitmap(R.drawable.security_scanning_shield_protection_dot, vmirrorX));
+                ScanningShieldView.setMalwaresDotBitmap(shieldView, decodeBitmap(R.drawable.security_scanning_shield_malwares_dot, dotHeight));
+                ScanningShieldView.setBrowsingDotBitmap(shieldView, decodeBitmap(R.drawable.security_scanning_shield_browsing_dot, dotHeight));
+                ScanningShieldView.setProtectionDotBitmap(shieldView, decodeBitmap(R.drawable.security_scanning_shield_protection_dot, dotHeight));
                 
                 ScanningShieldView.setViewRect(shieldView, new Rect(0, 0, ScanningShieldView.getViewWidth(shieldView), ScanningShieldView.getViewHeight(shieldView)));
                 // The space rect carries bottomSpace in its right field and topSpace in its bottom
