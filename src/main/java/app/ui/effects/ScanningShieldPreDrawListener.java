@@ -207,13 +207,13 @@ public class ScanningShieldPreDrawListener implements ViewTreeObserver.OnPreDraw
         return true;
     }
     
-    public final Bitmap decodeRawBitmap(Context context, int bmPlistResId) {
+    public final Bitmap decodeRawBitmap(Context context, int resId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes the raw stream without density scaling, in RGB_565, which has no alpha channel.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        InputStream is = context.getResources().openRawResource(bmPlistResId);
+        InputStream is = context.getResources().openRawResource(resId);
         try {
             return BitmapFactory.decodeStream(is, null, options);
         } finally {
