@@ -107,11 +107,11 @@ public class SafeBrowsingDialog implements DialogInterface {
     }
 
     /**
-     * Applies color resource i to the title view, not to the message view.
+     * Applies the color resource to the title view, not to the message view.
      */
-    public void setMessageColor(int i) {
+    public void setTitleColor(int colorResId) {
         if (titleView != null)
-            titleView.setTextColor(context.getResources().getColor(i));
+            titleView.setTextColor(context.getResources().getColor(colorResId));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class HelpClickListener implements View.OnClickListener {
 		dlg.setAlertLevel(2);
 		dlg.setHeaderIcon(R.string.iconfont_help_circle);
 		dlg.setTitle(activity.riskPage.getDescTitle());
-		dlg.setMessageColor(R.color.gen_riskyorange);
+		dlg.setTitleColor(R.color.gen_riskyorange);
 		dlg.setMessage(activity.riskPage.getDescText());
 		dlg.showToast(activity.riskPage.getImageUrl());
 		dlg.setGobackButtonRes(
