@@ -305,7 +305,7 @@ public class SafeBrowsingDialog implements DialogInterface {
     /**
      * Only requests the bitmap at iconUrl from ImageLoaderHelper. Null or empty URLs are ignored.
      */
-    public void showToast(String iconUrl) {
+    public void loadIcon(String iconUrl) {
         if (TextUtils.isEmpty(iconUrl)) {
             return;
         }

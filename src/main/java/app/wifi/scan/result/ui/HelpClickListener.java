@@ -22,7 +22,7 @@ public class HelpClickListener implements View.OnClickListener {
 		dlg.setTitle(activity.riskPage.getDescTitle());
 		dlg.setTitleColor(R.color.gen_riskyorange);
 		dlg.setMessage(activity.riskPage.getDescText());
-		dlg.showToast(activity.riskPage.getImageUrl());
+		dlg.loadIcon(activity.riskPage.getImageUrl());
 		dlg.setGobackButtonRes(
 				R.string.intl_wifi_clean_subpage_descript_ok,
 				new DismissClickListener(this, dlg));
