@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * 监听手机的 CallState 状态。{@link #isInCall()} 在没有通话时返回 true，正在通话时返回 false。
+ * 监听手机的 CallState 状态。{@link #isCallIdle()} 在没有通话时返回 true，正在通话时返回 false。
  */
 public class PhoneStateMonitor {
     /**
@@ -26,15 +26,15 @@ public class PhoneStateMonitor {
         callStateListener = new PhoneStateListenerImpl();
         callStateListener.listenTo(telephonyManager);
         // Takes the state at construction; the listener keeps it current after that.
-        callActive = !queryCallState();
+        callIdle = !queryCallState();
     }
 
-    public boolean isInCall() {
+    public boolean isCallIdle() {
         // Re-queries only while false, so once true the value changes only through the listener.
-        if (callActive == false) {
-            callActive = !queryCallState();
+        if (callIdle == false) {
+            callIdle = !queryCallState();
         }
-        return callActive;
+        return callIdle;
     }
 
     public static PhoneStateMonitor ourInstance;
@@ -42,17 +42,17 @@ public class PhoneStateMonitor {
     public TelephonyManager telephonyManager;
     public PhoneStateListenerImpl callStateListener;
     // callStateListener 和 telephonyManager 的作用是捕获通话的状态的变化，如果已经结束通话了，
-    // 那么下面的 callActive 将会设为 true
+    // 那么下面的 callIdle 将会设为 true
     // 如果正在通话，将会设为 false
-    // 它的初始化是在 构造方法中 callActive = !queryCallState();
+    // 它的初始化是在 构造方法中 callIdle = !queryCallState();
     // 即使一开始处于通话状态，那么 queryCallState 将会返回 true，而 "!" 运算符将会将结果转化为
-    // false，这样 callActive 的值就是合理的，当处于非通话状态时，获得的值也恰好相反。
+    // false，这样 callIdle 的值就是合理的，当处于非通话状态时，获得的值也恰好相反。
 
-    public boolean callActive;
+    public boolean callIdle;
 
     public final boolean queryCallState() {
         boolean isInCall = false;
-        // Any exception from getCallState leaves the result false, which makes callActive true.
+        // Any exception from getCallState leaves the result false, which makes callIdle true.
         try {
             isInCall =
                     telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
@@ -67,23 +67,23 @@ public class PhoneStateMonitor {
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    callActive = true;
+                    callIdle = true;
                     break;
 
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                 case TelephonyManager.CALL_STATE_RINGING:
-                    callActive = false;
+                    callIdle = false;
                     break;
 
-                // Unknown states leave callActive unchanged.
+                // Unknown states leave callIdle unchanged.
                 default:
             }
         }
 
         public final void listenTo(TelephonyManager telephonyManager) {
             try {
-                // Registration failures are swallowed; callActive then changes only through the
-                // re-query in isInCall.
+                // Registration failures are swallowed; callIdle then changes only through the
+                // re-query in isCallIdle.
                 telephonyManager.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
             } catch (Exception e) {
             }

@@ -177,7 +177,7 @@ public class LockerHelper {
             return false;
         }
         PhoneStateMonitor stateMonitor = PhoneStateMonitor.getInstance(BaseApplication.getContext());
-        if (!stateMonitor.isInCall()) {
+        if (!stateMonitor.isCallIdle()) {
             return false;
         }
         if (!HostLockerPrefs.getInstance().isSettingOn()) {
