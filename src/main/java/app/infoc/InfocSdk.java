@@ -154,7 +154,7 @@ public class InfocSdk {
             } else {
                 // Single-process config lives in a private preferences file named after the
                 // package. Mode 0 is MODE_PRIVATE.
-                InfocConfig.preferences = context.getSharedPreferences(context.getPackageName() + "_infoc_config_pref", 0);
+                InfocConfig.preferences = context.getSharedPreferences(context.getPackageName() + "_infoc_config_pref", Context.MODE_PRIVATE);
             }
         }
 

@@ -16,7 +16,7 @@ public class SharedPrefsConfig
   {
     this.context = AppContextProvider.getContext();
     // Mode 0 is Context.MODE_PRIVATE. The file name is the same as prefsName.
-    this.preferences = this.context.getSharedPreferences("cloudconfig", 0);
+    this.preferences = this.context.getSharedPreferences("cloudconfig", Context.MODE_PRIVATE);
   }
   
   /**

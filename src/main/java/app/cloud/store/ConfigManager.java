@@ -1,5 +1,6 @@
 package app.cloud.store;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -60,8 +61,8 @@ public class ConfigManager
   public final void initStore()
   {
     if (this.store == null) {
-      // Mode 2 is MMKV.MULTI_PROCESS_MODE, so other processes opening the same id see this data.
-      this.store = MMKV.mmkvWithID(AppContextProvider.getStorePrefix() + "_cloudmsgadv", 2);
+      // MULTI_PROCESS_MODE lets other processes opening the same id see this data.
+      this.store = MMKV.mmkvWithID(AppContextProvider.getStorePrefix() + "_cloudmsgadv", MMKV.MULTI_PROCESS_MODE);
     }
   }
   
@@ -140,7 +141,7 @@ public class ConfigManager
     try
     {
       // getDir creates the directory when it is missing. Any exception leads to an empty path.
-      String dir = AppContextProvider.getContext().getDir("deep_cloud_config", 0).getAbsolutePath();
+      String dir = AppContextProvider.getContext().getDir("deep_cloud_config", Context.MODE_PRIVATE).getAbsolutePath();
       return dir + File.separator + "cloudmsgadv.json";
     }
     catch (Exception e) {}
