@@ -94,8 +94,8 @@ public class InfocSdk {
     /**
      * Enable Debug mode
      */
-    public static void setDebugMode(boolean isOnline) {
-        InfocManager.getInstance().debugMode = isOnline;
+    public static void setDebugMode(boolean debugMode) {
+        InfocManager.getInstance().debugMode = debugMode;
     }
 
     /**
