@@ -163,7 +163,6 @@ public class ResultPageAdShowStat extends StatBase {
             setAdData(true);
             setPageId(pageId);
 
-            AdData adView = ad;
             // Source 3 is reported as 2, source 4 as 3, and every other source as 1.
             int source = ad.getSource();
             if (source == 3) {
@@ -178,17 +177,17 @@ public class ResultPageAdShowStat extends StatBase {
             setSuperRobSwitch(1);
 
             // picksrob is 1 only for priority 1.
-            if (adView.getPriority() == 1) {
+            if (ad.getPriority() == 1) {
                 setPicksRob(1);
             } else {
                 setPicksRob(0);
             }
 
             // posid and adposid both carry the same ad id as text.
-            setPosId(String.valueOf(adView.getId()));
+            setPosId(String.valueOf(ad.getId()));
 
-            setAdPosId(String.valueOf(adView.getId()));
-            setAdContent(adView.getAdTitle());
+            setAdPosId(String.valueOf(ad.getId()));
+            setAdContent(ad.getAdTitle());
             setAdPriority("");
             report();
         }
