@@ -30,7 +30,7 @@ public interface RequestBuilder {
 
     RequestBuilder with(@NonNull ProgressCallback callback);
 
-    RequestBuilder with(@NonNull PermissionCallback pcb);
+    RequestBuilder with(@NonNull PermissionCallback callback);
 
     RequestBuilder with(@NonNull ControlCallback callback);
 

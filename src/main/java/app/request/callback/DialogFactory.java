@@ -17,6 +17,6 @@ public interface DialogFactory {
     /**
      * Context and task may be null, and implementations must handle both.
      */
-    void showNotice(int stringResId, @Nullable Context context, @Nullable DownloadTask task, String message, Drawable d, int theme);
+    void showNotice(int stringResId, @Nullable Context context, @Nullable DownloadTask task, String message, Drawable icon, int theme);
 
 }
