@@ -178,7 +178,7 @@ public class AppInfo implements Parcelable , Serializable {
      *   写入
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(MAGIC_CODE);
         parcel.writeLong(this.id);
         parcel.writeString(this.packageName);
