@@ -251,16 +251,16 @@ public class RippleView {
 			//animations still running: cancel them and finish from the current state
 			boolean expandRunning = false;
 			if ( centerXAnimator != null && centerXAnimator.isRunning() ) expandRunning = true;
-			float f = 1.0f;
+			float remaining = 1.0f;
 			if ( fadeOutAnimator != null ) fadeOutAnimator.cancel();
 			if ( fadeInAnimator != null ) fadeInAnimator.cancel();
 			if ( centerXAnimator != null ) centerXAnimator.cancel();
 			if ( centerYAnimator != null ) centerYAnimator.cancel();
 			if ( radiusAnimator != null ) {
 				if ( radiusAnimator.isRunning() ) {
-					// Example: a radius animation 40% done gives f = 0.6, so a 250 ms
+					// Example: a radius animation 40% done gives remaining = 0.6, so a 250 ms
 					// fadeOutDuration becomes 150 ms.
-					f = 1.0f - radiusAnimator.getAnimatedFraction();
+					remaining = 1.0f - radiusAnimator.getAnimatedFraction();
 				}
 				radiusAnimator.cancel();
 			}
@@ -270,9 +270,9 @@ public class RippleView {
 			// The expansion restarts from the current centre and radius on a lift, when it was
 			// already running, or when alwaysAnimate is set.
 			if ( fromUp || expandRunning || alwaysAnimate ) {
-				startExpand( (long)(fadeOutDuration * f) );
+				startExpand( (long)(fadeOutDuration * remaining) );
 			}
-			startFadeOut( fadeOutDelay, (long)(fadeOutDuration*f), fromUp );
+			startFadeOut( fadeOutDelay, (long)(fadeOutDuration*remaining), fromUp );
 			
 		} else {
 			//animate the ripple out
