@@ -433,8 +433,8 @@ public class RippleView {
 		return clickListener;
 	}
 	
-	public void setOnTouchListener( View.OnTouchListener p ){
-		touchListener = p;
+	public void setOnTouchListener( View.OnTouchListener listener ){
+		touchListener = listener;
 	}
 	
 	public void draw(Canvas canvas){
