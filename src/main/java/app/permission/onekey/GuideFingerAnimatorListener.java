@@ -2,6 +2,7 @@ package app.permission.onekey;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.alterel.security.accessibilitysuper.ui.PermissionGuideAnimHelper;
 
@@ -38,6 +39,6 @@ public class GuideFingerAnimatorListener extends AnimatorListenerAdapter {
         this.helper.mFingerView.setTranslationX(this.helper.mOffsetX);
         this.helper.mFingerView.setTranslationY(this.helper.mOffsetY);
         this.helper.mFingerView.setAlpha(1.0f);
-        this.helper.mFingerView.setVisibility(0);
+        this.helper.mFingerView.setVisibility(View.VISIBLE);
     }
 }
