@@ -61,7 +61,7 @@ public class FloatWindowPermission {
         if (VivoHelper.isVivoNeedApplyFloatWindowPermission()){
             return VivoHelper.isAllowFloatWindow(context);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 24 为 OP_SYSTEM_ALERT_WINDOW
             return checkOpMode(context, 24);
         }
@@ -76,7 +76,7 @@ public class FloatWindowPermission {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkOpMode(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 Method dispatchMethod = manager.getClass().getDeclaredMethod("checkOp", int.class, int.class, String.class);

@@ -71,17 +71,17 @@ public class LockerHelper {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Translucent bars and the fullscreen layout apply only when isActivityActive is false.
         // The keyguard flags above are added in every case.
-        if (Build.VERSION.SDK_INT > 18 && lp != null && !isActivityActive) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && lp != null && !isActivityActive) {
             lp.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             lp.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             window.setAttributes(lp);
         }
-        if (Build.VERSION.SDK_INT >= 21 && !isActivityActive) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isActivityActive) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // On API 28+ setShowWhenLocked is called by reflection, except on the brand matched by
         // isVivo(). Any failure is only logged, and the window flags above still apply.
-        if (!isVivo() && Build.VERSION.SDK_INT >= 28) {
+        if (!isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Class<?> activityClz = Class.forName("android.app.Activity");
                 Method method = activityClz.getDeclaredMethod("setShowWhenLocked", new Class[] { boolean.class });
@@ -312,7 +312,7 @@ public class LockerHelper {
 			KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 			if (km == null)
 				return false;
-			if (Build.VERSION.SDK_INT < 16)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 				return false;
 			return km.isKeyguardSecure();
 		} catch (Throwable e) {

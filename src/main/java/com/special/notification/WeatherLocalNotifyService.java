@@ -406,7 +406,7 @@ public class WeatherLocalNotifyService extends Service {
         builder.setStyle(bigTextStyle);
 
         builder.setAutoCancel(true); //点击后，自动清除
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 

@@ -14,7 +14,7 @@ import app.screen.ProcessUtil;
 public class DetectGate {
 
     private static String processName() {
-        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName()
                 : ProcessUtil.getCurrentProcessName(BaseApplication.getContext());
     }
 

@@ -198,7 +198,7 @@ public class KPermissionGuideActivity extends Activity {
         // The tick is shown only below API 23; from 23 on, the toggle is shown instead.
         case TYPE_SYS_SET_LAYER_HEIGHT: {
             // 系统授权 高版本
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mShowTick = false;
             }
             

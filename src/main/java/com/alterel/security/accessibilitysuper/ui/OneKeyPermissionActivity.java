@@ -660,7 +660,7 @@ public class OneKeyPermissionActivity extends Activity implements OneKeyProcessL
         // The activity guide is skipped when the alert-window permission is on. It is also skipped
         // on devices that are not Oppo, need no Vivo float permission and run SDK 24 or lower.
         if ((!DeviceUtils.isOppo() && !VivoHelper.isVivoNeedApplyFloatWindowPermission()
-                && Build.VERSION.SDK_INT <= 24) ||
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) ||
                 FloatWindowsPermissionHelper.isAlertWindowPermissionOn(mContext)) {
             return false;
         }

@@ -16,7 +16,7 @@ public class FloatWindowsPermissionHelper {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
         return !PhoneModelUtils.isAlertWindowCloseByMIUI(context);

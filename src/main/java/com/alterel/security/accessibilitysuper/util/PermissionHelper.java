@@ -147,7 +147,7 @@ public class PermissionHelper {
 
     public static boolean checkPackageInstalls() {
         Context context = context();
-        return context != null && (Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls());
+        return context != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls());
     }
 
     /** The stock system lets every app read the installed apps. */

@@ -69,7 +69,7 @@ public class PermissionRepairHeaderView extends FrameLayout {
 
     private void initAnim(){
         // ofArgb exists only from API 21, so older versions use the channel-wise evaluator below.
-        if(Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // The start and end colors are set with setIntValues before each start.
             mColorAnim = ObjectAnimator.ofObject(mRootView, "backgroundColor", new BackgroundColorEvaluator(), 0, 0);
         }else{

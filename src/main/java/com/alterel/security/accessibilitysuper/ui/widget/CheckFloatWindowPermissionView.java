@@ -88,7 +88,7 @@ public class CheckFloatWindowPermissionView extends LinearLayout {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // From API 26 apps cannot add TYPE_SYSTEM_ALERT windows, so the overlay type is chosen by
         // SDK level.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         else
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -34,9 +34,9 @@ public class PhoneModelUtils {
     public static boolean checkFloatPermissionByOPPOA33(Context context) {
         // Below API 19 there is no app-ops check, so permission is assumed. API 19 to 22 goes
         // through AppOpsManager.checkOp by reflection, and API 23 and up uses canDrawOverlays.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 Class<?> types[] = new Class[1];
                 Class<?> clazz = Class.forName("android.content.Context");
@@ -302,7 +302,7 @@ public class PhoneModelUtils {
     }
 
     public static boolean isEMUIBySDKGreater26() {
-           return  (("Huawei".equalsIgnoreCase(Build.BRAND) || "HONOR".equalsIgnoreCase(Build.BRAND)) && (Build.VERSION.SDK_INT >= 26));
+           return  (("Huawei".equalsIgnoreCase(Build.BRAND) || "HONOR".equalsIgnoreCase(Build.BRAND)) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O));
     }
 
 
@@ -324,7 +324,7 @@ public class PhoneModelUtils {
     }
 
     public static boolean isMiuiAndSDK24() {
-        return isMiuiNew() && Build.VERSION.SDK_INT == 24;
+        return isMiuiNew() && Build.VERSION.SDK_INT == Build.VERSION_CODES.N;
     }
 
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 public class VivoHelper {
     /** Vivo keeps its own float window switch from Android 5 on. */
     public static boolean isVivoNeedApplyFloatWindowPermission() {
-        return PhoneModelUtils.isVIVO() && android.os.Build.VERSION.SDK_INT >= 21;
+        return PhoneModelUtils.isVIVO() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** Reads the app's row of vivo's float window provider; 0 there means allowed. */
