@@ -30,38 +30,38 @@ public class AdManager {
     public static ActivityCallbacks activityCallbacks;
 
     /**
-     * z decides whether the block reason is reported and i is the scene passed to the report. The
+     * report decides whether the block reason is reported and scene is passed to the report. The
      * checks run in order and only the first failure is reported.
      */
-    public static boolean checkAdAllowed(boolean z, int i) {
+    public static boolean checkAdAllowed(boolean report, int scene) {
         if (!isNewUserProtectPassed()) {
             Logger2.debug("Assistant", "新用户保护");
-            if (z) {
-                VideoAdShowReport.report(getCurrentAdType(), 7, 800004, 0, i);
+            if (report) {
+                VideoAdShowReport.report(getCurrentAdType(), 7, 800004, 0, scene);
             }
             return false;
         } else if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             Logger2.debug("Assistant", "网络不可用");
-            if (z) {
-                VideoAdShowReport.report(getCurrentAdType(), 7, 800013, 0, i);
+            if (report) {
+                VideoAdShowReport.report(getCurrentAdType(), 7, 800013, 0, scene);
             }
             return false;
         } else if (!VideoAdConfig.isVideoSwitchOn()) {
             Logger2.debug("Assistant", "视频广告云控关闭 :");
-            if (z) {
-                VideoAdShowReport.report(getCurrentAdType(), 7, 800002, 0, i);
+            if (report) {
+                VideoAdShowReport.report(getCurrentAdType(), 7, 800002, 0, scene);
             }
             return false;
         } else if (!isIntervalElapsed()) {
             Logger2.debug("Assistant", "视频广告，时间间隔内 :");
-            if (z) {
-                VideoAdShowReport.report(getCurrentAdType(), 7, 800005, 0, i);
+            if (report) {
+                VideoAdShowReport.report(getCurrentAdType(), 7, 800005, 0, scene);
             }
             return false;
         } else if (getAdSlotIndex() == 0) {
             Logger2.debug("Assistant", "视频广告 展示类型错误:");
-            if (z) {
-                VideoAdShowReport.report(AdType.DEFAULT, 7, 800003, 0, i);
+            if (report) {
+                VideoAdShowReport.report(AdType.DEFAULT, 7, 800003, 0, scene);
             }
             return false;
         } else {
@@ -73,16 +73,16 @@ public class AdManager {
      * Adds a screen check on top of checkAdAllowed: the ad is refused while the device is locked
      * or the screen is off.
      */
-    public static boolean checkAdShowable(boolean z, int i) {
-        if (!checkAdAllowed(z, i)) {
+    public static boolean checkAdShowable(boolean report, int scene) {
+        if (!checkAdAllowed(report, scene)) {
             return false;
         }
         if (!ActivityLauncher.isLocked() && ActivityLauncher.isScreenOn()) {
             return true;
         }
         Logger2.debug("Assistant", "锁屏或者不亮屏状态下不响应");
-        if (z) {
-            VideoAdShowReport.report(getCurrentAdType(), 7, 800012, 0, i);
+        if (report) {
+            VideoAdShowReport.report(getCurrentAdType(), 7, 800012, 0, scene);
         }
         return false;
     }
@@ -138,8 +138,8 @@ public class AdManager {
     }
 
     public static boolean isAdReady() {
-        MenuController createAdProvider = createAdProvider();
-        return createAdProvider != null && createAdProvider.isShowing();
+        MenuController adProvider = createAdProvider();
+        return adProvider != null && adProvider.isShowing();
     }
 
     public static void registerLifecycle(Context context) {
@@ -161,11 +161,11 @@ public class AdManager {
     }
 
     public static boolean isExternalSceneChannel() {
-        String valueOf = String.valueOf(ActivityLauncher.getChannelId());
-        Logger2.debug("Assistant", "外置场景 channelId:" + valueOf);
-        if (!StringUtils.isEmpty(valueOf)) {
+        String channelId = String.valueOf(ActivityLauncher.getChannelId());
+        Logger2.debug("Assistant", "外置场景 channelId:" + channelId);
+        if (!StringUtils.isEmpty(channelId)) {
             // Channel ids ending in 00 through 06 count as external scene channels.
-            return valueOf.endsWith("00") || valueOf.endsWith("01") || valueOf.endsWith("02") || valueOf.endsWith("03") || valueOf.endsWith("04") || valueOf.endsWith("05") || valueOf.endsWith("06");
+            return channelId.endsWith("00") || channelId.endsWith("01") || channelId.endsWith("02") || channelId.endsWith("03") || channelId.endsWith("04") || channelId.endsWith("05") || channelId.endsWith("06");
         }
         return false;
     }
@@ -180,11 +180,11 @@ public class AdManager {
     public static boolean isIntervalElapsed() {
         // Converts minutes to milliseconds in int arithmetic, e.g. 30 gives 1,800,000. Values
         // above about 35,791 minutes overflow.
-        int i = VideoAdConfig.getVideoShowTime() * 60 * 1000;
+        int intervalMillis = VideoAdConfig.getVideoShowTime() * 60 * 1000;
         long currentTimeMillis = System.currentTimeMillis();
         long videoAdShowTime = DesktopVideoPrefs.getInstance().getVideoAdShowTime();
         // Strictly greater: exactly one interval after the last show is still blocked.
-        return currentTimeMillis - videoAdShowTime > i;
+        return currentTimeMillis - videoAdShowTime > intervalMillis;
     }
 
     public static boolean isNewUserProtectPassed() {
@@ -212,11 +212,11 @@ public class AdManager {
     }
 
     public static void showAd(LifecycleListener lifecycleListener) {
-        MenuController createAdProvider = createAdProvider();
-        if (createAdProvider != null) {
+        MenuController adProvider = createAdProvider();
+        if (adProvider != null) {
             // Only attaches the listener to a fresh provider for the current type; does nothing
             // for DEFAULT.
-            createAdProvider.setListener(lifecycleListener);
+            adProvider.setListener(lifecycleListener);
         }
     }
 }
