@@ -15,10 +15,10 @@ public class AccessibilityOpenListener implements AccessibilityFacadeActivity.Ac
     }
 
     @Override
-    public void onAccessibilityOpenState(boolean z) {
+    public void onAccessibilityOpenState(boolean opened) {
         // The accessibility UI opens only when accessibility was turned on. A false state is
         // ignored, with no fallback.
-        if (z) {
+        if (opened) {
             this.controller.startPermissionAccessibilityUI(this.context);
         }
     }

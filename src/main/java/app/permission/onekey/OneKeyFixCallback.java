@@ -19,12 +19,12 @@ public class OneKeyFixCallback implements PermissionFixMgr.OnPermissionFixedCall
     }
 
     @Override
-    public void onActionExecute(int i) {
-        this.actionCode = i;
+    public void onActionExecute(int type) {
+        this.actionCode = type;
     }
 
     @Override
-    public void onFixFinished(boolean z) {
+    public void onFixFinished(boolean isSuccess) {
         this.activity.mIsAutoFixFinish = true;
         CommonUtils.clearActivitiesOverMe(this.activity.mContext.getApplicationContext(), OneKeyPermissionActivity.class, 0);
         this.activity.finish();
@@ -39,12 +39,12 @@ public class OneKeyFixCallback implements PermissionFixMgr.OnPermissionFixedCall
     }
 
     @Override
-    public void onSinglePermissionFixed(PermissionRuleBean permissionRuleBean, boolean z, int i) {
+    public void onSinglePermissionFixed(PermissionRuleBean permissionRuleBean, boolean fixed, int error) {
         // The item update is posted to the activity's handler and runs on that handler's thread.
         this.activity.mHandler.post(new PermissionItemUpdateRunnable(this, permissionRuleBean));
         // A per-permission code is kept only while no code has been stored yet.
         if (this.actionCode == 0) {
-            this.actionCode = i;
+            this.actionCode = error;
         }
     }
 }

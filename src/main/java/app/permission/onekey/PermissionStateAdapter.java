@@ -16,13 +16,13 @@ public class PermissionStateAdapter implements PermissionStateUpdateListener {
     }
 
     @Override
-    public boolean get(int i) {
+    public boolean get(int type) {
         // A null map and a missing key both read as not enabled.
         if (this.activity.mPermissionEnableMap == null) {
             return false;
         }
-        if (this.activity.mPermissionEnableMap.containsKey(i)) {
-            return ((Boolean) this.activity.mPermissionEnableMap.get(i)).booleanValue();
+        if (this.activity.mPermissionEnableMap.containsKey(type)) {
+            return ((Boolean) this.activity.mPermissionEnableMap.get(type)).booleanValue();
         }
         return false;
     }
@@ -44,11 +44,11 @@ public class PermissionStateAdapter implements PermissionStateUpdateListener {
     }
 
     @Override
-    public void put(int i, boolean z) {
+    public void put(int type, boolean enabled) {
         // While the map is null, both the write and the report are dropped.
         if (this.activity.mPermissionEnableMap != null) {
-            this.activity.mPermissionEnableMap.put(i, Boolean.valueOf(z));
-            new cm_cn_authority_sdk().setAuthorityType(cm_cn_authority_sdk.getAuthorityType(i, true)).reportAction((byte) 4);
+            this.activity.mPermissionEnableMap.put(type, Boolean.valueOf(enabled));
+            new cm_cn_authority_sdk().setAuthorityType(cm_cn_authority_sdk.getAuthorityType(type, true)).reportAction((byte) 4);
         }
     }
 }

@@ -6,9 +6,9 @@ public class ResumeGuideTask implements Runnable {
     public final OneKeyPermissionActivity activity;
     public final int restartType;
 
-    public ResumeGuideTask(OneKeyPermissionActivity oneKeyPermissionActivity, int i) {
+    public ResumeGuideTask(OneKeyPermissionActivity oneKeyPermissionActivity, int restartType) {
         this.activity = oneKeyPermissionActivity;
-        this.restartType = i;
+        this.restartType = restartType;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class ToggleFractionUpdater implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The toggle follows the fraction while the finger fades out. At 0.25, the toggle coef is
         // 0.25 and the finger alpha is 0.75.
-        float f = valueAnimator.getAnimatedFraction();
-        this.helper.mToggleView.setCoef(f);
-        this.helper.mFingerView.setAlpha(1.0f - f);
+        float fraction = valueAnimator.getAnimatedFraction();
+        this.helper.mToggleView.setCoef(fraction);
+        this.helper.mFingerView.setAlpha(1.0f - fraction);
     }
 }
