@@ -159,38 +159,38 @@ public class WiFiBoostActivity extends KsBaseActivity {
         super.onPause();
     }
 
-    public static boolean isForeground(WiFiBoostActivity a) {
-        return a.foreground;
+    public static boolean isForeground(WiFiBoostActivity activity) {
+        return activity.foreground;
     }
 
-    public static void addPendingTask(WiFiBoostActivity a, Runnable task) {
-        a.pendingTasks.add(task);
+    public static void addPendingTask(WiFiBoostActivity activity, Runnable task) {
+        activity.pendingTasks.add(task);
     }
 
-    public static boolean shouldShowResult(WiFiBoostActivity a) {
-        return !a.isFinishing();
+    public static boolean shouldShowResult(WiFiBoostActivity activity) {
+        return !activity.isFinishing();
     }
 
-    public static WiFiBoostResultPage getResultPage(WiFiBoostActivity a) {
-        return a.resultPage;
+    public static WiFiBoostResultPage getResultPage(WiFiBoostActivity activity) {
+        return activity.resultPage;
     }
 
-    public static ResultLayout getResultView(WiFiBoostActivity a) {
-        return a.resultView;
+    public static ResultLayout getResultView(WiFiBoostActivity activity) {
+        return activity.resultView;
     }
 
     /** The boost is over (or not needed): the result ring plays once the result view is laid out. */
-    public static void closePage(WiFiBoostActivity a) {
-        if (a.currentPage != null) {
-            a.currentPage.hide();
+    public static void closePage(WiFiBoostActivity activity) {
+        if (activity.currentPage != null) {
+            activity.currentPage.hide();
         }
-        a.resultView.setVisibility(View.VISIBLE);
-        a.resultView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(a));
-        a.resultView.requestLayout();
+        activity.resultView.setVisibility(View.VISIBLE);
+        activity.resultView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(activity));
+        activity.resultView.requestLayout();
     }
 
     /** The ring has finished: the boost pages are told so through the event bus. */
-    public static void onResultFinished(WiFiBoostActivity a) {
-        a.runOnUiThread(new FinishEventTask(a));
+    public static void onResultFinished(WiFiBoostActivity activity) {
+        activity.runOnUiThread(new FinishEventTask(activity));
     }
 }

@@ -79,21 +79,21 @@ public class WifiScanResultActivity extends KsBaseActivity {
         super.onDestroy();
     }
 
-    public static ScanResultController getResultPage(WifiScanResultActivity a) {
-        return a.resultPage;
+    public static ScanResultController getResultPage(WifiScanResultActivity activity) {
+        return activity.resultPage;
     }
 
-    public static ScanScreenView getProgressAnimator(WifiScanResultActivity a) {
-        return a.root;
+    public static ScanScreenView getProgressAnimator(WifiScanResultActivity activity) {
+        return activity.root;
     }
 
     /** Nothing risky was found: says so and leaves. */
-    public static void showNoRiskPage(WifiScanResultActivity a) {
-        Toast.makeText(a, R.string.wifi_scan_no_risk, Toast.LENGTH_LONG).show();
-        onScanFinished(a);
+    public static void showNoRiskPage(WifiScanResultActivity activity) {
+        Toast.makeText(activity, R.string.wifi_scan_no_risk, Toast.LENGTH_LONG).show();
+        onScanFinished(activity);
     }
 
-    public static void onScanFinished(WifiScanResultActivity a) {
-        new ScanResultFinishRunnable(a).run();
+    public static void onScanFinished(WifiScanResultActivity activity) {
+        new ScanResultFinishRunnable(activity).run();
     }
 }

@@ -57,14 +57,14 @@ public class WifiScanResultDetailActivity extends KsBaseActivity {
         return this;
     }
 
-    public static void finishWithResult(WifiScanResultDetailActivity a, int resultCode) {
-        a.setResult(resultCode);
-        a.finish();
+    public static void finishWithResult(WifiScanResultDetailActivity activity, int resultCode) {
+        activity.setResult(resultCode);
+        activity.finish();
     }
 
     /** Shows how many of the card's networks will be forgotten. */
-    public static void updateSummary(WifiScanResultDetailActivity a) {
-        a.summaryView.setText(a.getString(R.string.wifi_detail_summary, a.riskPage.countRisky(), a.riskPage.getItems().size()));
+    public static void updateSummary(WifiScanResultDetailActivity activity) {
+        activity.summaryView.setText(activity.getString(R.string.wifi_detail_summary, activity.riskPage.countRisky(), activity.riskPage.getItems().size()));
     }
 
     class NetworkAdapter extends BaseAdapter {

@@ -109,28 +109,28 @@ public class WifiSpeedTestActivity extends KsBaseActivity {
         super.onDestroy();
     }
 
-    public static boolean isTestCancelled(WifiSpeedTestActivity a) {
-        return a.testCancelled;
+    public static boolean isTestCancelled(WifiSpeedTestActivity activity) {
+        return activity.testCancelled;
     }
 
-    public static WifiScanResultPanel getResultPanel(WifiSpeedTestActivity a) {
-        return a.resultPanel;
+    public static WifiScanResultPanel getResultPanel(WifiSpeedTestActivity activity) {
+        return activity.resultPanel;
     }
 
-    public static View getHeaderView(WifiSpeedTestActivity a) {
-        return a.headerView;
+    public static View getHeaderView(WifiSpeedTestActivity activity) {
+        return activity.headerView;
     }
 
-    public static NetworkInfo getNetworkInfo(WifiSpeedTestActivity a) {
-        return a.networkInfo;
+    public static NetworkInfo getNetworkInfo(WifiSpeedTestActivity activity) {
+        return activity.networkInfo;
     }
 
-    public static boolean isDialogHandled(WifiSpeedTestActivity a) {
-        return a.dialogHandled;
+    public static boolean isDialogHandled(WifiSpeedTestActivity activity) {
+        return activity.dialogHandled;
     }
 
-    public static void setDialogHandled(WifiSpeedTestActivity a, boolean handled) {
-        a.dialogHandled = handled;
+    public static void setDialogHandled(WifiSpeedTestActivity activity, boolean handled) {
+        activity.dialogHandled = handled;
     }
 
     /**
@@ -138,13 +138,13 @@ public class WifiSpeedTestActivity extends KsBaseActivity {
      * upload speed as endTime, the timeout as secure, the ping latency (ms) as speed and the
      * packet loss (%) as ping.
      */
-    public static void showSpeedResult(WifiSpeedTestActivity a, long startTime, long endTime, boolean secure, int signal,
+    public static void showSpeedResult(WifiSpeedTestActivity activity, long startTime, long endTime, boolean secure, int signal,
                                        double speed, int ping, int jitter, boolean connected, String ssid, int rssi,
                                        String bssid, boolean done) {
         Pair<String, String> download = SpeedFormatter.formatSpeed(startTime);
-        a.speedResultView.setText(a.getString(R.string.wifi_speed_test_result, download.first, download.second,
+        activity.speedResultView.setText(activity.getString(R.string.wifi_speed_test_result, download.first, download.second,
                 (int) speed, ping, signal));
-        a.speedResultView.setVisibility(View.VISIBLE);
-        a.setResult(RESULT_OK);
+        activity.speedResultView.setVisibility(View.VISIBLE);
+        activity.setResult(RESULT_OK);
     }
 }

@@ -255,203 +255,203 @@ public class WifiSpeedTestPortalActivity extends KsBaseActivity {
 
     // ---- what the page's listeners and callbacks reach ----
 
-    public static int getEnterFrom(WifiSpeedTestPortalActivity a) {
-        return a.enterFrom;
+    public static int getEnterFrom(WifiSpeedTestPortalActivity activity) {
+        return activity.enterFrom;
     }
 
-    public static WifiManager getWifiManager(WifiSpeedTestPortalActivity a) {
-        return a.wifiManager;
+    public static WifiManager getWifiManager(WifiSpeedTestPortalActivity activity) {
+        return activity.wifiManager;
     }
 
-    public static void setWifiManager(WifiSpeedTestPortalActivity a, WifiManager wifiManager) {
-        a.wifiManager = wifiManager;
+    public static void setWifiManager(WifiSpeedTestPortalActivity activity, WifiManager wifiManager) {
+        activity.wifiManager = wifiManager;
     }
 
-    public static SpeedTestWifiReceiver getRssiReceiver(WifiSpeedTestPortalActivity a) {
-        a.receiversRegistered = true;
-        return a.rssiReceiver;
+    public static SpeedTestWifiReceiver getRssiReceiver(WifiSpeedTestPortalActivity activity) {
+        activity.receiversRegistered = true;
+        return activity.rssiReceiver;
     }
 
-    public static SpeedTestNetworkReceiver getConnectivityReceiver(WifiSpeedTestPortalActivity a) {
-        a.receiversRegistered = true;
-        return a.connectivityReceiver;
+    public static SpeedTestNetworkReceiver getConnectivityReceiver(WifiSpeedTestPortalActivity activity) {
+        activity.receiversRegistered = true;
+        return activity.connectivityReceiver;
     }
 
-    public static boolean isWifiConnected(WifiSpeedTestPortalActivity a) {
-        return WifiUtils.isWifiConnected(a);
+    public static boolean isWifiConnected(WifiSpeedTestPortalActivity activity) {
+        return WifiUtils.isWifiConnected(activity);
     }
 
     /** Shows the signal as a level out of 5 and in dBm. */
-    public static void updateSignal(WifiSpeedTestPortalActivity a, int rssi, boolean changed) {
+    public static void updateSignal(WifiSpeedTestPortalActivity activity, int rssi, boolean changed) {
         int level = WifiManager.calculateSignalLevel(rssi, 5);
-        a.signalView.setText(a.getString(R.string.wifi_portal_signal, level, rssi));
+        activity.signalView.setText(activity.getString(R.string.wifi_portal_signal, level, rssi));
     }
 
-    public static View getHintView(WifiSpeedTestPortalActivity a) {
-        return a.hintView;
+    public static View getHintView(WifiSpeedTestPortalActivity activity) {
+        return activity.hintView;
     }
 
-    public static boolean isHintHidden(WifiSpeedTestPortalActivity a) {
-        return a.hintHidden;
+    public static boolean isHintHidden(WifiSpeedTestPortalActivity activity) {
+        return activity.hintHidden;
     }
 
-    public static void onTouchPressed(WifiSpeedTestPortalActivity a) {
-        a.testCard.setPressed(true);
+    public static void onTouchPressed(WifiSpeedTestPortalActivity activity) {
+        activity.testCard.setPressed(true);
     }
 
-    public static void onTouchReleased(WifiSpeedTestPortalActivity a) {
-        a.testCard.setPressed(false);
+    public static void onTouchReleased(WifiSpeedTestPortalActivity activity) {
+        activity.testCard.setPressed(false);
     }
 
     /** Starts the safety check and speed test of the current connection. */
-    public static void startSpeedTest(WifiSpeedTestPortalActivity a) {
-        if (a.testing) {
+    public static void startSpeedTest(WifiSpeedTestPortalActivity activity) {
+        if (activity.testing) {
             return;
         }
-        if (!isWifiConnected(a)) {
-            onNoNetwork(a, a.enterFrom);
+        if (!isWifiConnected(activity)) {
+            onNoNetwork(activity, activity.enterFrom);
             return;
         }
-        a.testing = true;
-        a.testStarted = true;
-        a.restartPending = false;
-        Intent intent = new Intent(a, WifiSpeedTestActivity.class);
-        intent.putExtra("enter_from", a.enterFrom);
-        a.startActivityForResult(intent, REQUEST_SPEED_TEST);
+        activity.testing = true;
+        activity.testStarted = true;
+        activity.restartPending = false;
+        Intent intent = new Intent(activity, WifiSpeedTestActivity.class);
+        intent.putExtra("enter_from", activity.enterFrom);
+        activity.startActivityForResult(intent, REQUEST_SPEED_TEST);
     }
 
-    public static void resetTest(WifiSpeedTestPortalActivity a) {
-        a.testing = false;
-        a.restartPending = true;
+    public static void resetTest(WifiSpeedTestPortalActivity activity) {
+        activity.testing = false;
+        activity.restartPending = true;
     }
 
-    public static void setTesting(WifiSpeedTestPortalActivity a, boolean testing) {
-        a.testing = testing;
+    public static void setTesting(WifiSpeedTestPortalActivity activity, boolean testing) {
+        activity.testing = testing;
     }
 
-    public static boolean isTestStarted(WifiSpeedTestPortalActivity a) {
-        return a.testStarted;
+    public static boolean isTestStarted(WifiSpeedTestPortalActivity activity) {
+        return activity.testStarted;
     }
 
-    public static void setTestStarted(WifiSpeedTestPortalActivity a, boolean started) {
-        a.testStarted = started;
+    public static void setTestStarted(WifiSpeedTestPortalActivity activity, boolean started) {
+        activity.testStarted = started;
     }
 
-    public static boolean isRestartPending(WifiSpeedTestPortalActivity a) {
-        return a.restartPending;
+    public static boolean isRestartPending(WifiSpeedTestPortalActivity activity) {
+        return activity.restartPending;
     }
 
-    public static void refreshIndicator(WifiSpeedTestPortalActivity a) {
-        if (a.wifiManager == null) {
-            a.wifiManager = (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    public static void refreshIndicator(WifiSpeedTestPortalActivity activity) {
+        if (activity.wifiManager == null) {
+            activity.wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
-        a.refreshNetwork();
+        activity.refreshNetwork();
     }
 
     /** No network to test: says so; closing the notice leaves the page. */
-    public static void onNoNetwork(WifiSpeedTestPortalActivity a, int enterFrom) {
-        a.dialog = new WifiDialog(a, 4);
-        a.dialog.setTitleText(R.string.wifi_portal_no_wifi);
-        a.dialog.setPositiveListener(new CloseClickListener(a));
-        a.dialog.setNeutralListener(new CloseClickListener(a));
-        a.dialog.setOnKeyListener(new BackKeyListener(a));
-        a.dialog.setOnDismissListener(new SpeedTestDismissListener(a));
-        a.dialog.show();
+    public static void onNoNetwork(WifiSpeedTestPortalActivity activity, int enterFrom) {
+        activity.dialog = new WifiDialog(activity, 4);
+        activity.dialog.setTitleText(R.string.wifi_portal_no_wifi);
+        activity.dialog.setPositiveListener(new CloseClickListener(activity));
+        activity.dialog.setNeutralListener(new CloseClickListener(activity));
+        activity.dialog.setOnKeyListener(new BackKeyListener(activity));
+        activity.dialog.setOnDismissListener(new SpeedTestDismissListener(activity));
+        activity.dialog.show();
     }
 
-    public static DialogController getDialog(WifiSpeedTestPortalActivity a) {
-        return a.dialog;
+    public static DialogController getDialog(WifiSpeedTestPortalActivity activity) {
+        return activity.dialog;
     }
 
-    public static void setSpeedTestVisible(WifiSpeedTestPortalActivity a, boolean visible) {
-        a.resultCard.setVisibility(visible ? View.VISIBLE : View.GONE);
+    public static void setSpeedTestVisible(WifiSpeedTestPortalActivity activity, boolean visible) {
+        activity.resultCard.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public static void setTestCardVisible(WifiSpeedTestPortalActivity a, boolean visible) {
-        a.testCard.setVisibility(visible ? View.VISIBLE : View.GONE);
+    public static void setTestCardVisible(WifiSpeedTestPortalActivity activity, boolean visible) {
+        activity.testCard.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Reads the current network's last test time and top speed from wifi_record.db. */
-    public static void loadLastResult(final WifiSpeedTestPortalActivity a) {
-        final String ssid = WifiUtils.getCurrentSsid(a);
+    public static void loadLastResult(final WifiSpeedTestPortalActivity activity) {
+        final String ssid = WifiUtils.getCurrentSsid(activity);
         WifiRecordStore.getInstance().queryAllRecords(new CursorCallback() {
             @Override
             public void onCursorLoaded(Cursor cursor) {
                 while (cursor.moveToNext()) {
                     if (ssid.equals(WifiUtils.decodeUrl(cursor.getString(ApLinkColumn.SSID.ordinal())))) {
-                        a.lastTestTime = cursor.getLong(ApLinkColumn.LAST_SPEED_TEST_TIME.ordinal());
-                        a.lastMaxSpeed = cursor.getLong(ApLinkColumn.MAX_SPEED.ordinal());
+                        activity.lastTestTime = cursor.getLong(ApLinkColumn.LAST_SPEED_TEST_TIME.ordinal());
+                        activity.lastMaxSpeed = cursor.getLong(ApLinkColumn.MAX_SPEED.ordinal());
                     }
                 }
             }
         });
     }
 
-    public static void showLastResult(WifiSpeedTestPortalActivity a) {
-        a.resultCard.setVisibility(View.VISIBLE);
-        a.lastTestView.setText(a.getString(R.string.wifi_portal_last_test,
-                DateUtils.getRelativeTimeSpanString(a.lastTestTime), a.lastMaxSpeed / 1024));
+    public static void showLastResult(WifiSpeedTestPortalActivity activity) {
+        activity.resultCard.setVisibility(View.VISIBLE);
+        activity.lastTestView.setText(activity.getString(R.string.wifi_portal_last_test,
+                DateUtils.getRelativeTimeSpanString(activity.lastTestTime), activity.lastMaxSpeed / 1024));
     }
 
     /** Boost is worth offering when the last test found the network slow (below 1 MB/s). */
-    public static boolean needBoost(WifiSpeedTestPortalActivity a) {
-        return a.lastMaxSpeed < 1024 * 1024;
+    public static boolean needBoost(WifiSpeedTestPortalActivity activity) {
+        return activity.lastMaxSpeed < 1024 * 1024;
     }
 
-    public static void onBoostClicked(WifiSpeedTestPortalActivity a) {
+    public static void onBoostClicked(WifiSpeedTestPortalActivity activity) {
         long count = WifiConfig.getInstance().getBoostPageCount();
         WifiConfig.getInstance().setBoostPageCount(count + 1);
     }
 
     /** Keeping the network closes the dialog only. */
-    public static void onDialogOkClicked(WifiSpeedTestPortalActivity a) {
-        a.dialogShown = false;
+    public static void onDialogOkClicked(WifiSpeedTestPortalActivity activity) {
+        activity.dialogShown = false;
     }
 
-    public static void onDisconnectClicked(WifiSpeedTestPortalActivity a) {
-        if (a.wifiManager == null) {
-            a.wifiManager = (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    public static void onDisconnectClicked(WifiSpeedTestPortalActivity activity) {
+        if (activity.wifiManager == null) {
+            activity.wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
-        a.wifiManager.disconnect();
-        a.refreshNetwork();
+        activity.wifiManager.disconnect();
+        activity.refreshNetwork();
     }
 
-    public static void setDialogShown(WifiSpeedTestPortalActivity a, boolean shown) {
-        a.dialogShown = shown;
+    public static void setDialogShown(WifiSpeedTestPortalActivity activity, boolean shown) {
+        activity.dialogShown = shown;
     }
 
     // ---- location permission ----
 
-    public static boolean isRequestingPermission(WifiSpeedTestPortalActivity a) {
-        return a.requestingPermission;
+    public static boolean isRequestingPermission(WifiSpeedTestPortalActivity activity) {
+        return activity.requestingPermission;
     }
 
-    public static void setRequestingPermission(WifiSpeedTestPortalActivity a, boolean requesting) {
-        a.requestingPermission = requesting;
+    public static void setRequestingPermission(WifiSpeedTestPortalActivity activity, boolean requesting) {
+        activity.requestingPermission = requesting;
     }
 
-    public static void setPermissionGuideShown(WifiSpeedTestPortalActivity a, boolean shown) {
-        a.permissionGuideShown = shown;
+    public static void setPermissionGuideShown(WifiSpeedTestPortalActivity activity, boolean shown) {
+        activity.permissionGuideShown = shown;
     }
 
-    public static void setPermissionDialogHandled(WifiSpeedTestPortalActivity a, boolean handled) {
-        a.permissionDialogHandled = handled;
+    public static void setPermissionDialogHandled(WifiSpeedTestPortalActivity activity, boolean handled) {
+        activity.permissionDialogHandled = handled;
     }
 
     /** Explains why the location permission is needed; its button confirms or asks for it. */
-    public static void showPermissionDialog(WifiSpeedTestPortalActivity a, boolean granted) {
-        a.permissionDialog = new VaultDialog(a);
-        a.permissionDialog.setTitleRes(R.string.permission_location);
-        a.permissionDialog.setMessageRes(R.string.wifi_portal_location_reason);
-        a.permissionDialog.setOkButtonRes(R.string.wifi_portal_allow, new PortalPermissionClickListener(a, granted), 1);
-        a.permissionDialog.show();
+    public static void showPermissionDialog(WifiSpeedTestPortalActivity activity, boolean granted) {
+        activity.permissionDialog = new VaultDialog(activity);
+        activity.permissionDialog.setTitleRes(R.string.permission_location);
+        activity.permissionDialog.setMessageRes(R.string.wifi_portal_location_reason);
+        activity.permissionDialog.setOkButtonRes(R.string.wifi_portal_allow, new PortalPermissionClickListener(activity, granted), 1);
+        activity.permissionDialog.show();
     }
 
-    public static VaultDialog getPermissionDialog(WifiSpeedTestPortalActivity a) {
-        return a.permissionDialog;
+    public static VaultDialog getPermissionDialog(WifiSpeedTestPortalActivity activity) {
+        return activity.permissionDialog;
     }
 
-    public static void onPermissionConfirmed(WifiSpeedTestPortalActivity a) {
-        a.listenToNetwork();
+    public static void onPermissionConfirmed(WifiSpeedTestPortalActivity activity) {
+        activity.listenToNetwork();
     }
 }
