@@ -22,7 +22,7 @@ public class PermissionStateAdapter implements PermissionStateUpdateListener {
             return false;
         }
         if (this.activity.mPermissionEnableMap.containsKey(type)) {
-            return ((Boolean) this.activity.mPermissionEnableMap.get(type)).booleanValue();
+            return this.activity.mPermissionEnableMap.get(type).booleanValue();
         }
         return false;
     }

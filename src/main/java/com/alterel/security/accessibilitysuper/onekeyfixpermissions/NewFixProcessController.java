@@ -421,7 +421,7 @@ public class NewFixProcessController {
     private void showSingleNoUiUncertainDialog(PermissionRuleBean permissionRuleBean) {
         String name = mTypeNameMap.get(permissionRuleBean.getType());
         name = TextUtils.isEmpty(name) ? "" : name;
-        ((Activity)mActivity).setContentView(R.layout.activity_single_permission_confirm);
+        mActivity.setContentView(R.layout.activity_single_permission_confirm);
         startOneKeyPermissionActivity(mActivity);
         if (mActivity instanceof OneKeyPermissionActivity) {
             ((OneKeyPermissionActivity) mActivity).setCanDestroy(false);
