@@ -9,14 +9,14 @@ public class MonitorIpcSender implements MonitorManager.PackageEventListener {
 
     public final MonitorManager monitor;
 
-    public MonitorIpcSender(MonitorManager monitor1) {
-        this.monitor = monitor1;
+    public MonitorIpcSender(MonitorManager monitor) {
+        this.monitor = monitor;
     }
 
     @Override
-    public int onMonitorEvent(int type, Object obj, Object obj2) {
+    public int onMonitorEvent(int type, Object subject, Object param) {
         Intent intent = new Intent();
-        MonitorManager.IpcEvent event = new MonitorManager.IpcEvent(type, obj, obj2);
+        MonitorManager.IpcEvent event = new MonitorManager.IpcEvent(type, subject, param);
         // Limited to the app's own package, so only its own receivers, such as MonitorReceiver,
         // get the event.
         intent.setPackage(SecurityApp.getPackageName());

@@ -13,8 +13,8 @@ public class MonitorReceiver extends BroadcastReceiver {
 
     public final MonitorManager monitor;
 
-    public MonitorReceiver(MonitorManager monitor1) {
-        this.monitor = monitor1;
+    public MonitorReceiver(MonitorManager monitor) {
+        this.monitor = monitor;
     }
 
     @Override

@@ -125,9 +125,9 @@ public class EvmeTorTaskQueue implements SceneCallback {
         }
     }
 
-    public final int parseIntOrDefault(String str) {
+    public final int parseIntOrDefault(String value) {
         try {
-            return Integer.valueOf(str);
+            return Integer.valueOf(value);
         } catch (Exception e) {
         }
 

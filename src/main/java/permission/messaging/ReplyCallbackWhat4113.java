@@ -20,10 +20,10 @@ public class ReplyCallbackWhat4113 implements AccessibilityClient.IResultCallbac
     @Override
     public void onFinish(int result) {
         try {
-            Message msg4 = Message.obtain();
-            msg4.what = 4113;
-            msg4.arg1 = result;
-            PermissionMessengerService.MessageHandler.getLastMessage(service).replyTo.send(msg4);
+            Message reply = Message.obtain();
+            reply.what = 4113;
+            reply.arg1 = result;
+            PermissionMessengerService.MessageHandler.getLastMessage(service).replyTo.send(reply);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,12 +23,12 @@ public class DownloadCallback implements ServerListener.Callback {
     public void onEvent(int nType, int nEvent, int nState, Object obj) {
         // -1000 marks a successful download
         if (nEvent != -1000) {
-            String s = "";
+            String errorMsg = "";
             // Payloads that are missing or not strings are logged as an empty message.
             if (obj != null && obj instanceof String) {
-                s = (String) obj;
+                errorMsg = (String) obj;
             }
-            AdLog.getInstance().log("error msg = " + s + " nType = " + nType);
+            AdLog.getInstance().log("error msg = " + errorMsg + " nType = " + nType);
         }
         // Only type 3 ends a download. Errors for other types are logged above but change nothing.
         if (nType != 3) {

@@ -112,11 +112,11 @@ public class MIUIGuideActivity extends Activity implements View.OnClickListener 
                 View vv = mPermission.getChildAt(i);
                 if (vv instanceof TextView && vv.getVisibility() == View.VISIBLE) {
                     TextView tView = (TextView) vv;
-                    String str = tView.getText().toString();
+                    String text = tView.getText().toString();
                     if (i == 2) {
-                        str = getString(R.string.miui_open_cmlocker, OneKeyPermissionController.createInstance(this).getProductName());
+                        text = getString(R.string.miui_open_cmlocker, OneKeyPermissionController.createInstance(this).getProductName());
                     }
-                    tView.setText(format(i + 1, str));
+                    tView.setText(format(i + 1, text));
                 }
 
             }
@@ -240,8 +240,8 @@ public class MIUIGuideActivity extends Activity implements View.OnClickListener 
      * format(3, "Open") gives "3. Open", with "3." enlarged 1.2 times and coloured black. The
      * spans always cover the first two characters, so for index 10 only "10" is styled.
      */
-    public static SpannableString format(int index,String str) {
-        SpannableString span = new SpannableString(index + ". " + str);
+    public static SpannableString format(int index,String text) {
+        SpannableString span = new SpannableString(index + ". " + text);
         RelativeSizeSpan rss = new RelativeSizeSpan(1.2f);
         span.setSpan(rss, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -55,17 +55,17 @@ public class CommonUtils {
      * is absent.
      */
     public static String getAndroidId(Context context) {
-        String str = "";
+        String androidId = "";
         if (context == null)
-            return str;
+            return androidId;
 
-        boolean empty = TextUtils.isEmpty(str);
+        boolean empty = TextUtils.isEmpty(androidId);
         if (empty)
             try {
-                str = Settings.System.getString(context.getContentResolver(), "android_id");
+                androidId = Settings.System.getString(context.getContentResolver(), "android_id");
             } catch (Exception e) {
             }
-        return str;
+        return androidId;
 
     }
 
@@ -74,16 +74,16 @@ public class CommonUtils {
      * gives 12. An empty or null id, or a non-hex last character, gives 0.
      */
     public static int getAndroidIdLastOne(Context context) {
-        int i = 0;
-        String str = getAndroidId(context);
+        int lastDigit = 0;
+        String androidId = getAndroidId(context);
 
-        if ((str != null) && (str.length() > 0))
+        if ((androidId != null) && (androidId.length() > 0))
             try {
-                i = Integer.parseInt(str.substring(-1 + str.length()), 16);
+                lastDigit = Integer.parseInt(androidId.substring(-1 + androidId.length()), 16);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        return i;
+        return lastDigit;
     }
 
     /**
