@@ -16,9 +16,9 @@ public class ServiceMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Code 1 carries an AccessibilityInternalSetting under "action_start_internal_setting" and
+        // SRV_MSG_START_SERVICE carries an AccessibilityInternalSetting under "action_start_internal_setting" and
         // starts the auto-click service with it; every code then reaches the base handler.
-        if (msg.what == 1) {
+        if (msg.what == SrvMessageHandlerImp.SRV_MSG_START_SERVICE) {
             String key = "action_start_internal_setting";
             AccessibilityInternalSetting Setting = msg.getData().getParcelable(key);
             AccessibilityDirectorInstance api = AccessibilityDirectorInstance.getInstance(service.mContext);

@@ -20,28 +20,28 @@ public class UiMessageHandler extends Handler {
             // The item is looked up from arg1 before dispatch, even for codes that ignore it.
             AccessibilityFixItem item = owner.mController.getItemByType(type);
             switch (msg.what) {
-                case 1:
+                case UiMessageHandlerImp.UI_MSG_REPORT_ROM_INFO:
                     String romCfgValue = (String) msg.obj;
                     owner.mController.setRomCfgValue(romCfgValue);
                     break;
                 // Per-item progress (2 and 3) is dropped once mIsFinished is set; timeout (5) and
                 // finish (4) are still delivered.
-                case 2:
+                case UiMessageHandlerImp.UI_MSG_SINGLE_PERM_FIXED:
                     if (owner.mCallback != null && !owner.mIsFinished) {
                         owner.mCallback.onSinglePermissionFixed(item, type);
                     }
                     break;
-                case 3:
+                case UiMessageHandlerImp.UI_MSG_SINGLE_PERM_START:
                     if (owner.mCallback != null && !owner.mIsFinished) {
                         owner.mCallback.onSinglePermissionFixStart(item, type);
                     }
                     break;
-                case 5:
+                case UiMessageHandlerImp.UI_MSG_FIX_TIMEOUT:
                     if (owner.mCallback != null) {
                         owner.mCallback.onFixTimeout();
                     }
                     break;
-                case 4:
+                case UiMessageHandlerImp.UI_MSG_FIX_FINISHED:
                     if (owner.mCallback != null) {
                         owner.mCallback.onFixFinished();
                     }

@@ -16,7 +16,7 @@ public class FixMonitorTimerTask extends TimerTask {
     public void run() {
         // Hands off to the tool's handler, so the check runs on that handler's looper, not the
         // timer thread.
-        this.tool.mHandler.sendEmptyMessage(111212);
+        this.tool.mHandler.sendEmptyMessage(FixPermissionTool.HANDLER_MESSAGE_TIMER);
     }
 
 }

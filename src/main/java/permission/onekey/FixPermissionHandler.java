@@ -17,9 +17,9 @@ public class FixPermissionHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 111212 triggers a permission check only while the tool is monitoring. Other
+        // The timer message triggers a permission check only while the tool is monitoring. Other
         // messages are ignored.
-        if (msg.what == 111212 && this.tool.mIsMonitoring) {
+        if (msg.what == FixPermissionTool.HANDLER_MESSAGE_TIMER && this.tool.mIsMonitoring) {
             this.tool.checkPermission();
         }
     }
