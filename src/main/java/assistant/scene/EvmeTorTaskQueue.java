@@ -132,7 +132,7 @@ public class EvmeTorTaskQueue implements SceneCallback {
         }
 
         // Non-numeric entries become -1 and are still passed to EvmeTorTaskFactory.createTask.
-        return (int) -1;
+        return -1;
     }
 
     public final List<IOutSceneShowTask> parseTasks(String[] typeArr) {

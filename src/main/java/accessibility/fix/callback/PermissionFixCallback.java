@@ -2,7 +2,6 @@ package accessibility.fix.callback;
 
 import com.alterel.security.accessibilitysuper.action.IExecuteCallback;
 import com.alterel.security.accessibilitysuper.action.PermissionFixMgr;
-import com.alterel.security.accessibilitysuper.modle.rulebean.PermissionRuleBean;
 
 /**
  * Step callback for fixing permissions in order; index is this step's position in the manager's
@@ -35,7 +34,7 @@ public class PermissionFixCallback implements IExecuteCallback {
     public void onFinish(int result) {
         boolean success = PermissionFixMgr.isSuccess(result);
         if (null != callback && !fixMgr.mLstPsermissions.isEmpty()) {
-            callback.onSinglePermissionFixed((PermissionRuleBean) fixMgr.mLstPsermissions.get(index), success, result);
+            callback.onSinglePermissionFixed(fixMgr.mLstPsermissions.get(index), success, result);
         }
         // The last index reports the overall result; any other index starts the next one, so the
         // list is walked by chaining callbacks. An empty list also takes the else branch.
