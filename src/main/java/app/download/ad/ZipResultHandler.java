@@ -22,7 +22,7 @@ public class ZipResultHandler extends Handler {
         // Only message 1 has an effect, a short toast on the owner's context. Every code still
         // reaches the base handler.
         case 1:
-            Toast.makeText(ZipExtractor.getContext(this.owner), "Zip extracted successfully", 0).show();
+            Toast.makeText(ZipExtractor.getContext(this.owner), "Zip extracted successfully", Toast.LENGTH_SHORT).show();
             break;
         default:
             break;
