@@ -20,9 +20,9 @@ public class ServiceMessageHandler extends Handler {
         // starts the auto-click service with it; every code then reaches the base handler.
         if (msg.what == SrvMessageHandlerImp.SRV_MSG_START_SERVICE) {
             String key = "action_start_internal_setting";
-            AccessibilityInternalSetting Setting = msg.getData().getParcelable(key);
+            AccessibilityInternalSetting setting = msg.getData().getParcelable(key);
             AccessibilityDirectorInstance api = AccessibilityDirectorInstance.getInstance(service.mContext);
-            api.startAutoClickAccessibilityService(service.mContext, Setting);
+            api.startAutoClickAccessibilityService(service.mContext, setting);
         }
         super.handleMessage(msg);
     }

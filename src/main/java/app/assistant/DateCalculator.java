@@ -19,15 +19,15 @@ public class DateCalculator {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         int month;
         try {
-            Date FinishDateTime = sdf.parse(date);
-            Date CurrentDateTime = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
+            Date finishDate = sdf.parse(date);
+            Date currentDate = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(FinishDateTime);
+            calendar.setTime(finishDate);
             int year = calendar.get(Calendar.YEAR);//获取年份
             month = calendar.get(Calendar.MONTH);//获取月份
             Logger2.info("DateCalculationUtil", "getDateCountDown year = " + year + " month = " + month);
-            long Diff = FinishDateTime.getTime() - CurrentDateTime.getTime();
-            long days = Math.round((double) Diff / (1000 * 60 * 60 * 24));
+            long diff = finishDate.getTime() - currentDate.getTime();
+            long days = Math.round((double) diff / (1000 * 60 * 60 * 24));
             return (int) days;
         } catch (ParseException e) {
             Logger2.info("DateCalculationUtil", "isDateOverdue ParseException date is error ");
