@@ -10,9 +10,9 @@ public final class InternalSettingCreator implements Parcelable.Creator<Accessib
     @Override
     public AccessibilityInternalSetting createFromParcel(Parcel in) {
         // Only the scene int is read, so the writing side must put exactly that value first.
-        AccessibilityInternalSetting sAccessibilityInternalSetting = new AccessibilityInternalSetting();
-        sAccessibilityInternalSetting.setScene(in.readInt());
-        return sAccessibilityInternalSetting;
+        AccessibilityInternalSetting setting = new AccessibilityInternalSetting();
+        setting.setScene(in.readInt());
+        return setting;
     }
 
     @Override

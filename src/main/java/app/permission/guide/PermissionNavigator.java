@@ -24,7 +24,7 @@ public final class PermissionNavigator implements
      * so a Xiaomi device never reaches the later checks.
      */
     @Override
-    public void accept(GuideRequest t) {
+    public void accept(GuideRequest request) {
         // Stays null only if a RomUtils check throws. In that case the details page still opens,
         // but no guide is scheduled.
         GuideIntentHelper intentHelper = null;
@@ -44,15 +44,15 @@ public final class PermissionNavigator implements
             } else {
                 intentHelper = new GuideIntentHelper();
             }
-            Intent intent = intentHelper.buildIntent(t);
-            t.getContext().startActivity(intent);
-            scheduleCompletion(t,intentHelper);
+            Intent intent = intentHelper.buildIntent(request);
+            request.getContext().startActivity(intent);
+            scheduleCompletion(request,intentHelper);
         } catch (Exception e) {
             // Any failure, such as no activity for the built intent, falls back to the app details
             // page.
             try {
-                t.getContext().startActivity(buildAppDetailsIntent(t));
-                scheduleCompletion(t,intentHelper);
+                request.getContext().startActivity(buildAppDetailsIntent(request));
+                scheduleCompletion(request,intentHelper);
             } catch (Exception e1) {
                 // no settings page could be opened
             }
