@@ -35,7 +35,7 @@ public class AccessGuideUtils
             {
                 Intent intent = new Intent();
                 intent.setClass(this.mActivity, this.mActivity.getClass());
-                intent.setFlags(606076928);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 this.mActivity.startActivity(intent);
                 return true;
             }
