@@ -13,17 +13,17 @@ import ad.settings.AdRequestConfig;
  * the matching rules both lookups share.
  */
 public class AdSlotMatcher implements AdSlotResolver {
-    public static boolean isStandalone(String str) {
-        return AdPosition.STANDALONE.equalsIgnoreCase(str);
+    public static boolean isStandalone(String slot) {
+        return AdPosition.STANDALONE.equalsIgnoreCase(slot);
     }
 
     /**
-     * Predicates that call compareToIgnoreCase on str, or pass str to it, throw
+     * Predicates that call compareToIgnoreCase on slot, or pass slot to it, throw
      * NullPointerException on null; those guarded by TextUtils.isEmpty or using equals or
      * equalsIgnoreCase return false instead.
      */
-    public static boolean isSlot700023(String str) {
-        return str.compareToIgnoreCase(AdPosition.SLOT_700023) == 0;
+    public static boolean isSlot700023(String slot) {
+        return slot.compareToIgnoreCase(AdPosition.SLOT_700023) == 0;
     }
 
     /**
@@ -31,139 +31,139 @@ public class AdSlotMatcher implements AdSlotResolver {
      * getRequestConfig tests this early, so any slot it accepts gets style 23, range 2..4,
      * priority 3 and three retries.
      */
-    public static boolean isKnownAdType(String str) {
-        return str.compareToIgnoreCase(AdPosition.SLOT_700023) == 0 || str.compareToIgnoreCase(AdPosition.BANNER) == 0 || str.compareToIgnoreCase(AdPosition.BANNER_ALT) == 0 || str.compareToIgnoreCase(AdPosition.POPUP) == 0 || str.compareToIgnoreCase(AdPosition.SPLASH) == 0 || str.compareToIgnoreCase(AdPosition.REWARD) == 0 || str.compareToIgnoreCase(AdPosition.INTERSTITIAL) == 0 || str.compareToIgnoreCase(AdPosition.NATIVE) == 0 || str.compareToIgnoreCase(AdPosition.SLOT_700036) == 0;
+    public static boolean isKnownAdType(String slot) {
+        return slot.compareToIgnoreCase(AdPosition.SLOT_700023) == 0 || slot.compareToIgnoreCase(AdPosition.BANNER) == 0 || slot.compareToIgnoreCase(AdPosition.BANNER_ALT) == 0 || slot.compareToIgnoreCase(AdPosition.POPUP) == 0 || slot.compareToIgnoreCase(AdPosition.SPLASH) == 0 || slot.compareToIgnoreCase(AdPosition.REWARD) == 0 || slot.compareToIgnoreCase(AdPosition.INTERSTITIAL) == 0 || slot.compareToIgnoreCase(AdPosition.NATIVE) == 0 || slot.compareToIgnoreCase(AdPosition.SLOT_700036) == 0;
     }
 
-    public static boolean isStyledSmall(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isStyledSmall(String slot) {
+        if (TextUtils.isEmpty(slot)) {
             return false;
         }
-        return AdPosition.STYLED_SMALL.equals(str);
+        return AdPosition.STYLED_SMALL.equals(slot);
     }
 
-    public static boolean isStyledMedium(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isStyledMedium(String slot) {
+        if (TextUtils.isEmpty(slot)) {
             return false;
         }
-        return AdPosition.STYLED_MEDIUM.equals(str);
+        return AdPosition.STYLED_MEDIUM.equals(slot);
     }
 
     /**
      * Same three slots as isSlot700001 but ignoring case; both lookups test isSlot700001 first, so
      * this one only catches other-case spellings.
      */
-    public static boolean isSlot700001IgnoreCase(String str) {
-        return AdPosition.SLOT_700001_FIRST.compareToIgnoreCase(str) == 0 || AdPosition.SLOT_700001_SECOND.compareToIgnoreCase(str) == 0 || AdPosition.SLOT_700001_THIRD.compareToIgnoreCase(str) == 0;
+    public static boolean isSlot700001IgnoreCase(String slot) {
+        return AdPosition.SLOT_700001_FIRST.compareToIgnoreCase(slot) == 0 || AdPosition.SLOT_700001_SECOND.compareToIgnoreCase(slot) == 0 || AdPosition.SLOT_700001_THIRD.compareToIgnoreCase(slot) == 0;
     }
 
-    public static boolean isSlot700034(String str) {
-        return AdPosition.SLOT_700034.compareToIgnoreCase(str) == 0;
+    public static boolean isSlot700034(String slot) {
+        return AdPosition.SLOT_700034.compareToIgnoreCase(slot) == 0;
     }
 
-    public static boolean isPlainSmall(String str) {
-        return AdPosition.PLAIN_SMALL.compareToIgnoreCase(str) == 0;
+    public static boolean isPlainSmall(String slot) {
+        return AdPosition.PLAIN_SMALL.compareToIgnoreCase(slot) == 0;
     }
 
-    public static boolean isPlainMedium(String str) {
-        return str.compareToIgnoreCase(AdPosition.PLAIN_MEDIUM) == 0;
+    public static boolean isPlainMedium(String slot) {
+        return slot.compareToIgnoreCase(AdPosition.PLAIN_MEDIUM) == 0;
     }
 
-    public static boolean isInterstitialSource108Type1(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isInterstitialSource108Type1(String slot) {
+        if (TextUtils.isEmpty(slot)) {
             return false;
         }
-        return AdPosition.INTERSTITIAL_SOURCE_108_TYPE_1.equalsIgnoreCase(str);
+        return AdPosition.INTERSTITIAL_SOURCE_108_TYPE_1.equalsIgnoreCase(slot);
     }
 
-    public static boolean isVideoSlot(String str) {
-        return AdPosition.VIDEO.equalsIgnoreCase(str);
+    public static boolean isVideoSlot(String slot) {
+        return AdPosition.VIDEO.equalsIgnoreCase(slot);
     }
 
-    public static boolean isPlainMediumSecond(String str) {
-        return AdPosition.PLAIN_MEDIUM_SECOND.compareToIgnoreCase(str) == 0;
+    public static boolean isPlainMediumSecond(String slot) {
+        return AdPosition.PLAIN_MEDIUM_SECOND.compareToIgnoreCase(slot) == 0;
     }
 
     /**
-     * Case-sensitive, and str must not be null.
+     * Case-sensitive, and slot must not be null.
      */
-    public static boolean isInterstitialSlot(String str) {
-        return str.equals(AdPosition.INTERSTITIAL_DEFAULT) || str.equals(AdPosition.INTERSTITIAL_SOURCE_108) || str.equals(AdPosition.INTERSTITIAL_TYPE_1) || str.equals(AdPosition.INTERSTITIAL_SOURCE_108_TYPE_1);
+    public static boolean isInterstitialSlot(String slot) {
+        return slot.equals(AdPosition.INTERSTITIAL_DEFAULT) || slot.equals(AdPosition.INTERSTITIAL_SOURCE_108) || slot.equals(AdPosition.INTERSTITIAL_TYPE_1) || slot.equals(AdPosition.INTERSTITIAL_SOURCE_108_TYPE_1);
     }
 
-    public static boolean isPlainExtraLarge(String str) {
-        return AdPosition.PLAIN_EXTRA_LARGE.compareToIgnoreCase(str) == 0;
+    public static boolean isPlainExtraLarge(String slot) {
+        return AdPosition.PLAIN_EXTRA_LARGE.compareToIgnoreCase(slot) == 0;
     }
 
-    public static boolean isPlainLarge(String str) {
-        return str.compareToIgnoreCase(AdPosition.PLAIN_LARGE) == 0;
+    public static boolean isPlainLarge(String slot) {
+        return slot.compareToIgnoreCase(AdPosition.PLAIN_LARGE) == 0;
     }
 
-    public static boolean isPlainMediumThird(String str) {
-        return AdPosition.PLAIN_MEDIUM_THIRD.compareToIgnoreCase(str) == 0;
+    public static boolean isPlainMediumThird(String slot) {
+        return AdPosition.PLAIN_MEDIUM_THIRD.compareToIgnoreCase(slot) == 0;
     }
 
     /**
      * Exact-case match; null or empty gives false.
      */
-    public static boolean isSlot700001(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isSlot700001(String slot) {
+        if (TextUtils.isEmpty(slot)) {
             return false;
         }
-        return AdPosition.SLOT_700001_FIRST.equals(str) || AdPosition.SLOT_700001_SECOND.equals(str) || AdPosition.SLOT_700001_THIRD.equals(str);
+        return AdPosition.SLOT_700001_FIRST.equals(slot) || AdPosition.SLOT_700001_SECOND.equals(slot) || AdPosition.SLOT_700001_THIRD.equals(slot);
     }
 
-    public static boolean isSlot700002(String str) {
-        return AdPosition.SLOT_700002.equals(str);
+    public static boolean isSlot700002(String slot) {
+        return AdPosition.SLOT_700002.equals(slot);
     }
 
-    public final boolean isBannerType(String str) {
-        return str.compareToIgnoreCase(AdPosition.BANNER) == 0 || str.compareToIgnoreCase(AdPosition.BANNER_ALT) == 0;
+    public final boolean isBannerType(String slot) {
+        return slot.compareToIgnoreCase(AdPosition.BANNER) == 0 || slot.compareToIgnoreCase(AdPosition.BANNER_ALT) == 0;
     }
 
-    public final boolean isSlot700036(String str) {
-        return AdPosition.SLOT_700036.equals(str);
+    public final boolean isSlot700036(String slot) {
+        return AdPosition.SLOT_700036.equals(slot);
     }
 
-    public final boolean isRewardType(String str) {
-        return AdPosition.REWARD.equals(str);
+    public final boolean isRewardType(String slot) {
+        return AdPosition.REWARD.equals(slot);
     }
 
-    public final boolean isInterstitialType(String str) {
-        return AdPosition.INTERSTITIAL.equals(str);
+    public final boolean isInterstitialType(String slot) {
+        return AdPosition.INTERSTITIAL.equals(slot);
     }
 
-    public final boolean isNativeType(String str) {
-        return AdPosition.NATIVE.equals(str);
+    public final boolean isNativeType(String slot) {
+        return AdPosition.NATIVE.equals(slot);
     }
 
-    public final boolean isFeedType(String str) {
-        return AdPosition.FEED.equalsIgnoreCase(str);
+    public final boolean isFeedType(String slot) {
+        return AdPosition.FEED.equalsIgnoreCase(slot);
     }
 
-    public final boolean isTitleType(String str) {
-        return str.compareToIgnoreCase(AdPosition.TITLE) == 0;
+    public final boolean isTitleType(String slot) {
+        return slot.compareToIgnoreCase(AdPosition.TITLE) == 0;
     }
 
-    public final boolean isVideoType(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean isVideoType(String slot) {
+        if (TextUtils.isEmpty(slot)) {
             return false;
         }
-        return AdPosition.VIDEO.equalsIgnoreCase(str);
+        return AdPosition.VIDEO.equalsIgnoreCase(slot);
     }
-    public final boolean isDrawType(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean isDrawType(String slot) {
+        if (TextUtils.isEmpty(slot)) {
             return false;
         }
-        return AdPosition.DRAW.equalsIgnoreCase(str);
+        return AdPosition.DRAW.equalsIgnoreCase(slot);
     }
 
-    public final boolean isSplashType(String str) {
-        return AdPosition.SPLASH.equals(str);
+    public final boolean isSplashType(String slot) {
+        return AdPosition.SPLASH.equals(slot);
     }
 
-    public final boolean isPopupType(String str) {
-        return AdPosition.POPUP.equals(str);
+    public final boolean isPopupType(String slot) {
+        return AdPosition.POPUP.equals(slot);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class AdSlotMatcher implements AdSlotResolver {
         return isAllowed(adData);
     }
 
-    public final boolean isValidStatus(int i) {
-        return i == 1 || i == 2;
+    public final boolean isValidStatus(int status) {
+        return status == 1 || status == 2;
     }
 
     public final boolean isAllowed(AdData adData) {
@@ -186,13 +186,12 @@ public class AdSlotMatcher implements AdSlotResolver {
 
     // Builds the request configuration string for the given slot; a stored count range wins over the defaults where checked.
     @Override
-    public String getRequestConfig(String str) {
+    public String getRequestConfig(String slot) {
         AdRequestConfig config;
         // Null and empty slots give an empty string rather than a built config.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(slot)) {
             return "";
         }
-        String slot = str;
         // Read once up front; only the 700002, reward, video, draw and source-108 type-1 branches
         // consult it.
         boolean hasRange = SlotRangeConfig.hasRange(slot);
@@ -373,12 +372,11 @@ public class AdSlotMatcher implements AdSlotResolver {
 
     // Maps a slot to its report code, or "" when no slot matches.
     @Override
-    public String getReportCode(String str) {
+    public String getReportCode(String slot) {
         String code;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(slot)) {
             return "";
         }
-        String slot = str;
         // First match wins; title is tested before the 700001 and 700002 checks, and banner covers
         // both BANNER and BANNER_ALT ignoring case.
         if (isTitleType(slot)) {
