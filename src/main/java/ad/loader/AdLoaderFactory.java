@@ -17,7 +17,7 @@ public class AdLoaderFactory {
      * a GdtAdLoader. Returns null for a null config, an empty name, an unknown prefix, unsupported
      * tt, or any exception.
      */
-    public static BaseAdLoader createLoader(Context context, AdConfig adConfig, int i, int j, String posId) {
+    public static BaseAdLoader createLoader(Context context, AdConfig adConfig, int reqCount, int adType, String posId) {
         if (adConfig == null || TextUtils.isEmpty(adConfig.sdkName)) {
             return null;
         }
@@ -29,13 +29,13 @@ public class AdLoaderFactory {
             }
             String sdkPrefix = parts[0];
             if ("bd".equals(sdkPrefix)) {
-                return new BdAdLoader(posId, i, j);
+                return new BdAdLoader(posId, reqCount, adType);
             }
             if ("gdt".equals(sdkPrefix)) {
-                return new GdtAdLoader(posId, i, j);
+                return new GdtAdLoader(posId, reqCount, adType);
             }
             if ("tt".equals(sdkPrefix) && AdSdkUtils.isTtSupported()) {
-                return new TtAdLoader(posId, context, i, j);
+                return new TtAdLoader(posId, context, reqCount, adType);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -67,7 +67,7 @@ public class AdRequestConfig {//ad request config
 	 * the JSON throws.
 	 */
 	public String toJson() {
-		String str = null;
+		String jsonText = null;
 		try {
 			JSONObject json = new JSONObject();
 			json.put("isNeedToCache", needToCache);
@@ -95,13 +95,13 @@ public class AdRequestConfig {//ad request config
 
 			json.put("ttAdLoaderType", ttAdLoaderType);
 			
-			str = json.toString();
+			jsonText = json.toString();
 		}
 		catch (Exception e) {
 			
 		}
 		
-		return str;
+		return jsonText;
 	}
 	
 	
