@@ -210,26 +210,26 @@ public class FeedbackFragment extends Fragment {
         // pending. Message 0 fires after 39000 ms (39 s) unless cleared.
         this.handler.sendEmptyMessageDelayed(0, 39000L);
         this.progressBar.setVisibility(View.VISIBLE);
-        String str = this.desEdit.getText().toString();
+        String content = this.desEdit.getText().toString();
         // Type 3 appends the last played game list between separators, so "text" becomes
         // "text\n\n" + list + "\n\n".
         if (this.feedbackType == 3) {
-            String str3 = FeedbackConfig.getInstance().getLastPlayGameList();
+            String lastPlayGames = FeedbackConfig.getInstance().getLastPlayGameList();
 
-            str = str + SEPARATOR;
-            str += str3;
-            str += SEPARATOR;
+            content = content + SEPARATOR;
+            content += lastPlayGames;
+            content += SEPARATOR;
         }
 
         if (this.feedbackType == 10) {
             // Type 10 prefixes the extra tag: tag "abc" and text "hi" give "#abc#hi". This runs
             // before pendingExtraText is appended, so the tag stays in front.
-            str = "#" + this.extraTag + "#" + str;
+            content = "#" + this.extraTag + "#" + content;
         }
 
         // The pending text is appended only once, because the flag is cleared here.
         if (this.pendingExtra) {
-            str += this.pendingExtraText;
+            content += this.pendingExtraText;
             this.pendingExtra = false;
         }
 
@@ -266,17 +266,17 @@ public class FeedbackFragment extends Fragment {
         // paths passed in the arguments, and every other branch sends the cached pick slots.
         // TAG_PICK is used only for TYPE_NORMAL, and types 2, 3 and 4 always send TAG_FEEDBACK.
         if (this.appFrequence) {
-            FeedbackReporter.getInstance().reportContact(this.sendCallback, str, connectType, this.feedbackType == TYPE_NORMAL ? TAG_PICK : TAG_FEEDBACK);
+            FeedbackReporter.getInstance().reportContact(this.sendCallback, content, connectType, this.feedbackType == TYPE_NORMAL ? TAG_PICK : TAG_FEEDBACK);
         } else if (type == 2) {
-            FeedbackReporter.getInstance().reportWithFilesAlt(this.sendCallback, str, connectType, getCachedImagePaths(getActivity()), TAG_FEEDBACK, this.currentQuestion);
+            FeedbackReporter.getInstance().reportWithFilesAlt(this.sendCallback, content, connectType, getCachedImagePaths(getActivity()), TAG_FEEDBACK, this.currentQuestion);
         } else if (type == 3) {
-            FeedbackReporter.getInstance().reportWithFilesCode43(this.sendCallback, str, connectType, getCachedImagePaths(this.getActivity()), TAG_FEEDBACK, this.currentQuestion);
+            FeedbackReporter.getInstance().reportWithFilesCode43(this.sendCallback, content, connectType, getCachedImagePaths(this.getActivity()), TAG_FEEDBACK, this.currentQuestion);
         } else if (type == 4) {
-            FeedbackReporter.getInstance().reportWithFilesCode41(this.sendCallback, str, connectType, getCachedImagePaths(this.getActivity()), TAG_FEEDBACK, this.currentQuestion);
+            FeedbackReporter.getInstance().reportWithFilesCode41(this.sendCallback, content, connectType, getCachedImagePaths(this.getActivity()), TAG_FEEDBACK, this.currentQuestion);
         } else if (type == 5) {
-            FeedbackReporter.getInstance().reportWithFiles(this.sendCallback, str, connectType, pathsOf(this.path1, this.path2), this.feedbackType == TYPE_NORMAL? TAG_PICK : TAG_FEEDBACK, this.currentQuestion);
+            FeedbackReporter.getInstance().reportWithFiles(this.sendCallback, content, connectType, pathsOf(this.path1, this.path2), this.feedbackType == TYPE_NORMAL? TAG_PICK : TAG_FEEDBACK, this.currentQuestion);
         } else {
-            FeedbackReporter.getInstance().reportWithFiles(this.sendCallback, str, connectType, getCachedImagePaths(this.getActivity()), this.feedbackType == TYPE_NORMAL? TAG_PICK : TAG_FEEDBACK, this.currentQuestion);
+            FeedbackReporter.getInstance().reportWithFiles(this.sendCallback, content, connectType, getCachedImagePaths(this.getActivity()), this.feedbackType == TYPE_NORMAL? TAG_PICK : TAG_FEEDBACK, this.currentQuestion);
         }
 
         // commitButton stays null in the editor layout because initEditorLayout never assigns it.
