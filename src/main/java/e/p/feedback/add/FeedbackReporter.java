@@ -31,7 +31,7 @@ public class FeedbackReporter {
      * views, so other listeners should not assume they are on it.
      */
     public static interface ReportListener {
-        public void onResult(String ret, long replacetime);
+        public void onResult(String response, long startTime);
     }
 
     public FeedbackReporter() {

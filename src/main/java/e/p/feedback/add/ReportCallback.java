@@ -11,13 +11,13 @@ public class ReportCallback implements FeedbackReporter.ReportListener {
     }
 
     @Override
-    public void onResult(String ret, long replacetime) {
+    public void onResult(String response, long startTime) {
         // Needs the fragment to still have an activity; the result is dropped once it is detached.
         Activity activity = fragment.getActivity();
         if (activity == null) {
             fragment.handler.removeMessages(0);
             return;
         }
-        activity.runOnUiThread(new ResponseRunnable(this, ret));
+        activity.runOnUiThread(new ResponseRunnable(this, response));
     }
 }

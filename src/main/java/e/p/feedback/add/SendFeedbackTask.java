@@ -23,9 +23,9 @@ public class SendFeedbackTask implements Runnable {
 
     @Override
 	public void run() {
-        String s = FeedbackReporter.hasSupportedPlugin(sender) ? MultipartUploader.postMultipart(System.getProperty("server.feedback", "https://feedback-secure.example") + "/Feedback", params, items) : MultipartUploader.postMultipart(System.getProperty("server.feedback", "https://feedback-secure.example") + "/Feedback", params, items);
+        String response = FeedbackReporter.hasSupportedPlugin(sender) ? MultipartUploader.postMultipart(System.getProperty("server.feedback", "https://feedback-secure.example") + "/Feedback", params, items) : MultipartUploader.postMultipart(System.getProperty("server.feedback", "https://feedback-secure.example") + "/Feedback", params, items);
         if (callback != null) {
-			callback.onResult(s, startTime);
+			callback.onResult(response, startTime);
 		}
     }
 }
