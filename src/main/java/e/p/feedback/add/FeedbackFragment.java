@@ -5,11 +5,13 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -119,12 +121,12 @@ public class FeedbackFragment extends Fragment {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE. This is true only while a contact-type row is shown and
+     * This is true only while a contact-type row is shown and
      * nothing has been chosen. connectTypeLayout is assigned only for type 8, so for other types
      * this stays false.
      */
     public final boolean isConnectTypeVisible() {
-        return connectTypeLayout != null && connectTypeLayout.getVisibility() == 0 && contactTypeView != null && contactTypeView.getVisibility() == 0 && selectedId == -1;
+        return connectTypeLayout != null && connectTypeLayout.getVisibility() == View.VISIBLE && contactTypeView != null && contactTypeView.getVisibility() == View.VISIBLE && selectedId == -1;
     }
 
     /**
@@ -235,7 +237,7 @@ public class FeedbackFragment extends Fragment {
 
         String contact = this.connectEdit.getText().toString();
         String connectType = null;
-        if (this.contactTypeView != null && this.contactTypeView.getVisibility() == 0) {
+        if (this.contactTypeView != null && this.contactTypeView.getVisibility() == View.VISIBLE) {
             connectType = this.contactTypeView.getText().toString();
         }
 
@@ -399,10 +401,10 @@ public class FeedbackFragment extends Fragment {
         // That call also stores the reference that isConnectTypeVisible reads.
         if (this.feedbackType == 8) {
             View connectTypeLayout = v.findViewById(R.id.edit_connect_type_layout);
-            connectTypeLayout.setVisibility(0);
+            connectTypeLayout.setVisibility(View.VISIBLE);
             TextView connectEdit = (TextView) v.findViewById(R.id.edit_connect);
             connectEdit.setHint("");
-            v.findViewById(R.id.feedback_common_layoutid).setVisibility(8);
+            v.findViewById(R.id.feedback_common_layoutid).setVisibility(View.GONE);
             this.hideConnectTypeLayout(v);
         }
 
@@ -423,7 +425,7 @@ public class FeedbackFragment extends Fragment {
 
     public final void hideConnectTypeLayout(View view) {
         this.connectTypeLayout = view.findViewById(R.id.edit_connect_type_layout);
-        this.connectTypeLayout.setVisibility(8);
+        this.connectTypeLayout.setVisibility(View.GONE);
     }
 
     public final void reportStatus(boolean status) {
@@ -610,13 +612,13 @@ public class FeedbackFragment extends Fragment {
         // The first add view is disabled and the description is prefilled with the app name.
         if (this.appFrequence) {
             this.feedbackAddView0.disable();
-            v.findViewById(R.id.add_text2).setVisibility(8);
+            v.findViewById(R.id.add_text2).setVisibility(View.GONE);
             this.desEdit.setText(this.getString(R.string.set_feedback_tag_feedback_apps_frequence_r1, this.appName));
             this.commitButton.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dipToPx(this.getActivity(), 200.0F), DensityUtil.dipToPx(this.getActivity(), 35.0F)));
         } else if (this.feedbackType == 14) {
-            // -1 is MATCH_PARENT, so the button spans the full width at 50 dp with 15 dp side
+            // The button spans the full width at 50 dp with 15 dp side
             // margins. The other branches use fixed sizes of 200×35 dp and 130×35 dp.
-            LinearLayout.LayoutParams commitParams = new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(this.getActivity(), 50.0F));
+            LinearLayout.LayoutParams commitParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(this.getActivity(), 50.0F));
             margin = DensityUtil.dipToPxMargin(this.getActivity(), 15.0F);
             commitParams.setMargins(margin, 0, DensityUtil.dipToPxMargin(this.getActivity(), 15.0F), 0);
             this.commitButton.setLayoutParams(commitParams);
@@ -648,8 +650,8 @@ public class FeedbackFragment extends Fragment {
      * as the form.
      */
     public final void initEditorLayout(View v) {
-        v.findViewById(R.id.editor_layout).setVisibility(0);
-        v.findViewById(R.id.scroll_view).setVisibility(8);
+        v.findViewById(R.id.editor_layout).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.scroll_view).setVisibility(View.GONE);
         AppIconImageView icon = (AppIconImageView) v.findViewById(R.id.editor_icon);
         icon.setDefaultImageResId(R.drawable.set_market_dialog_editor_default);
         icon.loadIcon(this.editorUrl, 0, Boolean.valueOf(false));
@@ -672,9 +674,9 @@ public class FeedbackFragment extends Fragment {
         StringBuilder builder = new StringBuilder();
         String label = prefix + ": ";
         SpannableString result = new SpannableString(label + text);
-        // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For prefix "Ed" the text is
+        // For prefix "Ed" the text is
         // "Ed: " + text, with characters 0 to 4 in bold.
-        result.setSpan(new StyleSpan(1), 0, label.length(), 33);
+        result.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(result);
         return result;
     }
