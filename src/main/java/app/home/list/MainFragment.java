@@ -343,10 +343,10 @@ public class MainFragment extends BaseHomeFragment {
     }
 
     public final void addCoolItem(List<MainCardItem> items) {
-        MainCardItem item2 = new BoostItem(getContext());
-        item2.setUiStyle(2);
-        item2.setType(1);
-        items.add(item2);
+        MainCardItem item = new BoostItem(getContext());
+        item.setUiStyle(2);
+        item.setType(1);
+        items.add(item);
     }
 
     public final void addSpeedItem(List<MainCardItem> items) {
@@ -358,18 +358,18 @@ public class MainFragment extends BaseHomeFragment {
     }
 
     public final void addNewsItem(List<MainCardItem> items) {
-        MainCardItem item2 = new VirusItem(getContext());
-        item2.setUiStyle(2);
-        item2.setType(1);
-        items.add(item2);
+        MainCardItem item = new VirusItem(getContext());
+        item.setUiStyle(2);
+        item.setType(1);
+        items.add(item);
 
     }
 
     public final void addCleanItem(List<MainCardItem> items) {
-        MainCardItem item3 = new WifiItem(getContext());
-        item3.setUiStyle(2);
-        item3.setType(1);
-        items.add(item3);
+        MainCardItem item = new WifiItem(getContext());
+        item.setUiStyle(2);
+        item.setType(1);
+        items.add(item);
     }
 
     public final void addRecommendItem(List<MainCardItem> items) {
@@ -380,26 +380,26 @@ public class MainFragment extends BaseHomeFragment {
     }
 
     public final void addCardItem(List<MainCardItem> items) {
-        MainCardItem item5 = new PhotoItem(getContext());
-        item5.setUiStyle(1);
-        item5.setType(1);
-        item5.setEnabled(true);
-        items.add(item5);
+        MainCardItem item = new PhotoItem(getContext());
+        item.setUiStyle(1);
+        item.setType(1);
+        item.setEnabled(true);
+        items.add(item);
     }
 
-    public final void addGuideItem(List<MainCardItem> items2) {
-        MainCardItem item2 = new AccountItem(getContext());
-        item2.setUiStyle(2);
-        item2.setType(1);
-        item2.setEnabled(true);
-        items2.add(item2);
+    public final void addGuideItem(List<MainCardItem> items) {
+        MainCardItem item = new AccountItem(getContext());
+        item.setUiStyle(2);
+        item.setType(1);
+        item.setEnabled(true);
+        items.add(item);
     }
 
     // type 2 is shown as the list footer
-    public final void addFooterItem(List<MainCardItem> items2) {
-        MainCardItem item2 = new EmptyItem();
-        item2.setType(2);
-        items2.add(item2);
+    public final void addFooterItem(List<MainCardItem> items) {
+        MainCardItem item = new EmptyItem();
+        item.setType(2);
+        items.add(item);
     }
 
     /**
