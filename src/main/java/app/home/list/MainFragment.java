@@ -292,13 +292,13 @@ public class MainFragment extends BaseHomeFragment {
     public final List<MainCardItem> buildItems() {
         List<MainCardItem> items = new ArrayList<>();
         addTopItems(items);
-        addCoolItem(items);
-        addSpeedItem(items);
-        addNewsItem(items);
-        addCleanItem(items);
-        addRecommendItem(items);
-        addGuideItem(items);
-        addCardItem(items);
+        addBoostItem(items);
+        addPrivacyItem(items);
+        addVirusItem(items);
+        addWifiItem(items);
+        addPowerSaveItem(items);
+        addAccountItem(items);
+        addPhotoItem(items);
         addFooterItem(items);
         return items;
     }
@@ -312,14 +312,14 @@ public class MainFragment extends BaseHomeFragment {
             case 118:
             case 120:
             case 125:
-                addJunkItem(items);
+                addCoolerItem(items);
                 break;
 
             case 122:
             case 124:
             case 126:
             case 127:
-                addBroomItem(items);
+                addCleanItem(items);
                 break;
         }
     }
@@ -328,28 +328,28 @@ public class MainFragment extends BaseHomeFragment {
      * uiStyle selects the row background in MainListAdapter: 1 is top, 2 is center and 3 is
      * bottom. It also selects the gap in MainListDecoration. Type 1 is a normal card row.
      */
-    public final void addJunkItem(List<MainCardItem> items) {
+    public final void addCoolerItem(List<MainCardItem> items) {
         MainCardItem item = new CoolerItem(getContext());
         item.setUiStyle(1);
         item.setType(1);
         items.add(item);
     }
 
-    public final void addBroomItem(List<MainCardItem> items) {
+    public final void addCleanItem(List<MainCardItem> items) {
         MainCardItem item = new CleanItem(getContext());
         item.setUiStyle(1);
         item.setType(1);
         items.add(item);
     }
 
-    public final void addCoolItem(List<MainCardItem> items) {
+    public final void addBoostItem(List<MainCardItem> items) {
         MainCardItem item = new BoostItem(getContext());
         item.setUiStyle(2);
         item.setType(1);
         items.add(item);
     }
 
-    public final void addSpeedItem(List<MainCardItem> items) {
+    public final void addPrivacyItem(List<MainCardItem> items) {
         MainCardItem item = new PrivacyItem(getContext());
         item.setUiStyle(3);
         item.setType(1);
@@ -357,7 +357,7 @@ public class MainFragment extends BaseHomeFragment {
         items.add(item);
     }
 
-    public final void addNewsItem(List<MainCardItem> items) {
+    public final void addVirusItem(List<MainCardItem> items) {
         MainCardItem item = new VirusItem(getContext());
         item.setUiStyle(2);
         item.setType(1);
@@ -365,21 +365,21 @@ public class MainFragment extends BaseHomeFragment {
 
     }
 
-    public final void addCleanItem(List<MainCardItem> items) {
+    public final void addWifiItem(List<MainCardItem> items) {
         MainCardItem item = new WifiItem(getContext());
         item.setUiStyle(2);
         item.setType(1);
         items.add(item);
     }
 
-    public final void addRecommendItem(List<MainCardItem> items) {
+    public final void addPowerSaveItem(List<MainCardItem> items) {
         MainCardItem item = new PowerSaveItem(getContext());
         item.setUiStyle(3);
         item.setType(1);
         items.add(item);
     }
 
-    public final void addCardItem(List<MainCardItem> items) {
+    public final void addPhotoItem(List<MainCardItem> items) {
         MainCardItem item = new PhotoItem(getContext());
         item.setUiStyle(1);
         item.setType(1);
@@ -387,7 +387,7 @@ public class MainFragment extends BaseHomeFragment {
         items.add(item);
     }
 
-    public final void addGuideItem(List<MainCardItem> items) {
+    public final void addAccountItem(List<MainCardItem> items) {
         MainCardItem item = new AccountItem(getContext());
         item.setUiStyle(2);
         item.setType(1);
