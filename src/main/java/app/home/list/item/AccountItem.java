@@ -35,12 +35,12 @@ public class AccountItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "账号隐私检测");
         if (isEnabled()) {
             // The callback opens the page after the video finishes or fails, so this branch does
             // not open it.
-            RewardVideoManager.getInstance().requestRewardVideo(context, 6, position, new AccountCheckCallback(this));
+            RewardVideoManager.getInstance().requestRewardVideo(activity, 6, view, new AccountCheckCallback(this));
         } else {
             openAccountPage();
         }

@@ -56,7 +56,7 @@ public class BoostItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "点击手机加速");
         MoreFunctionRecommendReport.report((byte) 6, (byte) 2);
         IBoostProvider provider = (IBoostProvider) ARouter.getInstance().build("/boost/ProcessManagerActivity").navigation();

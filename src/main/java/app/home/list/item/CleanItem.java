@@ -30,7 +30,7 @@ public class CleanItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "点击清理");
         MoreFunctionRecommendReport.report((byte) 5, (byte) 2);
         long now = System.currentTimeMillis();

@@ -101,11 +101,11 @@ public class CoolerItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "点击降温");
         ICpuPovider provider = (ICpuPovider) ARouter.getInstance().build("/cpu/CpuNormalActivity").navigation();
         if (provider != null) {
-            provider.startCpuActivity(context, 0);
+            provider.startCpuActivity(activity, 0);
         }
         MoreFunctionRecommendReport.report((byte) 12, (byte) 2);
     }

@@ -24,7 +24,7 @@ public class PhotoItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "照片恢复");
         openPhotoRecovery();
     }

@@ -26,7 +26,7 @@ public class PowerSaveItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "点击超强省电");
         // No context is passed to navigation(), so the clicked activity argument goes unused.
         ARouter.getInstance()

@@ -24,7 +24,7 @@ public class PrivacyItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "隐私风险检测");
         openPrivacyCheck();
     }

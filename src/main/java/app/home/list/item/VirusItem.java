@@ -49,7 +49,7 @@ public class VirusItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "点击病毒查杀");
         ISecurityPovider provider = (ISecurityPovider) ARouter.getInstance().build("/security/SecurityMainActivity").navigation();
         if (provider != null) {

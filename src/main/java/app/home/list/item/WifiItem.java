@@ -22,7 +22,7 @@ public class WifiItem extends MainCardItem {
     }
 
     @Override
-    public void onClick(Activity context, View position) {
+    public void onClick(Activity activity, View view) {
         Logger.log("MainFragment", "点击wifi加速");
         // Opens the speed test first, then reports the click.
         HomeRouter.getInstance().openWifiSpeedTest();
