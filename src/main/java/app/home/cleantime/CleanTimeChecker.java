@@ -18,7 +18,7 @@ public class CleanTimeChecker {
      */
     public static boolean isExpired(long expireTime) {
         LockerPrefs prefs = LockerPrefs.getInstance();
-        long lastCheckTime = prefs.getJunkSizeForHeader();
+        long lastCheckTime = prefs.getJunkSizeForMainHeaderTime();
         if (lastCheckTime == 0) {
             return true;
         }
@@ -30,7 +30,7 @@ public class CleanTimeChecker {
 
     public static boolean hasCheckTime() {
         LockerPrefs prefs = LockerPrefs.getInstance();
-        return prefs.getJunkSizeForHeader() != 0;
+        return prefs.getJunkSizeForMainHeaderTime() != 0;
     }
 
     /**

@@ -51,10 +51,10 @@ public class LockerPrefs extends MmkvPrefsBase {
     }
 
     /**
-     * Despite the method name, the key holds a time. CleanTimeChecker reads it as a millisecond
+     * CleanTimeChecker reads it as a millisecond
      * timestamp, and 0 means unset.
      */
-    public long getJunkSizeForHeader() {
+    public long getJunkSizeForMainHeaderTime() {
         return getLong2("junk_size_for_new_main_header_time", 0);
     }
 
