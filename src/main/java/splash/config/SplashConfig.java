@@ -38,8 +38,8 @@ public class SplashConfig extends MmkvPrefsBase {
     /**
      * Stores whether the user has accepted the EULA.
      */
-    public void setEulaAllowed(boolean isFirstTime) {
-        putBoolean2("cm_user_has_allow_eula", isFirstTime);
+    public void setEulaAllowed(boolean allowed) {
+        putBoolean2("cm_user_has_allow_eula", allowed);
     }
 
     /**

@@ -19,7 +19,7 @@ public class HomeKeyReceiver extends CMBaseReceiver {
     }
 
     @Override
-    public void handleReceive(Context arg0, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
 
         // Broadcasts that arrive while no splash is active are dropped.
         if (!SplashDefLayout.isActive()) {
