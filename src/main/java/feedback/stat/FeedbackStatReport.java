@@ -12,8 +12,8 @@ public class FeedbackStatReport extends StatBase {
         super("cm_feedback_stat");
     }
 
-    public FeedbackStatReport withStat(boolean sucess) {
-        set("stat", sucess);
+    public FeedbackStatReport withStat(boolean success) {
+        set("stat", success);
         return this;
     }
 

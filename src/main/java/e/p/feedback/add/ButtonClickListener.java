@@ -6,10 +6,10 @@ public class ButtonClickListener implements android.view.View.OnClickListener {
     public final FeedbackAdapter adapter;
     public final int position;
 
-    public ButtonClickListener(FeedbackAdapter feedbackAdapter, int i)
+    public ButtonClickListener(FeedbackAdapter feedbackAdapter, int position)
     {
         adapter = feedbackAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

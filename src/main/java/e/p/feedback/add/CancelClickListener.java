@@ -14,7 +14,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         if(FeedbackDialog.getListener(dialog) == null)
             return;

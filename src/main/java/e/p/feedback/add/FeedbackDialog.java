@@ -200,10 +200,10 @@ public class FeedbackDialog {
 	}
 	
 	// Accessors used by the listener classes.
-	public static int setSelectedType(FeedbackDialog feedbackDialog, int i)
+	public static int setSelectedType(FeedbackDialog feedbackDialog, int type)
 	{
-	    feedbackDialog.selectedType = i;
-	    return i;
+	    feedbackDialog.selectedType = type;
+	    return type;
 	}
 	
 	public static TypeSelectListener getListener(FeedbackDialog feedbackDialog)

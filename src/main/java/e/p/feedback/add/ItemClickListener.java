@@ -6,10 +6,10 @@ public class ItemClickListener implements android.view.View.OnClickListener
 { public final FeedbackAdapter adapter;
   public final int position;
 
-    public ItemClickListener(FeedbackAdapter feedbackAdapter, int i)
+    public ItemClickListener(FeedbackAdapter feedbackAdapter, int position)
     {
         adapter = feedbackAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

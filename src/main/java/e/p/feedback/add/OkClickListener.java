@@ -13,7 +13,7 @@ public class OkClickListener implements android.content.DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         if(FeedbackDialog.getListener(dialog) == null)
             return;
