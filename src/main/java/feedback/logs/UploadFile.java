@@ -46,7 +46,7 @@ public class UploadFile {
      * opened or read; other throwables are rethrown after closing.
      */
     public byte[] readBytes() {
-        ByteArrayOutputStream _bytes = new ByteArrayOutputStream();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         FileInputStream fin = null;
         try {
             fin = new FileInputStream(this.file);
@@ -56,9 +56,9 @@ public class UploadFile {
                 if (nRead == -1) {
                     break;
                 }
-                _bytes.write(bytes, 0, nRead);
+                output.write(bytes, 0, nRead);
             }
-            byte[] byteArray = _bytes.toByteArray();
+            byte[] byteArray = output.toByteArray();
             try {
                 fin.close();
                 return byteArray;
