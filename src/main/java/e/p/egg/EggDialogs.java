@@ -2,7 +2,6 @@ package e.p.egg;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -105,7 +104,7 @@ public class EggDialogs {
         // The class name is resolved inside this app's own package, so it only starts if that
         // package declares the activity.
         intent.setClassName(dst.getPackageName(), "com.alterel.adtool.AdToolActivity");
-        ActivityLauncher.launch((Context)dst, intent);
+        ActivityLauncher.launch(dst, intent);
     }
     public static void launchPluginTest(WeakReference activity) {
         startPluginTest(activity);
@@ -118,7 +117,7 @@ public class EggDialogs {
         }
         Intent intent = new Intent();
         intent.setClassName(dst.getPackageName(), "com.ijinshan.testplugin.PluginTestActivity");
-        ActivityLauncher.launch((Context)dst, intent);
+        ActivityLauncher.launch(dst, intent);
     }
     public static void showBootTime(WeakReference activity) {
         showBootTimeDialog(activity);
