@@ -38,12 +38,12 @@ public class AdLoaderManager implements AdListener {
 	 * @param isMulti true表示需要多进程加载，false表示单进程模式
 	 */
 	public void setGdtMultiProcess(boolean isMulti){
-		AdLog.b("set gdt multiprocess..." + isMulti);
+		AdLog.debug("set gdt multiprocess..." + isMulti);
 		if(gdtAd!=null){
 			gdtAd.a(isMulti);
 		}
 		else{
-			AdLog.b("setGDTMultiProcess gdt ad obj = null");
+			AdLog.debug("setGDTMultiProcess gdt ad obj = null");
 		}
 	}
 
@@ -52,12 +52,12 @@ public class AdLoaderManager implements AdListener {
 	 * @param width 图片宽度
 	 */
 	public void setBaiduImgWidth(int width){
-		AdLog.b("set baidu imgwidth..." + width);
+		AdLog.debug("set baidu imgwidth..." + width);
 		if(baiduAd!=null){
 			baiduAd.a(width);
 		}
 		else{
-			AdLog.b("setBaiduImgWidth baidu ad obj = null");
+			AdLog.debug("setBaiduImgWidth baidu ad obj = null");
 		}
 	}
 
@@ -66,12 +66,12 @@ public class AdLoaderManager implements AdListener {
 	 * @param type 打开方式
 	 */
 	public void setGdtBrowserType(int type){
-		AdLog.b("set gdt browser type..." + type);
+		AdLog.debug("set gdt browser type..." + type);
 		if(gdtAd!=null){
 			gdtAd.setBrowserType(type);
 		}
 		else{
-			AdLog.b("setGDTBrowserType gdt ad obj = null");
+			AdLog.debug("setGDTBrowserType gdt ad obj = null");
 		}
 	}
 
@@ -80,12 +80,12 @@ public class AdLoaderManager implements AdListener {
 	 * @param height 图片高度
 	 */
 	public void setBaiduImgHeight(int height){
-		AdLog.b("set baidu img height..." + height);
+		AdLog.debug("set baidu img height..." + height);
 		if(baiduAd!=null){
 			baiduAd.b(height);
 		}
 		else{
-			AdLog.b("setBaiduImgHeight baidu ad obj = null");
+			AdLog.debug("setBaiduImgHeight baidu ad obj = null");
 		}
 	}
 
@@ -94,12 +94,12 @@ public class AdLoaderManager implements AdListener {
 	 * @param isWidthBigPic
 	 */
 	public void setBaiduWidthBigPic(boolean isWidthBigPic){
-		AdLog.b("set baidu with bigpic...:" + isWidthBigPic);
+		AdLog.debug("set baidu with bigpic...:" + isWidthBigPic);
 		if(baiduAd!=null){
 			baiduAd.c(isWidthBigPic);
 		}
 		else{
-			AdLog.b("setBaiduWidthBigPic baidu ad obj = null");
+			AdLog.debug("setBaiduWidthBigPic baidu ad obj = null");
 		}
 	}
 	/**
@@ -107,12 +107,12 @@ public class AdLoaderManager implements AdListener {
 	 * @param isWithApp
 	 */
 	public void setBaiduWithApp(boolean isWithApp){
-		AdLog.b("set baidu withapp..." + isWithApp);
+		AdLog.debug("set baidu withapp..." + isWithApp);
 		if(baiduAd!=null){
 			baiduAd.b(isWithApp);
 		}
 		else{
-			AdLog.b("setBaiduWithApp baidu ad obj = null");
+			AdLog.debug("setBaiduWithApp baidu ad obj = null");
 		}
 	}
 
@@ -128,7 +128,7 @@ public class AdLoaderManager implements AdListener {
 	 * @param posId adSlot Id
 	 */
 	public void initGdtAd(String appKey,String posId,AdLoadCallback callback){
-		AdLog.b("init gdt ad...");
+		AdLog.debug("init gdt ad...");
 		this.callback =callback;
 
 		try {
@@ -138,7 +138,7 @@ public class AdLoaderManager implements AdListener {
 			gdtAd.init(appKey,posId);
 		}
 		catch(Exception e){
-			AdLog.a("msg:" + Log.getStackTraceString(e));
+			AdLog.error("msg:" + Log.getStackTraceString(e));
 		}
 	}
 
@@ -148,8 +148,8 @@ public class AdLoaderManager implements AdListener {
 	 * @param appKey 百度的appKey
 	 */
 	public void initBaiduAd(String appKey,AdLoadCallback callback){
-		AdLog.b("init baidu ad..." + appKey);
-		AdLog.b("init baiduad context:"+context);
+		AdLog.debug("init baidu ad..." + appKey);
+		AdLog.debug("init baiduad context:"+context);
 
 		this.callback =callback;
 
@@ -161,7 +161,7 @@ public class AdLoaderManager implements AdListener {
 			baiduAd.init(appKey, appKey);
 		}
 		catch(Exception e){
-			AdLog.a("msg:" + Log.getStackTraceString(e));
+			AdLog.error("msg:" + Log.getStackTraceString(e));
 		}
 	}
 
@@ -169,17 +169,17 @@ public class AdLoaderManager implements AdListener {
 	 * 广点通立即请求广告接口
 	 */
 	public void loadGdtAd(int requestCount){
-		AdLog.b("load gdt ad..." + requestCount);
+		AdLog.debug("load gdt ad..." + requestCount);
 		if(gdtAd!=null){
 			gdtAd.loadAd(requestCount);
 			scheduleTimeout();
 		}
 		else{
 			if(callback!=null){
-				AdLog.b("load gdtad failed...");
+				AdLog.debug("load gdtad failed...");
 				callback.onAdsFailed(new AdError(11));
 			}
-			AdLog.b("loadGdtAd gdt ad obj = null");
+			AdLog.debug("loadGdtAd gdt ad obj = null");
 		}
 	}
 
@@ -189,16 +189,16 @@ public class AdLoaderManager implements AdListener {
 	 * 百度立即请求广告接口
 	 */
 	public void loadBaiduAd(int requestCount){
-		AdLog.b("load baidu ad..." + requestCount);
+		AdLog.debug("load baidu ad..." + requestCount);
 		if(baiduAd!=null){
 			baiduAd.loadAd(requestCount);
 		}
 		else{
 			if(callback!=null){
-				AdLog.b("load baiduad failed...");
+				AdLog.debug("load baiduad failed...");
 				callback.onAdsFailed(new AdError(12));
 			}
-			AdLog.b("loadBaiduAd baidu ad obj = null");
+			AdLog.debug("loadBaiduAd baidu ad obj = null");
 		}
 	}
 

@@ -28,25 +28,25 @@ public class TimeoutTask extends TimerTask {
     public void run() {
         boolean isAdLoadCallback=true;
 
-        AdLog.b("gdt ad outtime...10");
+        AdLog.debug("gdt ad outtime...10");
 
         if(adManager.gdtAd != null){
             try {
                 // 查询广点通是否已经回调
                 isAdLoadCallback = adManager.gdtAd.a();
             } catch (Throwable t) {
-                AdLog.b( "get callback error:" + Log.getStackTraceString(t));
+                AdLog.debug( "get callback error:" + Log.getStackTraceString(t));
             }
-            AdLog.b("gdt ad iscallback:" + isAdLoadCallback);
+            AdLog.debug("gdt ad iscallback:" + isAdLoadCallback);
             if (!isAdLoadCallback){
-                AdLog.b("call ad fail callback...");
+                AdLog.debug("call ad fail callback...");
                 if(adManager.callback!=null){
                     adManager.callback.onAdsFailed(new AdError(10));
                 }
                 adManager.callback = null;
             }
             else{
-                AdLog.b("not call ad fail callback...");
+                AdLog.debug("not call ad fail callback...");
             }
         }
         else{

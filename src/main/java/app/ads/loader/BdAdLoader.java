@@ -60,7 +60,7 @@ public class BdAdLoader extends BaseAdLoader {
         String optSection;
         if (AdConfig.isCloudEnabled(placeId)){
             optSection = "load_ad_opt_section_" + placeId;
-            AdLog.d(LogTag.AD, new Object[]{"setReqCnt bd optSection = " + optSection});
+            AdLog.log(LogTag.AD, new Object[]{"setReqCnt bd optSection = " + optSection});
             //云控打开的时候请求百度广告个数
             ConfigReader sdkConfigReader = AdSdkHolder.getInstance().getConfigReader();
             if (sdkConfigReader != null) {
@@ -68,7 +68,7 @@ public class BdAdLoader extends BaseAdLoader {
                         , "load_ad_opt_bd_req_num_key"
                         , 1);
             }
-            AdLog.d(LogTag.AD, new Object[]{"云控请求百度广告个数：" + reqCount  + " placeId: " + placeId});
+            AdLog.log(LogTag.AD, new Object[]{"云控请求百度广告个数：" + reqCount  + " placeId: " + placeId});
         } else {
             reqCount = count;
         }
@@ -95,7 +95,7 @@ public class BdAdLoader extends BaseAdLoader {
         List<AdData> removeList = new ArrayList<>();
         for (AdData data : adList) {
             if (data.isExpired()) {  //广告过期了
-                AdLog.e("baidu ad is unAvailble && removed, title is " + data.getAdTitle());
+                AdLog.error("baidu ad is unAvailble && removed, title is " + data.getAdTitle());
                 removeList.add((AdData) data);
             }
         }

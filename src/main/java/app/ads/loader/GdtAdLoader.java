@@ -61,7 +61,7 @@ public class GdtAdLoader extends BaseAdLoader {
         String optSection;
         if (AdConfig.isCloudEnabled(placeId)){
             optSection = "load_ad_opt_section_" + placeId;
-            AdLog.d(LogTag.AD, new Object[]{"setReqCnt gdt optSection = " + optSection});
+            AdLog.log(LogTag.AD, new Object[]{"setReqCnt gdt optSection = " + optSection});
             //云控打开的时候请求广点通广告个数
             ConfigReader sdkConfigReader = AdSdkHolder.getInstance().getConfigReader();
             if (sdkConfigReader != null) {
@@ -69,7 +69,7 @@ public class GdtAdLoader extends BaseAdLoader {
                         , "load_ad_opt_gdt_req_num_key"
                         , 1);
             }
-            AdLog.d(LogTag.AD, new Object[]{"云控请求广点通广告个数：" + reqCount  + " placeId: " + placeId});
+            AdLog.log(LogTag.AD, new Object[]{"云控请求广点通广告个数：" + reqCount  + " placeId: " + placeId});
         } else {
             reqCount = count;
         }

@@ -51,7 +51,7 @@ public class GdtLoadCallback implements AdLoadCallback {
         // Listeners are notified before elapsed time is measured, so the reported time includes
         // the time notifyFailed takes to return.
         this.loader.notifyFailed("gdt", adError.getCode(), adError.toString());
-        AdLog.e("gdt_loader", new Object[]{"data  load fail :" + adError.getMessage()});
+        AdLog.error("gdt_loader", new Object[]{"data  load fail :" + adError.getMessage()});
         long loadCount = (long) (System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader));
         GdtAdLoader.reportStats(this.loader, (int) loadCount, 600, adError.getCode());
     }

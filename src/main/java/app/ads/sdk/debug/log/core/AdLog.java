@@ -3,8 +3,8 @@ package app.ads.sdk.debug.log.core;
 import android.util.Log;
 
 /**
- * The ad code's log. Its callers name the levels in several ways (log, debug, logMessage,
- * logValues, d and b are debug lines; info; warn; error, e and a are errors); a message given as
+ * The ad code's log. Its callers name the levels in several ways (log, debug, logMessage and
+ * logValues are debug lines; info; warn; error); a message given as
  * an array is its parts joined by spaces.
  */
 public final class AdLog {
@@ -33,9 +33,7 @@ public final class AdLog {
 
     public static void logValues(String tag, Object[] parts) { Log.d(tag, join(parts)); }
 
-    public static void d(String tag, Object[] parts) { Log.d(tag, join(parts)); }
-
-    public static void b(String msg) { Log.d(DEFAULT_TAG, String.valueOf(msg)); }
+    public static void debug(String msg) { Log.d(DEFAULT_TAG, String.valueOf(msg)); }
 
     public static void info(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
 
@@ -45,9 +43,5 @@ public final class AdLog {
 
     public static void error(String tag, Object[] parts) { Log.e(tag, join(parts)); }
 
-    public static void e(String tag, Object[] parts) { Log.e(tag, join(parts)); }
-
-    public static void e(String msg) { Log.e(DEFAULT_TAG, String.valueOf(msg)); }
-
-    public static void a(String msg) { Log.e(DEFAULT_TAG, String.valueOf(msg)); }
+    public static void error(String msg) { Log.e(DEFAULT_TAG, String.valueOf(msg)); }
 }
