@@ -145,7 +145,7 @@ public class AppInstaller {
         if (question == null) {
             return;
         }
-        if (question.getStatus() == 8) {
+        if (question.getStatus() == Question.INSTALLED) {
             return;
         }
 

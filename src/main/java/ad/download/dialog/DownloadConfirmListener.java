@@ -19,7 +19,7 @@ public class DownloadConfirmListener implements android.content.DialogInterface.
 
   /**
    * Reports choice 1 and marks the package answered. It then replaces the entry's question with a
-   * new Question(1) carrying the uri and the old names. The old question must be non-null.
+   * new Question(Question.CONFIRMED) carrying the uri and the old names. The old question must be non-null.
    */
   @Override
   public void onClick(DialogInterface dialog, int which) {
@@ -33,7 +33,7 @@ public class DownloadConfirmListener implements android.content.DialogInterface.
     }
     Question question = callback.getQuestion();
 
-    Question q = new Question(1);
+    Question q = new Question(Question.CONFIRMED);
     q.setDetails(this.uri, question.getPackageName(), question.getAppName());
     callback.setQuestion(q);
   }
