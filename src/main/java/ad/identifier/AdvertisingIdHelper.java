@@ -180,11 +180,10 @@ public class AdvertisingIdHelper {
         }
         try {
             AdServiceConnection adServiceConnection = new AdServiceConnection();
-            // Flag 1 is Context.BIND_AUTO_CREATE.
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             // When binding fails, null is returned and the fetch ends without an ID.
-            if (context.bindService(intent, adServiceConnection, 1)) {
+            if (context.bindService(intent, adServiceConnection, Context.BIND_AUTO_CREATE)) {
                 return adServiceConnection;
             }
             return null;

@@ -11,6 +11,6 @@ public final class AdSdkUtils {
     }
 
     public static boolean isTtSupported() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 }

@@ -36,7 +36,7 @@ public class CheckedCursorAdapter extends CursorAdapter {
   @Override
   public void bindView(View view, Context context, Cursor cursor)
   {
-    ((CheckedTextView)view.findViewById(16908308)).setText(cursor.getString(labelIndex));
+    ((CheckedTextView)view.findViewById(android.R.id.text1)).setText(cursor.getString(labelIndex));
     // Only a stored value of 1 counts as checked. Every other value unchecks the row.
     listView.setItemChecked(cursor.getPosition(), cursor.getInt(checkIndex) == 1);
   }

@@ -3,6 +3,7 @@ package app.ad.lifecycle;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.util.ArrayMap;
 
 import androidx.annotation.RequiresApi;
@@ -13,7 +14,7 @@ import app.sdk.ad.ui.fragment.LifecycleFragmentProvider;
 import com.cmcm.ad.ui.gtdlifecycle.AdLifeCycleFragment;
 import com.cmcm.ad.ui.view.base.BaseCmAdView;
 
-@RequiresApi(api = 19)
+@RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class AdLifecycleManager {
 
     static class SingletonHolder {

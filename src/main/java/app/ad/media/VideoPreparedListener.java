@@ -36,7 +36,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // The buffer is sized only when the video dimensions are known.
         if (FixedTextureVideoView.getVideoWidth(view) != 0 && FixedTextureVideoView.getVideoHeight(view) != 0) {
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 view.getSurfaceTexture().setDefaultBufferSize(FixedTextureVideoView.getVideoWidth(view), FixedTextureVideoView.getVideoHeight(view));
             }
             // Target state 3 starts playback and shows the controller.

@@ -21,7 +21,7 @@ public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedLi
         FixedTextureVideoView.setVideoHeight(view, mediaPlayer.getVideoHeight());
         // A zero width or height leaves the buffer size, layout and stored size untouched.
         if (FixedTextureVideoView.getVideoWidth(view) != 0 && FixedTextureVideoView.getVideoHeight(view) != 0) {
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // setDefaultBufferSize needs API 15. It makes the buffer match the video
                 // dimensions.
                 view.getSurfaceTexture().setDefaultBufferSize(FixedTextureVideoView.getVideoWidth(view), FixedTextureVideoView.getVideoHeight(view));

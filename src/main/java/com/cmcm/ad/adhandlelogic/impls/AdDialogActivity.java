@@ -97,12 +97,12 @@ public class AdDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Has to come before setContentView, or the window feature request fails.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // translucent status and navigation bars
             WindowManager.LayoutParams localLayoutParams = getWindow()
                     .getAttributes();
-            localLayoutParams.flags |= 67108864;
-            localLayoutParams.flags |= 134217728;
+            localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             getWindow().setAttributes(localLayoutParams);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
