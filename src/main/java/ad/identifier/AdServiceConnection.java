@@ -27,7 +27,7 @@ public class AdServiceConnection implements ServiceConnection {
             throw new IllegalStateException();
         }
         this.bound = true;
-        return (IBinder) this.binderQueue.take();
+        return this.binderQueue.take();
     }
 
     public void onServiceConnected(ComponentName componentName, IBinder binder) {

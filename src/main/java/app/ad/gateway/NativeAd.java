@@ -78,7 +78,7 @@ public class NativeAd implements AdData {
         // Only the first image in the list is checked. Later images are never used, even when the
         // first one is invalid.
         if (ttNativeAd != null && ttNativeAd.getImageList().size() > 0) {
-            TTImage image = (TTImage) ttNativeAd.getImageList().get(0);
+            TTImage image = ttNativeAd.getImageList().get(0);
             if (isValidImage(image)) {
                 return image.getImageUrl();
             }

@@ -96,7 +96,7 @@ public class BdAdLoader extends BaseAdLoader {
         for (AdData data : adList) {
             if (data.isExpired()) {  //广告过期了
                 AdLog.error("baidu ad is unAvailble && removed, title is " + data.getAdTitle());
-                removeList.add((AdData) data);
+                removeList.add(data);
             }
         }
         adList.removeAll(removeList);
@@ -179,7 +179,7 @@ public class BdAdLoader extends BaseAdLoader {
             removeExpired(adList);
             int total = adList.size();
             for (int i = 0; i < total; i++) {
-                AdData ad = (AdData) adList.get(i);
+                AdData ad = adList.get(i);
                 ad.resetReported();
                 ad.markShowTime();
                 retList.add(ad);

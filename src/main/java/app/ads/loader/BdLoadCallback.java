@@ -24,7 +24,7 @@ public class BdLoadCallback implements AdLoadCallback {
     @Override
     public void onAdsLoaded(List<AdItem> beans) {
         // Milliseconds since loadAd stamped the start time, narrowed to int for the report.
-        long loadCount = (long) (System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader));
+        long loadCount = System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader);
         if (beans == null || beans.isEmpty()) {
             BdAdLoader.reportStats(this.loader, (int) loadCount, 501, 0);
         } else {
@@ -49,7 +49,7 @@ public class BdLoadCallback implements AdLoadCallback {
 
     @Override
     public void onAdsFailed(AdError adError) {
-        long loadCount = (long) (System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader));
+        long loadCount = System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader);
         BdAdLoader.reportStats(this.loader, (int) loadCount, 500, adError.getCode());
         this.loader.notifyFailed("bd", adError.getCode(), adError.toString());
     }

@@ -177,7 +177,7 @@ public class GdtAdLoader extends BaseAdLoader {
             removeExpired(adList);
             int total = adList.size();
             for (int i = 0; i < total; i++) {
-                AdData ad = (AdData) adList.get(i);
+                AdData ad = adList.get(i);
                 ad.resetReported();
                 ad.markShowTime();
                 retList.add(ad);

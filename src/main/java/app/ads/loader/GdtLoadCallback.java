@@ -23,7 +23,7 @@ public class GdtLoadCallback implements AdLoadCallback {
 
     @Override
     public void onAdsLoaded(List<AdItem> beans) {
-        long loadCount = (long) (System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader));
+        long loadCount = System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader);
         if (beans == null || beans.isEmpty()) {
             GdtAdLoader.reportStats(this.loader, (int) loadCount, 601, 0);
         } else {
@@ -52,7 +52,7 @@ public class GdtLoadCallback implements AdLoadCallback {
         // the time notifyFailed takes to return.
         this.loader.notifyFailed("gdt", adError.getCode(), adError.toString());
         AdLog.error("gdt_loader", new Object[]{"data  load fail :" + adError.getMessage()});
-        long loadCount = (long) (System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader));
+        long loadCount = System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader);
         GdtAdLoader.reportStats(this.loader, (int) loadCount, 600, adError.getCode());
     }
 }
