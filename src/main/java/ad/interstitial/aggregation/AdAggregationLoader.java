@@ -175,7 +175,7 @@ public class AdAggregationLoader {
         // Needs a BaseInterstitialAd; any other IInterstitialAd throws ClassCastException here.
         BaseInterstitialAd baseInterstitialAd = (BaseInterstitialAd) ad;
         baseInterstitialAd.setShowListener(new AggregationShowListener(this, ad, interstitialShowListener));
-        baseInterstitialAd.show2(activity);
+        baseInterstitialAd.show(activity);
 
     }
     /**

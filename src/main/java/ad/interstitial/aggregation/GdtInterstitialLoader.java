@@ -46,7 +46,7 @@ public class GdtInterstitialLoader extends BaseAggregationLoader {
     }
 
     /**
-     * An inner class so that show2 and setShowListener act on the enclosing loader's gdtAd and
+     * An inner class so that show and setShowListener act on the enclosing loader's gdtAd and
      * showListener.
      */
     class GdtInterstitialAd extends BaseInterstitialAd {
@@ -82,7 +82,7 @@ public class GdtInterstitialLoader extends BaseAggregationLoader {
         }
 
         @Override
-        public void show2(Activity activity) {
+        public void show(Activity activity) {
             // markShown runs even when gdtAd is null, so the ad counts as used either way.
             if (gdtAd != null)
                 gdtAd.show(activity);

@@ -46,5 +46,5 @@ public abstract class BaseInterstitialAd implements IInterstitialAd {
 
     public abstract void setShowListener(IInterstitialShowListener listener);
 
-    public abstract void show2(Activity context);
+    public abstract void show(Activity context);
 }

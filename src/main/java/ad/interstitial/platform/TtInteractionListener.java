@@ -39,13 +39,13 @@ public class TtInteractionListener implements TTNativeExpressAd.AdInteractionLis
     }
 
     /**
-     * show2 sets the activity and the shown flag before it calls render, so both are set by the
+     * show sets the activity and the shown flag before it calls render, so both are set by the
      * time rendering succeeds.
      */
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         Logger2.debug("TT onRenderSuccess" + "  showActivity:" + TtInterstitialAd.getActivity(ad) + "  isInterstitialAdShowed():" + ad.isShown());
-        // The ad is only displayed once show2 has been requested with an activity
+        // The ad is only displayed once show has been requested with an activity
         if (ad.isShown() && TtInterstitialAd.getActivity(ad) != null) {
             TtInterstitialAd.getTtAd(ad).showInteractionExpressAd(TtInterstitialAd.getActivity(ad));
         }

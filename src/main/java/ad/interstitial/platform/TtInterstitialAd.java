@@ -39,7 +39,7 @@ public class TtInterstitialAd extends BaseInterstitialAd {
     }
 
     /**
-     * Must be called before show2 so that render callbacks reach this listener. Nothing is
+     * Must be called before show so that render callbacks reach this listener. Nothing is
      * attached when ttAd is null.
      */
     @Override
@@ -55,7 +55,7 @@ public class TtInterstitialAd extends BaseInterstitialAd {
      * already set when render completes.
      */
     @Override
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         this.activity = activity;
         Logger2.debug("TT showInterstitialAd");
         markShown();
