@@ -24,7 +24,7 @@ public class AdRequestTask implements Callable<Boolean> {
     /**
      * Set by TimeoutTask; a success arriving after it is discarded.
      */
-    private volatile boolean callbackReceived;
+    private volatile boolean timedOut;
     private volatile boolean preload;
     private String placeId;
     private IInterstitialLoader adSource;
@@ -76,11 +76,11 @@ public class AdRequestTask implements Callable<Boolean> {
         return adSource;
     }
 
-    public boolean isCallbackReceived() {
-        return callbackReceived;
+    public boolean isTimedOut() {
+        return timedOut;
     }
-    public void setCallbackReceived(boolean callbackReceived) {
-        this.callbackReceived = callbackReceived;
+    public void setTimedOut(boolean timedOut) {
+        this.timedOut = timedOut;
     }
 
     public IInterstitialLoadListener getCallback() {
@@ -109,7 +109,7 @@ public class AdRequestTask implements Callable<Boolean> {
         // 等待广告结果返回，或者执行lock.notify()
         synchronized (lock) {
             try {
-                while (!adLoaded && !adFailed && !callbackReceived) {
+                while (!adLoaded && !adFailed && !timedOut) {
                     lock.wait();
                 }
             } catch (InterruptedException e) {

@@ -16,9 +16,9 @@ public class LoadCallback implements IInterstitialLoadListener {
 
     @Override
     public void onAdLoad(IInterstitialAd ad) {
-        // After a timeout, callbackReceived is already true: a late ad counts as not loaded and is
+        // After a timeout, timedOut is already true: a late ad counts as not loaded and is
         // never posted.
-        if (task.isCallbackReceived()) {
+        if (task.isTimedOut()) {
             task.setAdLoaded(false);
         } else {
             task.setAdLoaded(true);
@@ -29,7 +29,7 @@ public class LoadCallback implements IInterstitialLoadListener {
             task.setAdFailed(true);
         }
 
-        if (!task.isCallbackReceived()) {
+        if (!task.isTimedOut()) {
             if (task.getCallback() != null && (ad != null || task.isLastSource())) {
                 task.getHandler().post(new AdResultTask(this, ad));
             }

@@ -15,9 +15,9 @@ public class TimeoutTask implements Runnable {
             return;
         }
         Logger2.log(task.getPlaceId() + ":" + task.getAdSource().getClass().getSimpleName() + " [loadInterstitialAd] time out:" + Thread.currentThread().getName());
-        // Marking the callback as received makes a late onAdLoad ignored. handleError then wakes
+        // Marking the task timed out makes a late onAdLoad ignored. handleError then wakes
         // the waiting task with 10010.
-        task.setCallbackReceived(true);
+        task.setTimedOut(true);
         task.handleError(10010, "request time out");
     }
 }
