@@ -18,25 +18,25 @@ public class DialogButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Message m = null;
+    Message message = null;
     // Defaults to true, so a click on a button with no message still sends the close request.
-    boolean dialogMessage = true;
+    boolean dismiss = true;
     if ((v == DownloadAlertController.getPositiveButton(controller)) && (DownloadAlertController.getPositiveMessage(controller) != null)) {
       // Message.obtain copies the stored message, so the template stays usable for later clicks.
-      m = Message.obtain(DownloadAlertController.getPositiveMessage(controller));
-      dialogMessage = DownloadAlertController.dismissOnPositive(controller);
+      message = Message.obtain(DownloadAlertController.getPositiveMessage(controller));
+      dismiss = DownloadAlertController.dismissOnPositive(controller);
     } else if ((v == DownloadAlertController.getNegativeButton(controller)) && (DownloadAlertController.getNegativeMessage(controller) != null)) {
-      m = Message.obtain(DownloadAlertController.getNegativeMessage(controller));
-      dialogMessage = DownloadAlertController.dismissOnNegative(controller);
+      message = Message.obtain(DownloadAlertController.getNegativeMessage(controller));
+      dismiss = DownloadAlertController.dismissOnNegative(controller);
     } else if ((v == DownloadAlertController.getNeutralButton(controller)) && (DownloadAlertController.getNeutralMessage(controller) != null)) {
-      m = Message.obtain(DownloadAlertController.getNeutralMessage(controller));
-      dialogMessage = DownloadAlertController.dismissOnNeutral(controller);
+      message = Message.obtain(DownloadAlertController.getNeutralMessage(controller));
+      dismiss = DownloadAlertController.dismissOnNeutral(controller);
     }
-    if (m != null) {
-      m.sendToTarget();
+    if (message != null) {
+      message.sendToTarget();
     }
 
-    if (dialogMessage) {
+    if (dismiss) {
       DownloadAlertController.getHandler(controller).obtainMessage(1, DownloadAlertController.getDialog(controller)).sendToTarget();
     }
   }
