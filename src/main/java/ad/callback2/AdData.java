@@ -6,7 +6,7 @@ package ad.callback2;
 public interface AdData {
 
     /** 是否有可用缓存 */
-    boolean checkCache( boolean z);
+    boolean checkCache( boolean toShow);
 
     /** 广告位id */
     String getSlotId();

@@ -37,10 +37,10 @@ public class RewardLoadCallback implements RewardAdLoadListener {
      * On failure the view is hidden at once instead of waiting for the timeout.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         RewardAdController.stopTimerFor(controller);
         RewardAdController.hideViewFor(controller);
-        Logger.error("RewardVideo", "激励视频错误 code：" + i + "  message:" + str);
+        Logger.error("RewardVideo", "激励视频错误 code：" + code + "  message:" + msg);
         IncentiveVideoReport.report((byte) 3, RewardAdController.getReportCode(controller,4));
     }
 }

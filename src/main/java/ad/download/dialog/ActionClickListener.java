@@ -14,7 +14,7 @@ public class ActionClickListener implements InitThread.ChoiceListener {
   }
 
   @Override
-  public void onClick(int i) {
+  public void onClick(int choice) {
     if(!TextUtils.isEmpty(InitThread.getPackageName(owner)) && !TextUtils.isEmpty(InitThread.getAppName(owner))){
 
     }

@@ -17,10 +17,10 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
     
     @MainThread
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Only the error code is forwarded; the message string is dropped.
         if (SplashAdManager.getListener(owner) != null) {
-            SplashAdManager.getListener(owner).onError(i);
+            SplashAdManager.getListener(owner).onError(code);
         }
     }
 

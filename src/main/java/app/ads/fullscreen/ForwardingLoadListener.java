@@ -31,9 +31,9 @@ public class ForwardingLoadListener implements LoadListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (listener != null) {
-            listener.onError(i, s);
+            listener.onError(code, msg);
         }
     }
 }

@@ -18,5 +18,5 @@ public interface RewardAdLoadListener {
     /**
      * 当激励视频广告，加载失败时，被调用
      */
-    void onError(int errorCode, String toString);
+    void onError(int errorCode, String errorMsg);
 }

@@ -41,7 +41,7 @@ public class DelegatingAdListener extends RewardAdListener {
     }
 
     @Override
-    public void onAdError(int i, String s) {
-        delegate.onAdError(i, s);
+    public void onAdError(int errorCode, String errorMsg) {
+        delegate.onAdError(errorCode, errorMsg);
     }
 }
