@@ -16,9 +16,9 @@ public class BdLoadCallback implements AdLoadCallback {
 
     public final String mOrigPosId;
 
-    public BdLoadCallback(BdAdLoader loader, String str) {
+    public BdLoadCallback(BdAdLoader loader, String appKey) {
         this.loader = loader;
-        mOrigPosId = str;
+        mOrigPosId = appKey;
     }
 
     @Override

@@ -16,9 +16,9 @@ public class GdtLoadCallback implements AdLoadCallback {
 
     public final String mPlaceId;
 
-    public GdtLoadCallback(GdtAdLoader loader, String str) {
+    public GdtLoadCallback(GdtAdLoader loader, String appKey) {
         this.loader = loader;
-        mPlaceId = str;
+        mPlaceId = appKey;
     }
 
     @Override

@@ -11,17 +11,17 @@ public class ReqTypeCallbackOne implements AdSource.Listener{
 
     public final AdLoaderManager manager;
 
-    public ReqTypeCallbackOne(AdLoaderManager manager, byte b) {
+    public ReqTypeCallbackOne(AdLoaderManager manager, byte adType) {
         this.manager = manager;
-        this.mAdType = b;
+        this.mAdType = adType;
     }
 
     @Override
-    public void onAdProgress(int pregress) {
+    public void onAdProgress(int code) {
         // The listener is read per event, so a later setListener still takes effect. Null drops
         // the event.
         if (AdLoaderManager.getListener(this.manager) != null) {
-            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, pregress);
+            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, code);
         }
     }
 

@@ -11,17 +11,17 @@ public class ReqTypeCallbackThree implements AdSource.Listener{
 
     public final AdLoaderManager manager;
 
-    public ReqTypeCallbackThree(AdLoaderManager manager, byte b) {
+    public ReqTypeCallbackThree(AdLoaderManager manager, byte adType) {
         this.manager = manager;
-        this.mAdType = b;
+        this.mAdType = adType;
     }
 
     @Override
-    public void onAdProgress(int pregress) {
+    public void onAdProgress(int code) {
         // Read fresh each time, so setListener can change it later. Nothing is sent while it is
         // null.
         if (AdLoaderManager.getListener(this.manager) != null) {
-            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, pregress);
+            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, code);
         }
     }
 

@@ -11,17 +11,17 @@ public class ReqTypeCallbackTwo implements AdSource.Listener{
 
     public final AdLoaderManager manager;
 
-    public ReqTypeCallbackTwo(AdLoaderManager manager, byte b) {
+    public ReqTypeCallbackTwo(AdLoaderManager manager, byte adType) {
         this.manager = manager;
-        this.mAdType = b;
+        this.mAdType = adType;
     }
 
     @Override
-    public void onAdProgress(int pregress) {
+    public void onAdProgress(int code) {
         // The listener is looked up on each event, so replacing it later works. A null listener
         // drops the event.
         if (AdLoaderManager.getListener(this.manager) != null) {
-            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, pregress);
+            AdLoaderManager.getListener(this.manager).onAdsFailed(this.mAdType, code);
         }
     }
 
