@@ -42,14 +42,14 @@ public class FeedAdLoader implements AdActionHandler {
     }
 
     @Override
-    public void onAction(Context context, String posId, int adCount) {
+    public void onAction(Context context, String codeId, int adCount) {
         // Locks on the class because the static adManager is created lazily. A null context or
-        // empty posId returns before any field is touched.
+        // empty codeId returns before any field is touched.
         synchronized (FeedAdLoader.class) {
-            if (context == null || TextUtils.isEmpty(posId)) {
+            if (context == null || TextUtils.isEmpty(codeId)) {
                 return;
             }
-            this.codeId = posId;
+            this.codeId = codeId;
             this.context = context;
 
             applyAdCount(adCount);

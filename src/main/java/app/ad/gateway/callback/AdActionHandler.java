@@ -8,5 +8,5 @@ public interface AdActionHandler {
      */
     void setAdListener(NativeAdLoadListener nativeAdLoadListener);
 
-    void onAction(Context context, String str, int action);
+    void onAction(Context context, String codeId, int adCount);
 }
