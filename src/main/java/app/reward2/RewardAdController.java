@@ -22,8 +22,8 @@ public class RewardAdController {
     /**
      * The view may be null; hide and show then do nothing.
      */
-    public RewardAdController(View view2) {
-        view = view2;
+    public RewardAdController(View view) {
+        this.view = view;
         // Hides the loading view if no ad callback arrives within five seconds.
         timer = new RewardCountdown(this, 5000, 1000);
     }

@@ -11,9 +11,9 @@ public class RewardLoadCallback implements RewardAdLoadListener {
     public final RewardAdController controller;
     public final Activity activity;
 
-    public RewardLoadCallback(RewardAdController rewardAdController, Activity activity2) {
+    public RewardLoadCallback(RewardAdController rewardAdController, Activity activity) {
         controller = rewardAdController;
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

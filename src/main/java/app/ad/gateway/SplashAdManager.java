@@ -31,8 +31,8 @@ public class SplashAdManager {
         return instance;
     }
 
-    public void setListener(SplashAdCallback l) {
-        listener = l;
+    public void setListener(SplashAdCallback listener) {
+        this.listener = listener;
     }
     public void loadSplashAd(int timeout){
         TTAdNative ad = FeedAdLoader.getAdManager().createAdNative(BaseApplication.getContext());

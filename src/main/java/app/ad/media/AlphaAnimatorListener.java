@@ -10,9 +10,9 @@ public class AlphaAnimatorListener implements ValueAnimator.AnimatorUpdateListen
 	}
 
 	@Override
-	public void onAnimationUpdate(ValueAnimator val) {
-		int a = (Integer) val.getAnimatedValue();
-		RippleController.getPressPaint(owner).setAlpha(a);
+	public void onAnimationUpdate(ValueAnimator animation) {
+		int alpha = (Integer) animation.getAnimatedValue();
+		RippleController.getPressPaint(owner).setAlpha(alpha);
 		RippleController.getHost(owner).invoke(false);
 	}
 }

@@ -14,8 +14,8 @@ public class BannerItem {
         position = pos;
     }
 
-    public void setCount(int pos) {
-        count = pos;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public String getImageUrl() {

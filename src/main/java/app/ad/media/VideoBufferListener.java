@@ -12,7 +12,7 @@ public class VideoBufferListener implements MediaPlayer.OnBufferingUpdateListene
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 		FixedTextureVideoView.setCurrentBufferPercentage(view, percent);
 	}
 }

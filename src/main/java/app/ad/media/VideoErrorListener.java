@@ -14,7 +14,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	}
 
 	@Override
-	public boolean onError(MediaPlayer arg1, int framework_err, int impl_err) {
+	public boolean onError(MediaPlayer mediaPlayer, int framework_err, int impl_err) {
 		AdLog.log(FixedTextureVideoView.getLogTag(view), "Error: " + framework_err + "," + impl_err);
 
 		FixedTextureVideoView.setCurrentState(view, -1);
@@ -27,7 +27,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 		try {
 			if (FixedTextureVideoView.getOnCompletionListener(view) != null)
 				FixedTextureVideoView.getOnCompletionListener(view).onCompletion(FixedTextureVideoView.getMediaPlayer(view));
-		} catch (Exception el) {
+		} catch (Exception e) {
 		}
 		return true;
 	}

@@ -13,9 +13,9 @@ public class LoadTask implements Runnable {
     public final boolean autoPlay;
     public final int loadType;
 
-    public LoadTask(BaseRewardLoader in, boolean autoPlay, int loadType, RewardAdLoadListener callback) {
+    public LoadTask(BaseRewardLoader loader, boolean autoPlay, int loadType, RewardAdLoadListener callback) {
         this.callback = callback;
-        this.loader = in;
+        this.loader = loader;
         this.autoPlay = autoPlay;
         this.loadType = loadType;
     }
