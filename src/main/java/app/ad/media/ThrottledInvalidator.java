@@ -1,15 +1,15 @@
 package app.ad.media;
 
 public class ThrottledInvalidator extends Throttle {
-	public final RippleController view;
+	public final RippleController controller;
 
-	public ThrottledInvalidator(RippleController view) {
-		this.view = view;
+	public ThrottledInvalidator(RippleController controller) {
+		this.controller = controller;
 	}
 
 	@Override
 	public void run() {
 		super.run();
-		RippleController.getView(view).invalidate();
+		RippleController.getView(controller).invalidate();
 	}
 }
