@@ -208,8 +208,8 @@ public class AppInstaller {
         // above, such as xPos -1 and isAd 0.
         if(!TextUtils.isEmpty(extra)){
             try{
-                JSONObject j = new JSONObject(extra);
-                JSONObject ext2 = new JSONObject(j.getString("ext2"));
+                JSONObject extraJson = new JSONObject(extra);
+                JSONObject ext2 = new JSONObject(extraJson.getString("ext2"));
                 xPos = ext2.optInt("x_posision", -1);
                 subType = ext2.optInt("sug_type", 0);
                 type = ext2.optInt("res_type", 0);

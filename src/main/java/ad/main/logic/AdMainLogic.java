@@ -346,12 +346,12 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
     }
 
     public final void loadAdResource(byte type, AdData ad) {
-        final boolean isNeed1 = isResReady(ad);
+        final boolean needsResLoad = hasResToLoad(ad);
 
         // An ad whose getToken(needLoadImg) is empty skips the resource loader and goes straight
         // into the cache. On this path ad must be non-null, because bindCacheListener dereferences
         // it.
-        if (!isNeed1) {
+        if (!needsResLoad) {
             // 无需加载资源，直接加入缓存并通知
             logAdEvent(EVENT_TAG, this.posId, "checkIsNeedToLoadAdRes", "fail",
                     "not preloadResUrl" + (ad != null ? ad.getAdTitle() : null));
@@ -370,7 +370,7 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
         resLoader.loadRes(type, ad, resLoadCallback, needLoadImg);
     }
 
-    public final boolean isResReady(AdData ad) {
+    public final boolean hasResToLoad(AdData ad) {
         if (ad == null) {
             return false;
         }
@@ -581,18 +581,18 @@ public class AdMainLogic implements AdEventSink, AdCacheListener {
 	/**
      * 在线程池中执行拉取任务
      */
-    public final void postFetchTask(byte fetchTpye, Bundle bundle) {
-        ThreadPoolManager.getExecutor().execute(new AsyncPreloadWithExtrasTask(this, fetchTpye, bundle));
+    public final void postFetchTask(byte fetchType, Bundle bundle) {
+        ThreadPoolManager.getExecutor().execute(new AsyncPreloadWithExtrasTask(this, fetchType, bundle));
     }
 
-    public final void postPreloadTask(byte fetchTpye) {
+    public final void postPreloadTask(byte fetchType) {
 
-        ThreadPoolManager.getExecutor().execute(new AsyncPreloadTask(this, fetchTpye));
+        ThreadPoolManager.getExecutor().execute(new AsyncPreloadTask(this, fetchType));
     }
 
-    public final void fetchWithListener(byte fetchTpye, AdLoadListener listener, Bundle bundle) {
+    public final void fetchWithListener(byte fetchType, AdLoadListener listener, Bundle bundle) {
         addFetchListener(listener);
-        ThreadPoolManager.getExecutor().execute(new AsyncLoadTask(this, fetchTpye, bundle));
+        ThreadPoolManager.getExecutor().execute(new AsyncLoadTask(this, fetchType, bundle));
     }
 
     public final void addOneAdToCache(AdData ad, boolean isRewarded) {

@@ -36,9 +36,9 @@ public class TtLoadListener implements NativeAdLoadListener {
             return;
         }
         synchronized (TtAdLoader.getAdList(this.loader)) {
-            for (AdData account : creatives) {
-                if (account != null && !TtAdLoader.containsTitle(this.loader, TtAdLoader.getAdList(this.loader), account.getAdTitle())) {
-                    TtAd ad = new TtAd(TtAdLoader.getPlaceId(this.loader), TtAdLoader.getSlotId(this.loader), account);
+            for (AdData creative : creatives) {
+                if (creative != null && !TtAdLoader.containsTitle(this.loader, TtAdLoader.getAdList(this.loader), creative.getAdTitle())) {
+                    TtAd ad = new TtAd(TtAdLoader.getPlaceId(this.loader), TtAdLoader.getSlotId(this.loader), creative);
                     ad.setAdInfo(this.loader.getAdSource());
                     TtAdLoader.getAdList(this.loader).add(ad);
                 }

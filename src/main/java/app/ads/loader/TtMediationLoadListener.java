@@ -36,12 +36,12 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
             return;
         }
         synchronized (TtMediationAdLoader.getAdList(this.loader)) {
-            for (AdData account : creatives) {
-                if (account != null && !TtMediationAdLoader.containsTitle(this.loader, TtMediationAdLoader.getAdList(this.loader), account.getAdTitle())) {
+            for (AdData creative : creatives) {
+                if (creative != null && !TtMediationAdLoader.containsTitle(this.loader, TtMediationAdLoader.getAdList(this.loader), creative.getAdTitle())) {
                     // Each ad's slot id comes from its own data rather than the loader's slotId.
-                    String slotId = TtMediationAdLoader.resolveSlotId(this.loader, account);
+                    String slotId = TtMediationAdLoader.resolveSlotId(this.loader, creative);
                     // Unlike the tt listener, no setAdInfo call is made on these ads.
-                    TtMediationAd ad = new TtMediationAd(TtMediationAdLoader.getPlaceId(this.loader), slotId, account);
+                    TtMediationAd ad = new TtMediationAd(TtMediationAdLoader.getPlaceId(this.loader), slotId, creative);
                     TtMediationAdLoader.getAdList(this.loader).add(ad);
                 }
             }
