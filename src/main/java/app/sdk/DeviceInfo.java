@@ -3,9 +3,8 @@ package app.sdk;
 import android.content.Context;
 
 /**
- * Each getter returns whatever its delegate returns, and the names differ: getBrand gives
- * getOsVersion, getVersionName gives getMcc, getSimOperator gives getAppVersionName. Check the
- * delegate, not the name.
+ * Each getter returns what its namesake in news.common.DeviceInfo returns (getDeviceId gives the
+ * Android id).
  */
 public class DeviceInfo {
 
@@ -17,31 +16,31 @@ public class DeviceInfo {
         return news.common.DeviceInfo.getModel();
     }
 
-    public String getBrand() {
+    public String getOsVersion() {
         return news.common.DeviceInfo.getOsVersion();
     }
 
-    public String getVersionName(Context context) {
+    public String getMcc(Context context) {
         return  news.common.DeviceInfo.getMcc(context);
     }
 
-    public String getChannel(Context context) {
+    public String getMnc(Context context) {
         return news.common.DeviceInfo.getMnc(context);
     }
 
-    public String getAppVersion(Context context) {
+    public String getSimMcc(Context context) {
         return news.common.DeviceInfo.getSimMcc(context);
     }
 
-    public String getNetworkType(Context context) {
+    public String getSimMnc(Context context) {
         return news.common.DeviceInfo.getSimMnc(context);
     }
 
-    public String getManufacturer() {
+    public String getBrand() {
         return news.common.DeviceInfo.getBrand();
     }
 
-    public String getSimOperator(Context context) {
+    public String getAppVersionName(Context context) {
         return news.common.DeviceInfo.getAppVersionName(context);
     }
 

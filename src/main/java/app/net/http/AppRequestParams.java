@@ -19,18 +19,18 @@ public class AppRequestParams extends UrlBuilder {
 
         setPid(app.sdk.NewsSdk.INSTAMCE.getAppKey());
 
-        setMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getNetworkType(context));
-        setMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getAppVersion(context));
+        setMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getSimMnc(context));
+        setMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getSimMcc(context));
 
-        setNetworkMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getVersionName(context));
-        setNetworkMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getChannel(context));
+        setNetworkMcc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getMcc(context));
+        setNetworkMnc(app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getMnc(context));
 
         setChannel(String.valueOf(app.sdk.NewsSdk.INSTAMCE.getSourceType()));
 
         String language = getLocaleTag(context);
         setLanguage(language);
 
-        String netType  = app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getNetworkType(context);
+        String netType  = app.sdk.NewsSdk.INSTAMCE.getDeviceInfo().getSimMnc(context);
         setNetwork(netType);
 
         // The uuid parameter is added only when getLegacyUrl() returns a non-empty value.

@@ -39,10 +39,10 @@ public class UrlBuilder implements Identifiable{
 
             putParam(commonParams, "pf",String.valueOf("android"));
             putParam(commonParams, "aid", NewsSdk.INSTAMCE.getDeviceInfo().getAndroidId(context));
-            putParam(commonParams, "brand", NewsSdk.INSTAMCE.getDeviceInfo().getBrand());
+            putParam(commonParams, "brand", NewsSdk.INSTAMCE.getDeviceInfo().getOsVersion());
             putParam(commonParams, "model", NewsSdk.INSTAMCE.getDeviceInfo().getModel());
             putParam(commonParams, "osv", Build.VERSION.RELEASE);
-            putParam(commonParams, "appv", NewsSdk.INSTAMCE.getDeviceInfo().getAppVersion(context));
+            putParam(commonParams, "appv", NewsSdk.INSTAMCE.getDeviceInfo().getSimMcc(context));
             putParam(commonParams, "v", String.valueOf(4));
             putParam(commonParams,"pid", NewsSdk.INSTAMCE.getAppKey());
             putParam(commonParams, "display", NewsSdk.INSTAMCE.getClientVersion());
