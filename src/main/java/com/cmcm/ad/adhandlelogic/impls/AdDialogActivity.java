@@ -35,7 +35,7 @@ public class AdDialogActivity extends Activity {
      * Intent. onDestroy clears them unless a newer dialog has set its own since, so a later
      * dialog never sees old ones.
      */
-    public static AdData downloadCallback;
+    public static AdData dialogAdData;
     public static AdDialogCallback dialogCallback;
 
     private static int sGeneration;
@@ -114,7 +114,7 @@ public class AdDialogActivity extends Activity {
         synchronized (AdDialogActivity.class) {
             mGeneration = sGeneration;
         }
-        AdData adData = downloadCallback;
+        AdData adData = dialogAdData;
         // With no ad data, the generic layout is used on every device.
         if (adData != null && AdUtils.isXiaomiDevice(this)) {
 
@@ -141,14 +141,14 @@ public class AdDialogActivity extends Activity {
         super.onDestroy();
         synchronized (AdDialogActivity.class) {
             if (mGeneration == sGeneration) {
-                downloadCallback = null;
+                dialogAdData = null;
                 dialogCallback = null;
             }
         }
     }
 
-    public static void setDownloadCallback(AdData callback) {
-        downloadCallback = callback;
+    public static void setDialogAdData(AdData adData) {
+        dialogAdData = adData;
     }
 
     public final void applyIntentText() {
@@ -177,7 +177,7 @@ public class AdDialogActivity extends Activity {
             return;
         }
         setDialogCallback(callback);
-        setDownloadCallback(adData);
+        setDialogAdData(adData);
         sGeneration++;
         Intent intent = new Intent(appContext,
                 AdDownloadTipActivityInWork.class);
@@ -194,7 +194,7 @@ public class AdDialogActivity extends Activity {
         if (context == null || callback == null) {
             return;
         }
-        setDownloadCallback(adData);
+        setDialogAdData(adData);
         setDialogCallback(callback);
         sGeneration++;
         Intent intent = new Intent(context, AdDownloadTipActivityInUi.class);
