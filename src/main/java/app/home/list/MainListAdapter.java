@@ -163,9 +163,9 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    public final int getRowColor(boolean isGrow) {
+    public final int getRowColor(boolean highlighted) {
         int color;
-        if (isGrow) {
+        if (highlighted) {
             color = Color.argb(RED_ARGB[0], RED_ARGB[1], RED_ARGB[2], RED_ARGB[3]);
         } else {
             color = Color.argb(NORMAL_ARGB[0], NORMAL_ARGB[1], NORMAL_ARGB[2], NORMAL_ARGB[3]);

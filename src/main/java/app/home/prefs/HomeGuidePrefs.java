@@ -25,8 +25,8 @@ public class HomeGuidePrefs extends MmkvPrefsBase {
     public final String itemGuideShowKey = "new_main_guide_item_show";
     public final String permissionGuideShowKey = "new_main_guide_permission_show";
 
-    public void setHeaderGuideShown(boolean sure) {
-        putBoolean2(headerGuideShowKey, sure);
+    public void setHeaderGuideShown(boolean shown) {
+        putBoolean2(headerGuideShowKey, shown);
     }
 
     public boolean isHeaderGuideShown() {
@@ -38,8 +38,8 @@ public class HomeGuidePrefs extends MmkvPrefsBase {
         return getBoolean3(itemGuideShowKey, false);
     }
 
-    public void setPermissionGuideShown(boolean sure) {
-        putBoolean2(permissionGuideShowKey, sure);
+    public void setPermissionGuideShown(boolean shown) {
+        putBoolean2(permissionGuideShowKey, shown);
     }
 
     public boolean isPermissionGuideShown() {
@@ -50,8 +50,8 @@ public class HomeGuidePrefs extends MmkvPrefsBase {
         return getBoolean3(mainGuideShowKey, false);
     }
 
-    public void setItemGuideShown(boolean sure) {
-        putBoolean2(itemGuideShowKey, sure);
+    public void setItemGuideShown(boolean shown) {
+        putBoolean2(itemGuideShowKey, shown);
     }
 
     private static final String KEY_LIVE_WALLPAPER_FAIL_COUNT = "live_wallpaper_fail_count";
