@@ -39,14 +39,14 @@ public class FullScreenVideoLoader implements FullScreenVideoLoaderApi {
         }
 
         // An orientation equal to verticalOrientation (2) maps to 2. Any other value maps to 1.
-        int orientation1 = (orientation == verticalOrientation ? 2 : 1);
+        int slotOrientation = (orientation == verticalOrientation ? 2 : 1);
 
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(500, 500)
-                .setOrientation(orientation1)
+                .setOrientation(slotOrientation)
                 .build();
 
         adNative = adManager.createAdNative(BaseApplication.getContext());

@@ -309,10 +309,10 @@ public class CoolNewMainHeaderView extends NewMainHeaderView {
             junkButton.setTextColorResourse(textColor);
         }
         if (titleBgImage != null) {
-            int bgResId2 = isWarning ? 
+            int titleBgResId = isWarning ? 
                 R.drawable.cm_skin_main_header_red_bg : 
                 R.drawable.cm_skin_main_header_bg;
-            titleBgImage.setBackgroundResource(bgResId2);
+            titleBgImage.setBackgroundResource(titleBgResId);
         }
         LockerPrefs.getInstance().setCoolerButtonRed(isWarning);
         Context ctx = getContext();

@@ -277,10 +277,10 @@ public class JunkMainHeaderView extends NewMainHeaderView {
             junkButton.setTextColorResourse(textColor);
         }
         if (titleBgImage != null) {
-            int bgResId2 = isWarning ? 
+            int titleBgResId = isWarning ? 
                 R.drawable.cm_skin_main_header_red_bg : 
                 R.drawable.cm_skin_main_header_bg;
-            titleBgImage.setBackgroundResource(bgResId2);
+            titleBgImage.setBackgroundResource(titleBgResId);
         }
         LockerPrefs.getInstance().setCleanButtonRed(isWarning);
         Context ctx = getContext();
