@@ -262,7 +262,6 @@ public class FeedbackFragment extends Fragment {
         }
 
         int type = this.feedbackType;
-        int normalType = TYPE_NORMAL;
 
         // appFrequence is checked before the type, so it overrides every type. Type 5 sends the
         // paths passed in the arguments, and every other branch sends the cached pick slots.
@@ -484,8 +483,7 @@ public class FeedbackFragment extends Fragment {
         String result = "";
 
         try {
-            String value = this.getResources().getString(resId);
-            result = value;
+            result = this.getResources().getString(resId);
         } catch (Exception e) {
             // an unknown resource id yields an empty string
         }
@@ -790,8 +788,7 @@ public class FeedbackFragment extends Fragment {
             File file = new File(cacheDir, tempFileName);
 
             if (file.exists() && file.length() > 0L) {
-                String path = file.getAbsolutePath();
-                paths[i] = path;
+                paths[i] = file.getAbsolutePath();
             }
         }
 
