@@ -78,12 +78,12 @@ public class BdAdLoader extends BaseAdLoader {
         return loader.containsTitle(adList, adTitle);
     }
 
-    public static void reportStatsFull(BdAdLoader loader, int loadCnt, int event, int errorCode, int realReturnCnt) {
-        loader.reportStatsFull(loadCnt, event, errorCode, realReturnCnt);
+    public static void reportStatsFull(BdAdLoader loader, int loadTime, int event, int errorCode, int realReturnCnt) {
+        loader.reportStatsFull(loadTime, event, errorCode, realReturnCnt);
     }
 
-    public static void reportStats(BdAdLoader loader, int loadCnt, int event, int errorCode) {
-        loader.reportStats(loadCnt, event, errorCode);
+    public static void reportStats(BdAdLoader loader, int loadTime, int event, int errorCode) {
+        loader.reportStats(loadTime, event, errorCode);
     }
 
     public void removeExpired(List<AdData> adList) {
@@ -192,15 +192,15 @@ public class BdAdLoader extends BaseAdLoader {
         return retList;
     }
 
-    public final void reportStats(int loadCnt, int event, int errorCode) {
-        reportStatsFull(loadCnt, event, errorCode, 0);
+    public final void reportStats(int loadTime, int event, int errorCode) {
+        reportStatsFull(loadTime, event, errorCode, 0);
     }
 
-    public final void reportStatsFull(int loadCnt, int event, int errorCode, int realReturnCnt) {
+    public final void reportStatsFull(int loadTime, int event, int errorCode, int realReturnCnt) {
         // Sends nothing until both ids are set. slotId stays null until initAndLoad runs.
         if (!(TextUtils.isEmpty(placeId) || TextUtils.isEmpty(slotId))) {
             AdTracker.getInstance().getReporter()
-                    .report(placeId, slotId, (byte) 3,loadCnt, 0, 0,event, errorCode, realReturnCnt);
+                    .report(placeId, slotId, (byte) 3,loadTime, 0, 0,event, errorCode, realReturnCnt);
         }
     }
 

@@ -24,9 +24,9 @@ public class BdLoadCallback implements AdLoadCallback {
     @Override
     public void onAdsLoaded(List<AdItem> beans) {
         // Milliseconds since loadAd stamped the start time, narrowed to int for the report.
-        long loadCount = System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader);
+        long loadTime = System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader);
         if (beans == null || beans.isEmpty()) {
-            BdAdLoader.reportStats(this.loader, (int) loadCount, 501, 0);
+            BdAdLoader.reportStats(this.loader, (int) loadTime, 501, 0);
         } else {
             synchronized (BdAdLoader.getAdList(this.loader)) {
                 for (AdItem bean : beans) {
@@ -41,7 +41,7 @@ public class BdLoadCallback implements AdLoadCallback {
             }
             // Reports the raw batch size. Three returned items with one duplicate report 3, though
             // only 2 were added.
-            BdAdLoader.reportStatsFull(this.loader, (int) loadCount, 1, 0, beans.size());
+            BdAdLoader.reportStatsFull(this.loader, (int) loadTime, 1, 0, beans.size());
         }
         // Runs for both empty and non-empty batches. Only onAdsFailed signals failure.
         this.loader.notifyLoaded("bd");
@@ -49,8 +49,8 @@ public class BdLoadCallback implements AdLoadCallback {
 
     @Override
     public void onAdsFailed(AdError adError) {
-        long loadCount = System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader);
-        BdAdLoader.reportStats(this.loader, (int) loadCount, 500, adError.getCode());
+        long loadTime = System.currentTimeMillis() - BdAdLoader.getLoadStartTime(this.loader);
+        BdAdLoader.reportStats(this.loader, (int) loadTime, 500, adError.getCode());
         this.loader.notifyFailed("bd", adError.getCode(), adError.toString());
     }
 }

@@ -79,12 +79,12 @@ public class GdtAdLoader extends BaseAdLoader {
         return loader.containsTitle(adList, adTitle);
     }
 
-    public static void reportStatsFull(GdtAdLoader loader, int loadCnt, int event, int errorCode, int realReturnCnt) {
-        loader.reportStatsFull(loadCnt, event, errorCode, realReturnCnt);
+    public static void reportStatsFull(GdtAdLoader loader, int loadTime, int event, int errorCode, int realReturnCnt) {
+        loader.reportStatsFull(loadTime, event, errorCode, realReturnCnt);
     }
 
-    public static void reportStats(GdtAdLoader loader, int loadCnt, int event, int errorCode) {
-        loader.reportStats(loadCnt, event, errorCode);
+    public static void reportStats(GdtAdLoader loader, int loadTime, int event, int errorCode) {
+        loader.reportStats(loadTime, event, errorCode);
     }
 
     public void removeExpired(List<AdData> adList) {
@@ -194,15 +194,15 @@ public class GdtAdLoader extends BaseAdLoader {
     	this.autoPlay = autoPlay;
     }
 
-    public final void reportStats(int loadCnt, int event, int errorCode) {
-        reportStatsFull(loadCnt, event, errorCode, 0);
+    public final void reportStats(int loadTime, int event, int errorCode) {
+        reportStatsFull(loadTime, event, errorCode, 0);
     }
 
-    public final void reportStatsFull(int loadCnt, int event, int errorCode, int realReturnCnt) {
+    public final void reportStatsFull(int loadTime, int event, int errorCode, int realReturnCnt) {
         // Sends nothing until both placeId and slotId are non-empty.
         if (!(TextUtils.isEmpty(placeId) || TextUtils.isEmpty(slotId))) {
             AdTracker.getInstance().getReporter()
-                    .report(placeId, slotId, (byte) 4,loadCnt, 0,
+                    .report(placeId, slotId, (byte) 4,loadTime, 0,
                             0,event, errorCode, realReturnCnt);
         }
     }

@@ -23,9 +23,9 @@ public class GdtLoadCallback implements AdLoadCallback {
 
     @Override
     public void onAdsLoaded(List<AdItem> beans) {
-        long loadCount = System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader);
+        long loadTime = System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader);
         if (beans == null || beans.isEmpty()) {
-            GdtAdLoader.reportStats(this.loader, (int) loadCount, 601, 0);
+            GdtAdLoader.reportStats(this.loader, (int) loadTime, 601, 0);
         } else {
             synchronized (GdtAdLoader.getAdList(this.loader)) {
                 int beanSize = beans.size();
@@ -40,7 +40,7 @@ public class GdtLoadCallback implements AdLoadCallback {
                 }
             }
             // The reported count is the raw batch size, including skipped nulls and duplicates.
-            GdtAdLoader.reportStatsFull(this.loader, (int) loadCount, 1, 0, beans.size());
+            GdtAdLoader.reportStatsFull(this.loader, (int) loadTime, 1, 0, beans.size());
         }
         // Signalled even for an empty batch. Only onAdsFailed reports failure.
         this.loader.notifyLoaded("gdt");
@@ -52,7 +52,7 @@ public class GdtLoadCallback implements AdLoadCallback {
         // the time notifyFailed takes to return.
         this.loader.notifyFailed("gdt", adError.getCode(), adError.toString());
         AdLog.error("gdt_loader", new Object[]{"data  load fail :" + adError.getMessage()});
-        long loadCount = System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader);
-        GdtAdLoader.reportStats(this.loader, (int) loadCount, 600, adError.getCode());
+        long loadTime = System.currentTimeMillis() - GdtAdLoader.getLoadStartTime(this.loader);
+        GdtAdLoader.reportStats(this.loader, (int) loadTime, 600, adError.getCode());
     }
 }

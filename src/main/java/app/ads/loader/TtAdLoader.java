@@ -30,7 +30,7 @@ public class TtAdLoader extends BaseAdLoader {
     /**
      * Holds the elapsed milliseconds of the latest result, not a number of ads.
      */
-    public int lastCount = 0;
+    public int lastLoadTime = 0;
     public Context context;
 
     public TtAdLoader(String placeId, Context context, int reqCount, int adType) {
@@ -39,8 +39,8 @@ public class TtAdLoader extends BaseAdLoader {
         adList = new ArrayList<>(15);
     }
 
-    public static int getLoadCount(TtAdLoader loader) {
-        return loader.lastCount;
+    public static int getLoadTime(TtAdLoader loader) {
+        return loader.lastLoadTime;
     }
 
     public static long getLoadStartTime(TtAdLoader loader) {
@@ -59,9 +59,9 @@ public class TtAdLoader extends BaseAdLoader {
         return loader.slotId;
     }
 
-    public static int setLoadCount(TtAdLoader loader, int count) {
-        loader.lastCount = count;
-        return count;
+    public static int setLoadTime(TtAdLoader loader, int loadTime) {
+        loader.lastLoadTime = loadTime;
+        return loadTime;
     }
 
     public static String getSdkName() {
@@ -141,16 +141,16 @@ public class TtAdLoader extends BaseAdLoader {
         return retList;
     }
 
-    public static void reportStats(TtAdLoader loader, int loadCnt, int event, int errorCode) {
-        loader.reportStats(loadCnt, event, errorCode);
+    public static void reportStats(TtAdLoader loader, int loadTime, int event, int errorCode) {
+        loader.reportStats(loadTime, event, errorCode);
     }
 
     public static boolean containsTitle(TtAdLoader loader, List adList, String adTitle) {
         return loader.containsTitle(adList, adTitle);
     }
 
-    public static void reportStatsFull(TtAdLoader loader, int loadCnt, int event, int errorCode, int realReturnCnt) {
-        loader.reportStatsFull(loadCnt, event, errorCode, realReturnCnt);
+    public static void reportStatsFull(TtAdLoader loader, int loadTime, int event, int errorCode, int realReturnCnt) {
+        loader.reportStatsFull(loadTime, event, errorCode, realReturnCnt);
     }
 
     public final boolean containsTitle(List<AdData> adList, String adTitle) {
@@ -178,15 +178,15 @@ public class TtAdLoader extends BaseAdLoader {
 
     }
 
-    public final void reportStats(int loadCnt, int event, int errorCode) {
-        reportStatsFull(loadCnt, event, errorCode,0);
+    public final void reportStats(int loadTime, int event, int errorCode) {
+        reportStatsFull(loadTime, event, errorCode,0);
     }
 
-    public final void reportStatsFull(int loadCnt, int event, int errorCode, int realReturnCnt) {
+    public final void reportStatsFull(int loadTime, int event, int errorCode, int realReturnCnt) {
         // Sends nothing until both slotId and placeId are non-empty.
         if (!(TextUtils.isEmpty(slotId) || TextUtils.isEmpty(placeId))) {
             AdTracker.getInstance().getReporter()
-                    .report(placeId, slotId, (byte) 5,loadCnt, 0, 0,event, errorCode, realReturnCnt);
+                    .report(placeId, slotId, (byte) 5,loadTime, 0, 0,event, errorCode, realReturnCnt);
         }
     }
 }

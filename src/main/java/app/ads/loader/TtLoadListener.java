@@ -7,7 +7,7 @@ import app.ad.gateway.callback.NativeAdLoadListener;
 import java.util.List;
 
 /**
- * Handles tt results. The elapsed time is stored in the loader's lastCount before it is reported.
+ * Handles tt results. The elapsed time is stored in the loader's lastLoadTime before it is reported.
  */
 public class TtLoadListener implements NativeAdLoadListener {
 
@@ -20,19 +20,19 @@ public class TtLoadListener implements NativeAdLoadListener {
     @Override
     public void onError(int code, String msg) {
         // Notifies before recording the time, so listeners still see the previous load's
-        // lastCount.
+        // lastLoadTime.
         this.loader.notifyFailed("tt", code, msg);
-        TtAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
-        TtAdLoader.reportStats(this.loader,TtAdLoader.getLoadCount(this.loader), 700, code);
+        TtAdLoader.setLoadTime(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
+        TtAdLoader.reportStats(this.loader,TtAdLoader.getLoadTime(this.loader), 700, code);
     }
 
     @Override
     public void onAdLoad(List<AdData> creatives) {
-        TtAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
+        TtAdLoader.setLoadTime(this.loader,(int) (System.currentTimeMillis() - TtAdLoader.getLoadStartTime(this.loader)));
         // An empty or null batch counts as failure 701, unlike the bd and gdt callbacks.
         if (creatives == null || creatives.size() <= 0) {
             this.loader.notifyFailed("tt", 701, "beans is null or empty");
-            TtAdLoader.reportStats(this.loader, TtAdLoader.getLoadCount(this.loader), 701, 0);
+            TtAdLoader.reportStats(this.loader, TtAdLoader.getLoadTime(this.loader), 701, 0);
             return;
         }
         synchronized (TtAdLoader.getAdList(this.loader)) {
@@ -48,6 +48,6 @@ public class TtLoadListener implements NativeAdLoadListener {
         // when nothing new was added.
         this.loader.notifyLoaded("tt");
         // The reported count is the raw batch size, including nulls and duplicates.
-        TtAdLoader.reportStatsFull(this.loader, TtAdLoader.getLoadCount(this.loader) ,1, 0, creatives.size());
+        TtAdLoader.reportStatsFull(this.loader, TtAdLoader.getLoadTime(this.loader) ,1, 0, creatives.size());
     }
 }

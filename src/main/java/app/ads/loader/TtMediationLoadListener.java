@@ -20,19 +20,19 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
 
     @Override
     public void onError(int code, String msg) {
-        // Listeners run before lastCount is updated, so they still see the previous load's time.
+        // Listeners run before lastLoadTime is updated, so they still see the previous load's time.
         this.loader.notifyFailed("tt_mediation", code, msg);
-        TtMediationAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
-        TtMediationAdLoader.reportStats(this.loader,TtMediationAdLoader.getLoadCount(this.loader), 700, code);
+        TtMediationAdLoader.setLoadTime(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
+        TtMediationAdLoader.reportStats(this.loader,TtMediationAdLoader.getLoadTime(this.loader), 700, code);
     }
 
     @Override
     public void onAdLoad(List<AdData> creatives) {
-        TtMediationAdLoader.setLoadCount(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
+        TtMediationAdLoader.setLoadTime(this.loader,(int) (System.currentTimeMillis() - TtMediationAdLoader.getLoadStartTime(this.loader)));
         // An empty or null batch is failure 701 and returns before the lock is taken.
         if (creatives == null || creatives.size() <= 0) {
             this.loader.notifyFailed("tt_mediation", 701, "beans is null or empty");
-            TtMediationAdLoader.reportStats(this.loader, TtMediationAdLoader.getLoadCount(this.loader), 701, 0);
+            TtMediationAdLoader.reportStats(this.loader, TtMediationAdLoader.getLoadTime(this.loader), 701, 0);
             return;
         }
         synchronized (TtMediationAdLoader.getAdList(this.loader)) {
@@ -50,6 +50,6 @@ public class TtMediationLoadListener implements NativeAdLoadListener {
         // when nothing new was added.
         this.loader.notifyLoaded("tt_mediation");
         // Counts the raw batch, so duplicates and nulls are included.
-        TtMediationAdLoader.reportStatsFull(this.loader, TtMediationAdLoader.getLoadCount(this.loader) ,1, 0, creatives.size());
+        TtMediationAdLoader.reportStatsFull(this.loader, TtMediationAdLoader.getLoadTime(this.loader) ,1, 0, creatives.size());
     }
 }
