@@ -21,18 +21,18 @@ public class AdDirScanCallback extends IAdDirCallback.Stub {
     }
 
     @Override
-    public void onFindAdDir(String str, String str2) {
+    public void onFindAdDir(String name, String path) {
     }
 
     @Override
-    public void onFindAdDirAndSize(String str, String str2, long j) {
+    public void onFindAdDirAndSize(String name, String path, long size) {
         // The size comes from the SDK. It is recomputed only when the SDK reports 0.
-        AlteRelUtils.reportFoundItem(this.alteRelUtils, str, str2, 2, null, j);
+        AlteRelUtils.reportFoundItem(this.alteRelUtils, name, path, 2, null, size);
     }
 
     @Override
-    public boolean onScanItem(String str, int i) {
-        AlteRelUtils.onScanItem(this.alteRelUtils, str);
+    public boolean onScanItem(String name, int index) {
+        AlteRelUtils.onScanItem(this.alteRelUtils, name);
         return false;
     }
 

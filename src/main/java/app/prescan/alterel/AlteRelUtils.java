@@ -87,12 +87,12 @@ public class AlteRelUtils {
         alteRelUtils.applyLocale(context);
     }
 
-    public static void onScanItem(AlteRelUtils alteRelUtils, String str) {
-        alteRelUtils.reportScanItem(str);
+    public static void onScanItem(AlteRelUtils alteRelUtils, String scanItem) {
+        alteRelUtils.reportScanItem(scanItem);
     }
 
-    public static void reportFoundItem(AlteRelUtils alteRelUtils, String str, String str2, int i, String str3, long j) {
-        alteRelUtils.addFoundItem(str, str2, i, str3, j);
+    public static void reportFoundItem(AlteRelUtils alteRelUtils, String name, String path, int type, String scanItem, long size) {
+        alteRelUtils.addFoundItem(name, path, type, scanItem, size);
     }
 
     /**
@@ -234,50 +234,50 @@ public class AlteRelUtils {
     /**
      * Reports progress on the item being scanned: type -1, no path and no size.
      */
-    public final void reportScanItem(String str) {
-        updateProgress(null, null, str, false, -1, 0);
+    public final void reportScanItem(String scanItem) {
+        updateProgress(null, null, scanItem, false, -1, 0);
     }
 
-    public final void addFoundItem(String str, String str2, int i, String str3, long j) {
-        updateProgress(str, str2, str3, false, i, j);
+    public final void addFoundItem(String name, String path, int type, String scanItem, long size) {
+        updateProgress(name, path, scanItem, false, type, size);
     }
 
     /**
      * Type codes: 0 cache, 1 residual, 2 ad dir, 3 apk, 4 system cache, -1 progress or finish.
      * Every call that passes the scanning check posts a notification.
      */
-    public final void updateProgress(@Nullable String str, @Nullable String str2, @Nullable String str3, boolean z, @Nullable int i, long j) {
+    public final void updateProgress(@Nullable String name, @Nullable String path, @Nullable String scanItem, boolean finished, @Nullable int type, long size) {
         if (this.scanning) {
             // Every non-empty path is recorded. A size of 0 is replaced by the SDK's computed
             // size, and it stays 0 if that lookup fails.
-            if (!TextUtils.isEmpty(str2)) {
-                if (j == 0 && !TextUtils.isEmpty(str2)) {
+            if (!TextUtils.isEmpty(path)) {
+                if (size == 0 && !TextUtils.isEmpty(path)) {
                     try {
-                        j = this.cleaner.pathCalcSize(str2);
+                        size = this.cleaner.pathCalcSize(path);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                this.scanResult.getPaths().add(str2);
+                this.scanResult.getPaths().add(path);
             }
             // System cache items have no path, so the label stands in for it and is also kept in
             // the label list.
-            if (i == 4) {
-                this.scanResult.addEntry(str, j, i, str3);
-                this.scanResult.getLabels().add(str3);
+            if (type == 4) {
+                this.scanResult.addEntry(name, size, type, scanItem);
+                this.scanResult.getLabels().add(scanItem);
             } else {
-                this.scanResult.addEntry(str, j, i, str2);
+                this.scanResult.addEntry(name, size, type, path);
             }
             // Type-4 sizes are added only before Marshmallow; otherwise the current total is
             // reported unchanged. For example, with a total of 1000, a type-4 item of 24 leaves
             // 1000 on Marshmallow and later, and gives 1024 before it.
-            long totalSize = (i != 4 || this.scanResult.isPreMarshmallow()) ? this.scanResult.addTotalSize(j) : this.scanResult.getTotalSize();
+            long totalSize = (type != 4 || this.scanResult.isPreMarshmallow()) ? this.scanResult.addTotalSize(size) : this.scanResult.getTotalSize();
             CleanNoticationBean.Builder builder = new CleanNoticationBean.Builder();
             builder.setFragmentName("com.special.clean.fragment.CleanScaningFragment");
-            builder.setName(str);
-            builder.setScanItem(str3);
+            builder.setName(name);
+            builder.setScanItem(scanItem);
             builder.setTotalSize(totalSize);
-            builder.setFinished(z);
+            builder.setFinished(finished);
             postNotification(builder.build());
         }
     }

@@ -21,10 +21,10 @@ public class ApkScanCallback extends IApkCallback.Stub {
     }
 
     @Override
-    public void onFile(String str, String str2, long j) {
+    public void onFile(String name, String path, long size) {
         // The first argument becomes the name and the second the path. A size of 0 triggers a
         // lookup.
-        AlteRelUtils.reportFoundItem(this.alteRelUtils, str, str2, 3, null, j);
+        AlteRelUtils.reportFoundItem(this.alteRelUtils, name, path, 3, null, size);
     }
 
     @Override

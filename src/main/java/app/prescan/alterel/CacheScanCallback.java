@@ -23,15 +23,15 @@ public class CacheScanCallback extends ICacheCallback.Stub {
     }
 
     @Override
-    public void onFindCacheItem(String str, String str2, String str3, boolean z, String str4, String str5) {
+    public void onFindCacheItem(String name, String path, String item, boolean checked, String pkg, String desc) {
         // The first argument becomes the name, the second the path, and the third the scan item.
         // The remaining arguments are dropped.
-        AlteRelUtils.reportFoundItem(this.alteRelUtils, str, str2, 0, str3, 0);
+        AlteRelUtils.reportFoundItem(this.alteRelUtils, name, path, 0, item, 0);
     }
 
     @Override
-    public boolean onScanItem(String str, int i) {
-        AlteRelUtils.onScanItem(this.alteRelUtils, str);
+    public boolean onScanItem(String name, int index) {
+        AlteRelUtils.onScanItem(this.alteRelUtils, name);
         return false;
     }
 

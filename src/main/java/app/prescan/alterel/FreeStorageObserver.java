@@ -13,6 +13,6 @@ public class FreeStorageObserver extends IPackageDataObserver.Stub {
     }
 
     @Override
-    public void onRemoveCompleted(String str, boolean z) {
+    public void onRemoveCompleted(String packageName, boolean succeeded) {
     }
 }

@@ -15,14 +15,14 @@ public class ResidualScanCallback extends IResidualCallback.Stub {
     }
 
     @Override
-    public void onFindEmptyFloder(String str, long j, boolean z, String str2) {
+    public void onFindEmptyFloder(String path, long size, boolean checked, String desc) {
     }
 
     @Override
-    public void onFindResidualItem(String str, String str2, boolean z, String str3) {
+    public void onFindResidualItem(String path, String name, boolean checked, String pkg) {
         // The arguments are swapped here: the second one is the name and the first is the path.
         // Size 0 forces a size lookup.
-        AlteRelUtils.reportFoundItem(this.alteRelUtils, str2, str, 1, null, 0);
+        AlteRelUtils.reportFoundItem(this.alteRelUtils, name, path, 1, null, 0);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class ResidualScanCallback extends IResidualCallback.Stub {
     }
 
     @Override
-    public boolean onScanItem(String str, int i) {
-        AlteRelUtils.onScanItem(this.alteRelUtils, str);
+    public boolean onScanItem(String name, int index) {
+        AlteRelUtils.onScanItem(this.alteRelUtils, name);
         return false;
     }
 

@@ -21,15 +21,15 @@ public class SystemCacheScanCallback extends ISystemCacheCallback.Stub {
     }
 
     @Override
-    public void onFindCacheItem(String str, String str2, long j) {
+    public void onFindCacheItem(String label, String pkg, long size) {
         // No path is given, so there is no size lookup. The first argument is used as the label,
         // and the size counts toward the total only before Marshmallow.
-        AlteRelUtils.reportFoundItem(this.alteRelUtils, str2, null, 4, str, j);
+        AlteRelUtils.reportFoundItem(this.alteRelUtils, pkg, null, 4, label, size);
     }
 
     @Override
-    public boolean onScanItem(String str, int i) {
-        AlteRelUtils.onScanItem(this.alteRelUtils, str);
+    public boolean onScanItem(String name, int index) {
+        AlteRelUtils.onScanItem(this.alteRelUtils, name);
         return false;
     }
 

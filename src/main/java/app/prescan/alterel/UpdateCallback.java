@@ -15,15 +15,15 @@ public class UpdateCallback extends ICmSdkUpdateCallback.Stub {
     }
 
     @Override
-    public void FinishUpdateCheck(int i, long j, String str) throws RemoteException {
+    public void FinishUpdateCheck(int result, long size, String version) throws RemoteException {
         // The download starts only when the first argument is 0 and the second is nonzero; any
         // other result does nothing.
-        if (j != 0 && i == 0) {
+        if (size != 0 && result == 0) {
             AlteRelUtils.getCleanerOf(this.alteRelUtils).startUpdateData();
         }
     }
 
     @Override
-    public void FinishUpdateData(int i) {
+    public void FinishUpdateData(int result) {
     }
 }
