@@ -13,24 +13,24 @@ public class CleanPrefs extends MmkvPrefsBase {
         return factory.get();
     }
 
-    public void setPreCleanSize(long j) {
-        putLong2("pre_clean_size", j);
+    public void setPreCleanSize(long size) {
+        putLong2("pre_clean_size", size);
     }
 
     public long getLastCleanTime() {
         return getLong2("last_clean_time", 0L);
     }
 
-    public void setAlteRelFrequency(long j) {
-        putLong2("clean_master_frequency", j);
+    public void setAlteRelFrequency(long checkTime) {
+        putLong2("clean_master_frequency", checkTime);
     }
 
-    public void setLastCleanTime(long j) {
-        putLong2("last_clean_time", j);
+    public void setLastCleanTime(long time) {
+        putLong2("last_clean_time", time);
     }
 
-    public void setPreCleanLastTime(long j) {
-        putLong2("pre_clean_last_time", j);
+    public void setPreCleanLastTime(long time) {
+        putLong2("pre_clean_last_time", time);
     }
 
     /**

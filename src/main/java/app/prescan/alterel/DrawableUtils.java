@@ -13,16 +13,16 @@ public class DrawableUtils {
     public static final int DEFAULT_COLOR = R.color.white;
 
     // Non-positive arguments fall back to defaults
-    public static Drawable createRoundDrawable(float f, int i, int i2, int i3) {
+    public static Drawable createRoundDrawable(float cornerRadius, int colorId, int strokeWidth, int strokeColorId) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(DensityUtil.dipToPx(BaseApplication.getContext(), f > 0.0f ? f : 5.0f));
-        gradientDrawable.setStroke(DensityUtil.dipToPx(BaseApplication.getContext(), i2 > 0 ? i2 : 1.0f), getColor(i3 > 0 ? i3 : DEFAULT_COLOR));
-        gradientDrawable.setColor(getColor(i > 0 ? i : DEFAULT_COLOR));
+        gradientDrawable.setCornerRadius(DensityUtil.dipToPx(BaseApplication.getContext(), cornerRadius > 0.0f ? cornerRadius : 5.0f));
+        gradientDrawable.setStroke(DensityUtil.dipToPx(BaseApplication.getContext(), strokeWidth > 0 ? strokeWidth : 1.0f), getColor(strokeColorId > 0 ? strokeColorId : DEFAULT_COLOR));
+        gradientDrawable.setColor(getColor(colorId > 0 ? colorId : DEFAULT_COLOR));
         return gradientDrawable;
     }
 
-    public static int getColor(int i) {
-        return getResources().getColor(i);
+    public static int getColor(int colorId) {
+        return getResources().getColor(colorId);
     }
 
     public static Resources getResources() {

@@ -16,28 +16,28 @@ public class FragmentUtils {
     /**
      * Returns null for a null, finishing or non-FragmentActivity activity, or for an empty tag.
      */
-    public static Fragment findFragment(Activity activity, String str) {
-        return (activity == null || activity.isFinishing() || !(activity instanceof FragmentActivity) || TextUtils.isEmpty(str)) ? null : ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(str);
+    public static Fragment findFragment(Activity activity, String tag) {
+        return (activity == null || activity.isFinishing() || !(activity instanceof FragmentActivity) || TextUtils.isEmpty(tag)) ? null : ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /**
-     * Shows the fragment tagged str, creating it inside container i if absent. The tag doubles as
+     * Shows the fragment with the given tag, creating it inside containerId if absent. The tag doubles as
      * the fragment class name passed to instantiate.
      */
-    public static void showFragment(Context context, FragmentManager fragmentManager, String str, Bundle bundle, int i) {
+    public static void showFragment(Context context, FragmentManager fragmentManager, String tag, Bundle bundle, int containerId) {
         try {
-            if (fragmentManager == null || TextUtils.isEmpty(str)) {
+            if (fragmentManager == null || TextUtils.isEmpty(tag)) {
                 Logger2.warn("FragmentUtil", "FragmentUtil.showFragment NullPointerException ");
                 return;
             }
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(str);
+            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tag);
             // Reuses an existing fragment, so repeated calls never stack duplicates.
             if (findFragmentByTag != null) {
                 beginTransaction.show(findFragmentByTag);
             } else {
-                Fragment fragment = Fragment.instantiate(context, str, bundle);
-                beginTransaction.add(i, fragment, str);
+                Fragment fragment = Fragment.instantiate(context, tag, bundle);
+                beginTransaction.add(containerId, fragment, tag);
                 beginTransaction.show(fragment);
             }
             // Runs synchronously and does not throw after state is saved; the fragment is visible
@@ -49,16 +49,16 @@ public class FragmentUtils {
     }
 
     /**
-     * Hides the fragment tagged str if present. If no fragment matches, an empty transaction is
+     * Hides the fragment with the given tag if present. If no fragment matches, an empty transaction is
      * committed.
      */
-    public static void hideFragment(FragmentManager fragmentManager, String str) {
+    public static void hideFragment(FragmentManager fragmentManager, String tag) {
         try {
-            if (fragmentManager == null || TextUtils.isEmpty(str)) {
+            if (fragmentManager == null || TextUtils.isEmpty(tag)) {
                 Logger2.warn("FragmentUtil", "FragmentUtil.showFragment NullPointerException ");
                 return;
             }
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(str);
+            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tag);
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
             if (findFragmentByTag != null) {
                 beginTransaction.hide(findFragmentByTag);

@@ -27,22 +27,22 @@ public class ScanTask implements Runnable {
             }
             try {
                 this.alteRelUtils.scanApk();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 AlteRelUtils.finishScan(this.alteRelUtils);
             }
             try {
                 this.alteRelUtils.scanSystemCache();
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 AlteRelUtils.finishScan(this.alteRelUtils);
             }
             try {
                 this.alteRelUtils.scanAdDir();
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 AlteRelUtils.finishScan(this.alteRelUtils);
             }
             try {
                 this.alteRelUtils.scanCache();
-            } catch (Exception e5) {
+            } catch (Exception e) {
                 AlteRelUtils.finishScan(this.alteRelUtils);
             }
             // Update check runs at most once every 15 days
@@ -50,7 +50,7 @@ public class ScanTask implements Runnable {
             if (isOverdue) {
                 try {
                     this.alteRelUtils.checkUpdate();
-                } catch (Exception e6) {
+                } catch (Exception e) {
                     AlteRelUtils.finishScan(this.alteRelUtils);
                 }
                 // Saved even when checkUpdate throws, so a failed check also waits another 15
