@@ -12,8 +12,8 @@ public class CloudNameResolver implements CloudQuery.NameResolver {
     }
 
     @Override
-    public String resolve(String str) {
+    public String resolve(String name) {
         // The engine's resolver is fetched on every call rather than kept here.
-        return ScanEngine.getNameResolver(this.owner).resolve(str);
+        return ScanEngine.getNameResolver(this.owner).resolve(name);
     }
 }

@@ -39,17 +39,17 @@ public class EmptyFolderCollector implements ScanEngine.FolderScanCallback {
     }
 
     @Override
-    public void onEmptyFolder(String str, int i) {
+    public void onEmptyFolder(String path, int folders) {
         // A count of zero adds neither a path nor any size.
-        if (i == 0) {
+        if (folders == 0) {
             return;
         }
-        this.result.addPath(str);
-        // File count follows the number of paths held. For example, a call with i = 3 adds 12288
+        this.result.addPath(path);
+        // File count follows the number of paths held. For example, a call with folders = 3 adds 12288
         // bytes.
         this.result.setFileCount(this.result.getPaths().size());
         // each counted folder adds 4096 bytes
-        this.result.setSize(this.result.getSize() + (4096L * i));
+        this.result.setSize(this.result.getSize() + (4096L * folders));
     }
 
     public JunkFolderItem getResult() {
@@ -70,23 +70,23 @@ public class EmptyFolderCollector implements ScanEngine.FolderScanCallback {
     }
 
     @Override
-    public boolean isFiltered(String str) {
-        return ScanEngine.isFiltered(this.owner, str);
+    public boolean isFiltered(String path) {
+        return ScanEngine.isFiltered(this.owner, path);
     }
 
     @Override
-    public void onScanPath(String str) {
+    public void onScanPath(String path) {
         if (this.owner.progressListener != null) {
             // The path is converted by the engine before reporting.
-            this.owner.progressListener.onScanEvent(1, 0, 0, ScanEngine.toDisplayPath(this.owner, str));
+            this.owner.progressListener.onScanEvent(1, 0, 0, ScanEngine.toDisplayPath(this.owner, path));
         }
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int percent) {
         if (this.owner.progressListener != null) {
             // Progress is passed as the third argument, with no payload.
-            this.owner.progressListener.onScanEvent(4, 1, i, null);
+            this.owner.progressListener.onScanEvent(4, 1, percent, null);
         }
     }
 

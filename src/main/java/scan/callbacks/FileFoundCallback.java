@@ -15,11 +15,11 @@ public class FileFoundCallback implements IPathScanCallback {
     }
 
     @Override
-    public void onFile(String str, long j, int i, long j2, long j3, long j4, long j5) {
+    public void onFile(String path, long size, int type, long time1, long time2, long time3, long time4) {
         // Only type 4 is counted and reported; every other type is ignored.
-        if (i == 4) {
+        if (type == 4) {
             ApkScanTask.getScannedCount(this.owner).incrementAndGet();
-            File file = new File(str);
+            File file = new File(path);
             ScanProgressListener scanProgressListener = this.owner.progressListener;
             if (scanProgressListener != null) {
                 // Reports the parent folder, which is null for a path without a separator.

@@ -23,7 +23,7 @@ public class FileNameComparator implements Comparator {
      * Raw Comparator: an element that is not ScanParams throws ClassCastException.
      */
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareNames((ApkScanTask.ScanParams) obj, (ApkScanTask.ScanParams) obj2);
+    public int compare(Object first, Object second) {
+        return compareNames((ApkScanTask.ScanParams) first, (ApkScanTask.ScanParams) second);
     }
 }

@@ -15,7 +15,7 @@ public class PackageNameFilter implements INameFilter {
      * Only the second argument is checked; a null name throws NullPointerException.
      */
     @Override
-    public boolean accept(String str, String str2) {
-        return str2.toLowerCase().startsWith("com.");
+    public boolean accept(String path, String name) {
+        return name.toLowerCase().startsWith("com.");
     }
 }

@@ -37,7 +37,7 @@ public class ScanCancelListener implements ScanCallback {
     }
 
     @Override
-    public void onPause(long j) {
+    public void onPause(long millis) {
     }
 
     @Override

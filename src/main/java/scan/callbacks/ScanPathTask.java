@@ -10,10 +10,10 @@ public class ScanPathTask implements Runnable {
     public final int depth;
     public final String path;
 
-    public ScanPathTask(ApkScanTask apkScanTask, String str, int i, IPathScanCallback iPathScanCallback) {
+    public ScanPathTask(ApkScanTask apkScanTask, String path, int depth, IPathScanCallback iPathScanCallback) {
         this.owner = apkScanTask;
-        this.path = str;
-        this.depth = i;
+        this.path = path;
+        this.depth = depth;
         this.callback = iPathScanCallback;
     }
 
@@ -21,8 +21,8 @@ public class ScanPathTask implements Runnable {
     public void run() {
         // True only with more than one root and a path other than the root path, compared ignoring
         // case.
-        boolean z = ApkScanTask.getScanRoots(this.owner).size() > 1 && !this.path.equalsIgnoreCase(ApkScanTask.getRootPath(this.owner));
+        boolean userOnly = ApkScanTask.getScanRoots(this.owner).size() > 1 && !this.path.equalsIgnoreCase(ApkScanTask.getRootPath(this.owner));
         // A single root always passes false.
-        ApkScanTask.startDirectoryScan(this.owner, this.path, this.depth, this.callback, z);
+        ApkScanTask.startDirectoryScan(this.owner, this.path, this.depth, this.callback, userOnly);
     }
 }

@@ -20,8 +20,8 @@ public class ScanResultListener implements ScanCallback {
      * Each session event maps one-to-one onto the timer the job thread scans with.
      */
     @Override // com.alterel.scanengin.ScanCallback
-    public void onPause(long j) {
-        this.timer.pause(j);
+    public void onPause(long millis) {
+        this.timer.pause(millis);
     }
 
     @Override // com.alterel.scanengin.ScanCallback
