@@ -83,10 +83,10 @@ public class DozeHelper {
      * 打开doze分级设置页面
      * @param activity
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void openBatteryOptSettings(Activity activity){
         // Below API 23 nothing happens and nothing is reported.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             try{
                 AutoPopStat report = new AutoPopStat();
                 String pkg = activity.getPackageName();
@@ -106,9 +106,9 @@ public class DozeHelper {
     /**
      * Doze 是否在忽略电池优化的白名单中，在这些白名单中的应用在Doze 模式下不受影响
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean isIgnoringBatteryOptimizations() {
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return false;
         }
         Context context = BaseApplication.getContext();

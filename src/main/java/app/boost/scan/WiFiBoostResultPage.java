@@ -356,7 +356,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
 
         stopDialogInit();
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             categoryList.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
         }
 
@@ -600,7 +600,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
 
                 // The property animator changes the real alpha. The view-animation fallback needs
                 // setFillAfter to keep the image invisible after it ends.
-                if (Build.VERSION.SDK_INT >= 12) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     // 1000 ms delay, then a 1500 ms fade from 1 to 0.
                     ObjectAnimator alpha = ObjectAnimator.ofFloat(page.bigResultImageLayout, "alpha", 1, 0).setDuration(1500);
                     alpha.setStartDelay(1000);

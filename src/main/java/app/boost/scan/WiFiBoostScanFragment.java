@@ -94,7 +94,7 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
    static {
       BitmapOptionsInit.init(decodeOptions);
       // inMutable is set only on API 11 and above.
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
          decodeOptions.inMutable = true;
       }
    }

@@ -154,7 +154,7 @@ public class CacheScanner{
 
     public boolean isPreMarshmallow(){
 
-        return Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     private List<PackageInfo> loadInstalledPackages(){

@@ -280,7 +280,7 @@ public class ProcessCleanScanner extends ScanTask<ScanOptions> {
      * The group's scores are then normalized together.
      */
     public final void mergeProcesses(ProcessScanItem target, ArrayList<ProcessScanItem> mergeList) {
-        boolean compareUid = Build.VERSION.SDK_INT < 17;
+        boolean compareUid = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1;
         boolean comparePkg = target.packageNames.size() > 0;
 
         ArrayList<ProcessScanItem> candicates = new ArrayList<>();

@@ -111,7 +111,7 @@ public class AppIconCache {
             // From API 26 icons may be adaptive rather than bitmap drawables, so they are drawn
             // onto a canvas first; below that a non-bitmap icon fails the cast and yields the
             // default.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 scaled = scaleBitmap(drawableToBitmap(icon), iconSize, iconSize);
             } else {
                 scaled = scaleBitmap(((BitmapDrawable) icon).getBitmap(), iconSize, iconSize);
