@@ -12,9 +12,9 @@ public class ProcessManagerEndListener implements ProgressCounter.EndListener {
 
     @Override
     public void end() {
-        // Posts message 8 so the reaction runs later through the activity's handler, not inside
+        // Posts MSG_COUNTED so the reaction runs later through the activity's handler, not inside
         // this callback.
-        ProcessManagerActivity.getHandler(activity).sendMessage(ProcessManagerActivity.getHandler(activity).obtainMessage(8, null));
+        ProcessManagerActivity.getHandler(activity).sendMessage(ProcessManagerActivity.getHandler(activity).obtainMessage(ProcessManagerActivity.MSG_COUNTED, null));
     }
 
 }

@@ -13,8 +13,8 @@ public class ProgressCallbackListener implements ProgressSource.Callback {
     @Override
     public void onProgress(int value) {
         // Drops queued progress messages first so only the newest value waits; arg1 carries it.
-        ProgressCounter.getUiHandler(owner).removeMessages(47);
-        ProgressCounter.getUiHandler(owner).sendMessage(ProgressCounter.getUiHandler(owner).obtainMessage(47, value, 0));
+        ProgressCounter.getUiHandler(owner).removeMessages(ProgressCounter.MSG_WHAT_CHANGE_BG_COLOR);
+        ProgressCounter.getUiHandler(owner).sendMessage(ProgressCounter.getUiHandler(owner).obtainMessage(ProgressCounter.MSG_WHAT_CHANGE_BG_COLOR, value, 0));
     }
 
 }

@@ -38,7 +38,7 @@ public class ProgressCounter {
     private static final int MSG_WHAT_PROCESS = 45;
     private static final int MSG_WHAT_PROCESS_BACK = 48;
     private static final int MSG_WHAT_PROCESS_BE_PAUSED = 49;
-    private static final int MSG_WHAT_CHANGE_BG_COLOR = 47;
+    static final int MSG_WHAT_CHANGE_BG_COLOR = 47;
     public volatile Looper looper;
     public LevelAnimator animator = null;
     public HandlerThread timerThread = null;

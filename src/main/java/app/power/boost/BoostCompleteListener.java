@@ -13,8 +13,8 @@ public class BoostCompleteListener implements ScanStep {
 
     @Override
     public void execute() {
-        // Runs the activity's finish step before sending message 1 to its handler.
+        // Runs the activity's finish step before sending MSG_RESULT to its handler.
         PowerSavingActivity.onBoostFinished(this.activity);
-        PowerSavingActivity.getHandler(this.activity).sendEmptyMessage(1);
+        PowerSavingActivity.getHandler(this.activity).sendEmptyMessage(PowerSavingActivity.MSG_RESULT);
     }
 }

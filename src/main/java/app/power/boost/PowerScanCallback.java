@@ -61,7 +61,7 @@ public class PowerScanCallback implements ScanObserver {
                 }
             }
 
-            PowerSavingActivity.getHandler(this.activity).sendEmptyMessage(2);
+            PowerSavingActivity.getHandler(this.activity).sendEmptyMessage(PowerSavingActivity.MSG_PROCESSES_FOUND);
         }
         // Runs for every scene; a non-zero result overrides the count set above.
         int ret = this.activity.countScanResult(scene, result);

@@ -12,7 +12,7 @@ public class ResultFinishListener implements NewRpResultView.FinishCallback {
 
     @Override
     public void onFinish() {
-        // Sends the same message 1 that BoostCompleteListener sends.
-        PowerSavingActivity.getHandler(this.activity).sendEmptyMessage(1);
+        // Sends the same MSG_RESULT that BoostCompleteListener sends.
+        PowerSavingActivity.getHandler(this.activity).sendEmptyMessage(PowerSavingActivity.MSG_RESULT);
     }
 }
