@@ -2,6 +2,7 @@ package clean.background;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.util.Log;
 
 import com.special.base.application.BaseApplication;
@@ -191,9 +192,8 @@ public class BackgroundKillManager {
     @SuppressLint("WrongConstant")
     public final void killProcess(final String procname) {
         try {
-            // "activity" is the value of Context.ACTIVITY_SERVICE; a failure is logged and the
-            // remaining candidates are still processed.
-            ActivityManager mAm = (ActivityManager) BaseApplication.getContext().getSystemService("activity");
+            // A failure is logged and the remaining candidates are still processed.
+            ActivityManager mAm = (ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
             mAm.restartPackage(procname);
         } catch (Exception e) {
             e.printStackTrace();

@@ -180,9 +180,9 @@ public class AlteRelUtils {
         this.serviceConnection = new CleanServiceConnection(this);
         Intent intent = new Intent("com.alterel.action.sdk.CleanService");
         intent.setClass(this.context, CleanService.class);
-        // 1 is BIND_AUTO_CREATE, so the service starts if it is not running. The connection
-        // callback then triggers the scan.
-        this.context.bindService(intent, this.serviceConnection, 1);
+        // BIND_AUTO_CREATE starts the service if it is not running. The connection callback then
+        // triggers the scan.
+        this.context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final void freeAllStorage() {
