@@ -23,7 +23,7 @@ public class ScanQueueWorker extends Thread {
             if (this.session.queue.isEmpty()) {
                 return;
             }
-            ScanSession.ScanEntry entry = (ScanSession.ScanEntry) this.session.queue.poll();
+            ScanSession.ScanEntry entry = this.session.queue.poll();
             // time left over from earlier tasks, added to the next task's budget
             long remaining = 0L;
             while (entry != null) {
@@ -77,14 +77,14 @@ public class ScanQueueWorker extends Thread {
                         }
                     }
                 }
-                entry = (ScanSession.ScanEntry) this.session.queue.poll();
+                entry = this.session.queue.poll();
             }
         } finally {
             // report the tasks that were not run
             if (!this.session.queue.isEmpty()) {
                 if (this.session.listener != null) {
                     // Drains the queue so that each unrun task is reported once.
-                    for (ScanSession.ScanEntry entry = (ScanSession.ScanEntry) this.session.queue.poll(); entry != null; entry = (ScanSession.ScanEntry) this.session.queue.poll()) {
+                    for (ScanSession.ScanEntry entry = this.session.queue.poll(); entry != null; entry = this.session.queue.poll()) {
                         ScanTaskBase task = entry.task;
                         if (task != null) {
                             this.session.listener.onTaskSkipped(task);

@@ -108,7 +108,7 @@ public class BoostScanUtils {
                 List<String> keys = new ArrayList();
                 for (Map.Entry<String, ProcessInfo> entry : holder.entrySet()) {
                     if (entry != null) {
-                        String key = (String) entry.getKey();
+                        String key = entry.getKey();
                         if (!TextUtils.isEmpty(key)) {
                             if (!names.contains(key)) {
                                 keys.add(key);

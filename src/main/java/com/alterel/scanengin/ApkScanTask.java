@@ -272,14 +272,14 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
 
    private void runScan() {
       if (this.progressListener != null) {
-         this.progressListener.onScanEvent(7, 0, 0, (Object)null);
+         this.progressListener.onScanEvent(7, 0, 0, null);
       }
 
       this.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
       this.scanRoots = (new StoragePaths()).getStorageRoots();
       if (TextUtils.isEmpty(this.rootPath) || this.scanRoots == null || this.scanRoots.isEmpty()) {
          if (this.progressListener != null) {
-            this.progressListener.onScanEvent(1, 0, 0, (Object)null);
+            this.progressListener.onScanEvent(1, 0, 0, null);
          }
 
       } else {
@@ -302,7 +302,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
          this.releaseDatabase();
          if (this.installedApks.size() + this.otherApks.size() <= 0) {
             if (this.progressListener != null) {
-               this.progressListener.onScanEvent(2, this.installedApks.size(), this.otherApks.size(), (Object)null);
+               this.progressListener.onScanEvent(2, this.installedApks.size(), this.otherApks.size(), null);
             }
 
          } else {
@@ -531,7 +531,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
          }
 
          if (this.progressListener != null) {
-            this.progressListener.onScanEvent(-1, checker != null && 2 == checker.getReason() ? 1 : 0, 0, (Object)null);
+            this.progressListener.onScanEvent(-1, checker != null && 2 == checker.getReason() ? 1 : 0, 0, null);
          }
 
       }

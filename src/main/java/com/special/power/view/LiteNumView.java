@@ -130,7 +130,7 @@ public class LiteNumView extends View {
     public static int dpToPx(Context context, float dp) {
         // Uses scaledDensity, so sizes follow the user's font scale; adding 0.5 rounds to nearest.
         // With scaledDensity 3.0, 60 gives 180.
-        return (int) (((float) context.getResources().getDisplayMetrics().scaledDensity * dp) + 0.5f);
+        return (int) ((context.getResources().getDisplayMetrics().scaledDensity * dp) + 0.5f);
     }
 
     @Override

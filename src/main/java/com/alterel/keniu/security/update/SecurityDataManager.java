@@ -96,7 +96,7 @@ public class SecurityDataManager {
             }
             
             while (iterator.hasNext()) {
-                String tag = (String)iterator.next();
+                String tag = iterator.next();
                 //如果是config和data 跳过不处理
                 if( tag.equals( "data" ) || tag.equals("config") ) {
                     continue;

@@ -430,7 +430,7 @@ implements CloudDatabase {
         this.markActive();
         callback.setRequestId(reqId);
         Collection items = this.toDirItems(collection);
-        boolean state = this.dirChecker.submit(items, (Object)callback, fused, forceRefresh, reqId);
+        boolean state = this.dirChecker.submit(items, callback, fused, forceRefresh, reqId);
         return state;
     }
 
@@ -446,7 +446,7 @@ implements CloudDatabase {
         int reqId = this.nextRequestId();
         callback.setRequestId(reqId);
         Collection items = this.toScanItems(collection);
-        return this.rootChecker.submit(items, (Object)callback, useCache, immediate, reqId);
+        return this.rootChecker.submit(items, callback, useCache, immediate, reqId);
     }
 
     @Override
@@ -465,7 +465,7 @@ implements CloudDatabase {
         WaitableCallback callback = new WaitableCallback(items);
         int reqId = this.nextRequestId();
         callback.setRequestId(reqId);
-        this.rootChecker.submit(items, (Object)callback, false, disableUpdate, reqId);
+        this.rootChecker.submit(items, callback, false, disableUpdate, reqId);
         callback.await(timeout);
         callback.finish();
         return items;
@@ -826,7 +826,7 @@ implements CloudDatabase {
             int subReqId = this.nextRequestId();
             Collection dirItems = this.toPkgDirItems(existingPkgs);
             CallbackAdapter adapter = new CallbackAdapter(reqId, refreshed, cb, withPkgs);
-            this.dirChecker.submit(dirItems, (Object)adapter, false, false, true, subReqId);
+            this.dirChecker.submit(dirItems, adapter, false, false, true, subReqId);
         }
         if (others != null && cb != null) {
             // The finished flag is true only when refreshed and no package lookup is pending.

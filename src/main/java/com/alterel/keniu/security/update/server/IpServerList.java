@@ -120,7 +120,7 @@ public class IpServerList {
                 hosts.clear();
                 boolean cc = false;
                 for(int i = 0; i < cnt; ++ i) {
-                    String host = (String)jips.getString(i);
+                    String host = jips.getString(i);
                     hosts.add(host);
                     cc = true;
                 }
