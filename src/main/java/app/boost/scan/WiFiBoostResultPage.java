@@ -305,16 +305,16 @@ public class WiFiBoostResultPage extends BaseResultPanel {
         // Right-aligns the slow label against the horizontal margin. Example: margin 40 px and
         // text width 30 px give a left margin of 10 px. Both labels share a top of circle size
         // minus vertical margin.
-        int l = (int) rightMargin - slowTextWH.width();
-        int t = ((int) (fSize -topMargin));
-        slowTextlp.setMargins((int) l, t, 0, 0);
+        int left = (int) rightMargin - slowTextWH.width();
+        int top = ((int) (fSize -topMargin));
+        slowTextlp.setMargins(left, top, 0, 0);
         slowText.setLayoutParams(slowTextlp);
 
         RelativeLayout.LayoutParams fastTextlp = (RelativeLayout.LayoutParams) fastText.getLayoutParams();
         // The fast label starts at circle size minus horizontal margin, mirroring the slow label
         // on the other side of the circle.
-        int r = (int) (fSize-rightMargin);
-        fastTextlp.setMargins(r, t, 0, 0);
+        int fastLeft = (int) (fSize-rightMargin);
+        fastTextlp.setMargins(fastLeft, top, 0, 0);
         fastText.setLayoutParams(fastTextlp);
 
 
