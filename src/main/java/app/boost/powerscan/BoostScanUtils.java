@@ -43,11 +43,11 @@ public class BoostScanUtils {
 
     /**
      * Used for the final local result. Existing entries keep what progress filled in, and only
-     * memory and (when z is true) the display name are refreshed. Unknown packages get a full
+     * memory and (when fillDisplayName is true) the display name are refreshed. Unknown packages get a full
      * fill. A null holder or list does nothing, and null models or empty package names are
      * skipped.
      */
-    public static void updateResults(HashMap<String, ProcessInfo> holder, List<ProcessModel> models, boolean z, int type) {
+    public static void updateResults(HashMap<String, ProcessInfo> holder, List<ProcessModel> models, boolean fillDisplayName, int type) {
         if (holder != null && models != null) {
             String appLabel;
             for (ProcessModel model : models) {
@@ -60,7 +60,7 @@ public class BoostScanUtils {
                             fillResult(result, model, type);
                         }
                         result.setTotalSize(model.getMemory());
-                        if (z) {
+                        if (fillDisplayName) {
                             appLabel = model.getTitle();
                             // A missing title is resolved once from the app label and written back
                             // into the model, so later reads of the model see it too.

@@ -54,11 +54,11 @@ public class ScanEngineCallback implements BoostScanEngine.IScanEngineCallback {
             synchronized (this.mProcDatas) {
                 // Display names are filled unless the config turns enableNotify off; with no
                 // config they are filled.
-                boolean z = true;
+                boolean fillDisplayName = true;
                 if (PowerScanner.getConfig(this.mScanner) != null) {
-                    z = PowerScanner.getConfig(this.mScanner).enableNotify;
+                    fillDisplayName = PowerScanner.getConfig(this.mScanner).enableNotify;
                 }
-                BoostScanUtils.updateResults(this.mProcDatas, models, z, PowerScanner.getScanType(this.mScanner));
+                BoostScanUtils.updateResults(this.mProcDatas, models, fillDisplayName, PowerScanner.getScanType(this.mScanner));
             }
         }
         if (this.mShouldCache) {

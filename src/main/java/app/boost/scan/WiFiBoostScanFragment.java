@@ -103,9 +103,9 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
       super(activity, callback);
    }
 
-   public WiFiBoostScanFragment(Activity activity, IndexCallback callback, WiFiBoostActivity.OnScanFinishListener l2) {
+   public WiFiBoostScanFragment(Activity activity, IndexCallback callback, WiFiBoostActivity.OnScanFinishListener finishListener) {
       this(activity, callback);
-      this.listener2 = l2;
+      this.listener2 = finishListener;
    }
 
    @Override

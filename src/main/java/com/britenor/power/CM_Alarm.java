@@ -33,14 +33,14 @@ public class CM_Alarm implements Parcelable {
      * preceded by a 1/0 presence flag.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        int i;
+        int wakeupFlag;
         dest.writeInt(this.type);
         if (this.wakeup) {
-            i = 1;
+            wakeupFlag = 1;
         } else {
-            i = 0;
+            wakeupFlag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(wakeupFlag);
         dest.writeInt(this.count);
         dest.writeLong(this.when);
         dest.writeLong(this.whenElapsed);
@@ -59,12 +59,12 @@ public class CM_Alarm implements Parcelable {
      * PendingIntent next.
      */
     public CM_Alarm(Parcel src) {
-        boolean z = true;
+        boolean wakeup = true;
         this.type = src.readInt();
         if (src.readInt() != 1) {
-            z = false;
+            wakeup = false;
         }
-        this.wakeup = z;
+        this.wakeup = wakeup;
         this.count = src.readInt();
         this.when = src.readLong();
         this.whenElapsed = src.readLong();

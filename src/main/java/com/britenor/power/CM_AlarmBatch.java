@@ -43,24 +43,24 @@ public class CM_AlarmBatch implements Parcelable {
      * them in the same order.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        int i = 1;
+        int wakeupFlag = 1;
         dest.writeLong(this.start);
         dest.writeLong(this.end);
         if (!this.wakeup) {
-            i = 0;
+            wakeupFlag = 0;
         }
-        dest.writeInt(i);
+        dest.writeInt(wakeupFlag);
         dest.writeTypedList(this.alarms);
     }
 
     public CM_AlarmBatch(Parcel src) {
-        boolean z = true;
+        boolean wakeup = true;
         this.start = src.readLong();
         this.end = src.readLong();
         if (src.readInt() != 1) {
-            z = false;
+            wakeup = false;
         }
-        this.wakeup = z;
+        this.wakeup = wakeup;
         // Appends to the list created by the field initializer, which is still empty at this
         // point.
         src.readTypedList(this.alarms, CM_Alarm.CREATOR);

@@ -147,8 +147,8 @@ public final class ReceiverScanner {
 	 * get a package: URI before the query.
 	 */
 	public final void setDataForPackageChange(Intent intent, String action) {
-		for (String str : ScanConstants.packageChangeActions) {
-			if (str.equals(action)) {
+		for (String changeAction : ScanConstants.packageChangeActions) {
+			if (changeAction.equals(action)) {
 				intent.setData(Uri.parse("package://"));
 				break;
 			}

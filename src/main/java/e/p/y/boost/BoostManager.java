@@ -50,10 +50,10 @@ public class BoostManager {
         boolean isLimitModel = false;
         if (!TextUtils.isEmpty(limitModel)) {
             final String[] arrayLimitModel = limitModel.split(",");
-            for (final String str : arrayLimitModel) {
+            for (final String limitItem : arrayLimitModel) {
                 // Case-insensitive substring match, so an entry also matches longer model names
                 // containing it.
-                if (model.toLowerCase().contains(str.toLowerCase())) {
+                if (model.toLowerCase().contains(limitItem.toLowerCase())) {
                     isLimitModel = true;
                     break;
                 }

@@ -42,15 +42,15 @@ public class ProcessFilter {
         if (appendTypes != null && appendTypes.length > 0) {
             // Maps s, sc, su and snu, ignoring case, to type codes 1 to 4; unknown tokens are
             // ignored.
-            for (final String s2 : appendTypes) {
-                if (!TextUtils.isEmpty(s2)) {
-                    if ("s".equalsIgnoreCase(s2)) {
+            for (final String appendType : appendTypes) {
+                if (!TextUtils.isEmpty(appendType)) {
+                    if ("s".equalsIgnoreCase(appendType)) {
                         this.filterTypes.add(1);
-                    } else if ("sc".equalsIgnoreCase(s2)) {
+                    } else if ("sc".equalsIgnoreCase(appendType)) {
                         this.filterTypes.add(2);
-                    } else if ("su".equalsIgnoreCase(s2)) {
+                    } else if ("su".equalsIgnoreCase(appendType)) {
                         this.filterTypes.add(3);
-                    } else if ("snu".equalsIgnoreCase(s2)) {
+                    } else if ("snu".equalsIgnoreCase(appendType)) {
                         this.filterTypes.add(4);
                     }
                 }

@@ -116,14 +116,14 @@ public class BatteryStatsHelper {
                 if (uid == null) {
                     return null;
                 }
-                BatteryStats.Uid obj = (BatteryStats.Uid) mUidStats.get(uid);
-                if(obj == null) {
+                BatteryStats.Uid uidStats = (BatteryStats.Uid) mUidStats.get(uid);
+                if(uidStats == null) {
                     return null;
                 }
                 // The long and int arguments must match the signature cached in ReflectUtil.init.
                 // A null result means the method was not resolved or the call failed, and it
                 // counts as zero.
-                Object invokeMethod = ReflectUtil.invokeMethod(obj, ReflectUtil.METHOD_GETAUDIOTURNEDONTIME, SystemClock.elapsedRealtime() * 1000, 0);
+                Object invokeMethod = ReflectUtil.invokeMethod(uidStats, ReflectUtil.METHOD_GETAUDIOTURNEDONTIME, SystemClock.elapsedRealtime() * 1000, 0);
 
                 long useTime =  invokeMethod == null ? 0 : (Long) invokeMethod;
                 if (useTime <= 0) {
@@ -156,14 +156,14 @@ public class BatteryStatsHelper {
                 if (uid == null) {
                     return null;
                 }
-                BatteryStats.Uid obj = (BatteryStats.Uid) mUidStats.get(uid);
-                if(obj == null) {
+                BatteryStats.Uid uidStats = (BatteryStats.Uid) mUidStats.get(uid);
+                if(uidStats == null) {
                     return null;
                 }
 
                 // Depending on the platform, the sensor stats come back as a Map or as a
                 // SparseArray keyed by sensor handle, so both shapes are handled.
-                Object invokesensor = ReflectUtil.invokeMethod(obj, ReflectUtil.METHOD_GETSENSORSTATS);
+                Object invokesensor = ReflectUtil.invokeMethod(uidStats, ReflectUtil.METHOD_GETSENSORSTATS);
                 if(invokesensor == null) {
                     return null;
                 }
