@@ -10,13 +10,13 @@ import com.alterel.util.IProgressCtrl;
  */
 public class LibraryProgressAdapter implements IProgressCtrl {
 
-    public final ScanEngine stopCheck;
+    public final ScanEngine engine;
 
-    public final CancelChecker scanner;
+    public final CancelChecker stopCheck;
 
     public LibraryProgressAdapter(ScanEngine engine, CancelChecker cancelSource) {
-        this.stopCheck = engine;
-        this.scanner = cancelSource;
+        this.engine = engine;
+        this.stopCheck = cancelSource;
     }
 
     /**
@@ -24,6 +24,6 @@ public class LibraryProgressAdapter implements IProgressCtrl {
      */
     @Override
     public boolean isStop() {
-        return this.scanner.isCancelled();
+        return this.stopCheck.isCancelled();
     }
 }
