@@ -54,9 +54,9 @@ public class CloudCacheSaveTask implements Runnable {
 					Log.d("cm_power_cloud", "    power_cache_save:" + qData.mModel.getPkgName() + ",t:" + qData.mModel.getAppLastUpdateTimeMS() + ",status:" + qData.mStatus.getS() + ",json:" + rule.getInnerJSONObject().toString());
 				}
 				this.scanTask.mProcCloudCacheDB.updateCache(qData.mModel.getPkgName(), qData.mModel.getAppLastUpdateTimeMS(), qData.mStatus.getS(), rule.getInnerJSONObject().toString(), this.scanTask.mCacheTimeCfg);
-			} catch (ModelException e3) {
+			} catch (ModelException e) {
 				if (ProcCloudDefine.DEBUG) {
-					String err = e3.toString();
+					String err = e.toString();
 					if (err == null) {
 						err = "";
 					}

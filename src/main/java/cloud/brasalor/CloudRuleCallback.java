@@ -65,8 +65,8 @@ public class CloudRuleCallback implements ProcCloudRuleProcessor.IRuleExcuteCall
 				pkg = piRule.getM();
 			} catch (BaseException e) {
 				e.printStackTrace();
-			} catch (ArrayIndexOutOfBoundsException e2) {
-				e2.printStackTrace();
+			} catch (ArrayIndexOutOfBoundsException e) {
+				e.printStackTrace();
 			}
 			ProcCloudDefine.InnerCloudQueryData qData = null;
 			if (!TextUtils.isEmpty((CharSequence) pkg)) {

@@ -32,7 +32,7 @@ public class EventCenter {
     }
 
     public interface EventCenterListener {
-        void onEvent(EventType eventType, Object obj, Object obj2);
+        void onEvent(EventType eventType, Object arg, Object arg2);
     }
 
     public static EventCenter getInstance() {

@@ -47,7 +47,7 @@ public class AsyncQueue
     
     public interface Callback
     {
-        void accept (Object obj);
+        void accept (Object item);
     }
     
     public AsyncQueue (Builder builder)
@@ -97,7 +97,7 @@ public class AsyncQueue
         {
             while (true)
             {
-                Object obj;
+                Object item;
                 
                 synchronized (queue)
                 {
@@ -122,14 +122,14 @@ public class AsyncQueue
                         }
                     }
                     
-                    obj = queue.poll ();
+                    item = queue.poll ();
                 }
                 
                 // Runs outside the lock so a slow callback does not block enqueue. With no
                 // callback, items are drained and discarded.
                 if (callback != null)
                 {
-                    callback.accept (obj);
+                    callback.accept (item);
                 }
             }
         }

@@ -49,13 +49,13 @@ public class ResidualCacheWriter {
                 v.put("cmtype", e.result.cmType);
                 ref.database.insertWithOnConflict("dirquery", null, v, SQLiteDatabase.CONFLICT_REPLACE);
                 if (e.result.langInfo != null) {
-                    ContentValues l = new ContentValues();
-                    l.put("dirid", e.result.dirId);
-                    l.put("lang", e.language);
-                    l.put("name", e.result.langInfo.name);
-                    l.put("alert", e.result.langInfo.alert);
-                    l.put("desc", e.result.langInfo.desc);
-                    ref.database.insert("langquery", null, l);
+                    ContentValues langValues = new ContentValues();
+                    langValues.put("dirid", e.result.dirId);
+                    langValues.put("lang", e.language);
+                    langValues.put("name", e.result.langInfo.name);
+                    langValues.put("alert", e.result.langInfo.alert);
+                    langValues.put("desc", e.result.langInfo.desc);
+                    ref.database.insert("langquery", null, langValues);
                 }
             }
         } finally {

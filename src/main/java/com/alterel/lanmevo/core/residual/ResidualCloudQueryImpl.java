@@ -656,9 +656,9 @@ implements CloudDatabase {
         int failed = 0;
         int s = 0;
         int extraStat = 0;
-        Iterator a = collection.iterator();
-        while (a.hasNext()) {
-            DirQueryData item = (DirQueryData)a.next();
+        Iterator it = collection.iterator();
+        while (it.hasNext()) {
+            DirQueryData item = (DirQueryData)it.next();
             if (item.errorCode == 0 && item.resultSource == 1 && item.result != null && item.result.queryResult != 0) {
                 if (skipped == null) {
                     skipped = new LinkedList();
@@ -1190,7 +1190,7 @@ implements CloudDatabase {
         }
 
         @Override
-        public void onResult(int i, Collection c, int j) {
+        public void onResult(int reqId, Collection dirs, int nextReqId) {
         }
 
         @Override

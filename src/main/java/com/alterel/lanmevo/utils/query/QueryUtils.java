@@ -10,12 +10,12 @@ public class QueryUtils {
 
     /** "en", "cn" for Chinese, "tw" for traditional Chinese, else the language part in lower case. */
     public static String normalizeLang(String lang) {
-        String l = lang.toLowerCase(Locale.US).replace('-', '_');
-        if (l.startsWith("zh")) {
-            return l.endsWith("tw") || l.endsWith("hk") ? "tw" : "cn";
+        String lower = lang.toLowerCase(Locale.US).replace('-', '_');
+        if (lower.startsWith("zh")) {
+            return lower.endsWith("tw") || lower.endsWith("hk") ? "tw" : "cn";
         }
-        int end = l.indexOf('_');
-        return end > 0 ? l.substring(0, end) : l;
+        int end = lower.indexOf('_');
+        return end > 0 ? lower.substring(0, end) : lower;
     }
 
     /** The page-th slice of pageSize keys as "('a','b')"; null past the last key. */

@@ -168,8 +168,8 @@ public class IpServerList {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file,true);
-        } catch (FileNotFoundException e1) {
-            ErrorLog.log(e1);
+        } catch (FileNotFoundException e) {
+            ErrorLog.log(e);
         }
         try {
             out.write(name.getBytes());
@@ -181,8 +181,8 @@ public class IpServerList {
             if (out != null) {
                 try {
                     out.close();
-                } catch (IOException e2) {
-                    ErrorLog.log(e2);
+                } catch (IOException e) {
+                    ErrorLog.log(e);
                 }
             }
         }

@@ -80,9 +80,9 @@ public class UpdateChecker implements ServerListener.Callback {
                 sbuilder.append(line);
             }
 
-            String str = sbuilder.toString();
+            String content = sbuilder.toString();
 
-            if (ipList.parseVersions(str)) {
+            if (ipList.parseVersions(content)) {
                 notifyVersionsReady();
             }
 

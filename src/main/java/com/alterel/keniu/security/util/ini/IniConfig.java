@@ -102,12 +102,12 @@ public class IniConfig {
 		IniFile sectionObj = getSection(section);
 		if (sectionObj == null)
 			return defaultVal;
-		String str = sectionObj.getValue(name, null);
-		if (str == null)
+		String value = sectionObj.getValue(name, null);
+		if (value == null)
 			return defaultVal;
 		try {
 			// Surrounding spaces are ignored. An unparseable value falls back to defaultVal.
-			return Long.parseLong(str.trim());
+			return Long.parseLong(value.trim());
 		} catch (Exception ignored) {
 		}
 		return defaultVal;
