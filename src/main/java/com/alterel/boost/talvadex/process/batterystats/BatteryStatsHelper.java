@@ -311,16 +311,15 @@ public class BatteryStatsHelper {
             // before the stats are created.
             parcel.setDataPosition(0);
             BatteryStatsImpl batteryStats = BatteryStatsImpl.CREATOR.createFromParcel(parcel);
-            Object spUidStats = ReflectUtil.invokeMethod((BatteryStats)batteryStats, ReflectUtil.METHOD_GETUIDSTATS);
-            final Object obj = spUidStats;
+            Object spUidStats = ReflectUtil.invokeMethod(batteryStats, ReflectUtil.METHOD_GETUIDSTATS);
             synchronized (mLockData) {
                 // If getUidStats was not resolved or returns another type, mUidStats stays
                 // unchanged.
-                if (obj == null || !(obj instanceof SparseArray)) {
+                if (spUidStats == null || !(spUidStats instanceof SparseArray)) {
                     return;
                 }
-                for (int i = 0; i < ((SparseArray) obj).size(); i ++) {
-                    final BatteryStats.Uid uid = (BatteryStats.Uid)((SparseArray) obj).valueAt(i);
+                for (int i = 0; i < ((SparseArray) spUidStats).size(); i ++) {
+                    final BatteryStats.Uid uid = (BatteryStats.Uid)((SparseArray) spUidStats).valueAt(i);
                     if (uid != null) {
                         mUidStats.put(uid.getUid(), uid);
                     }
