@@ -41,7 +41,7 @@ public class CloudCacheSaveTask implements Runnable {
 			} catch (ArrayIndexOutOfBoundsException ex) {
 			}
 			// Rules without a readable package name are skipped.
-			if (TextUtils.isEmpty((CharSequence) pkg)) {
+			if (TextUtils.isEmpty(pkg)) {
 				continue;
 			}
 			final ProcCloudDefine.InnerCloudQueryData qData = (ProcCloudDefine.InnerCloudQueryData) this.modelMap.get(pkg);

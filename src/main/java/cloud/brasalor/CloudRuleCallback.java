@@ -69,7 +69,7 @@ public class CloudRuleCallback implements ProcCloudRuleProcessor.IRuleExcuteCall
 				e.printStackTrace();
 			}
 			ProcCloudDefine.InnerCloudQueryData qData = null;
-			if (!TextUtils.isEmpty((CharSequence) pkg)) {
+			if (!TextUtils.isEmpty(pkg)) {
 				qData = (ProcCloudDefine.InnerCloudQueryData) this.modelMap.get(pkg);
 			}
 			if (qData != null && qData.mModel != null) {

@@ -53,7 +53,7 @@ public class BoostScanUtils {
             for (ProcessModel model : models) {
                 if (model != null) {
                     if (!TextUtils.isEmpty(model.getPkgName())) {
-                        ProcessInfo result = (ProcessInfo) holder.get(model.getPkgName());
+                        ProcessInfo result = holder.get(model.getPkgName());
                         if (result == null) {
                             result = new ProcessInfo();
                             holder.put(model.getPkgName(), result);
@@ -91,7 +91,7 @@ public class BoostScanUtils {
                 if (model != null) {
                     if (!TextUtils.isEmpty(model.getPkgName())) {
                         names.add(model.getPkgName());
-                        ProcessInfo result = (ProcessInfo) holder.get(model.getPkgName());
+                        ProcessInfo result = holder.get(model.getPkgName());
                         if (result == null) {
                             result = new ProcessInfo();
                             holder.put(model.getPkgName(), result);
@@ -273,7 +273,7 @@ public class BoostScanUtils {
         if (holder == null || model == null || TextUtils.isEmpty(model.getPkgName())) {
             return null;
         }
-        ProcessInfo result = (ProcessInfo) holder.get(model.getPkgName());
+        ProcessInfo result = holder.get(model.getPkgName());
         if (result != null) {
             result.isBackground = model.mIsHide;
             result.setChecked(model.isChecked());

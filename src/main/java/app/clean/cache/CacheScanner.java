@@ -328,7 +328,7 @@ public class CacheScanner{
         // Linear scan that loads each label, run once for every added entry, so cost grows with
         // the number of installed apps.
         for ( int i = 0; i < this.installedPackages.size(); ++i) {
-            PackageInfo packageInfo = (PackageInfo) this.installedPackages.get( i);
+            PackageInfo packageInfo = this.installedPackages.get( i);
             String lablename = packageInfo.applicationInfo.loadLabel( this.packageManager).toString();
             // The first app whose label exactly equals the name wins; the result is null when none
             // match.
