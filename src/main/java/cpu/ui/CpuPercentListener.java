@@ -17,6 +17,6 @@ public class CpuPercentListener implements ScanningAnimator.Callback {
 
     @Override
     public void onCycleFinished() {
-        CpuNormalActivity.getHandler(activity).sendEmptyMessageDelayed(5, 100);
+        CpuNormalActivity.getHandler(activity).sendEmptyMessageDelayed(CpuNormalActivity.MSG_COOLED, 100);
     }
 }
