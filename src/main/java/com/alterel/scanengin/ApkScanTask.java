@@ -531,7 +531,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
          }
 
          if (this.progressListener != null) {
-            this.progressListener.onScanEvent(-1, checker != null && 2 == checker.getReason() ? 1 : 0, 0, null);
+            this.progressListener.onScanEvent(-1, checker != null && ScanTimer.REASON_TIMEOUT == checker.getReason() ? 1 : 0, 0, null);
          }
 
       }
@@ -803,15 +803,15 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
       public String path;
       public int type;
       public int priority;
-      public int maxDepth = 30;
-      public int minDepth = 15;
+      public int maxDepth = DEPTH_DEFAULT;
+      public int minDepth = DEPTH_MIN;
       public boolean enabled = true;
       public boolean selected = true;
 
       public ScanEntry(String path) {
          this.path = path;
-         this.type = 0;
-         this.priority = 200;
+         this.type = TYPE_DEFAULT;
+         this.priority = PRIORITY_DEFAULT;
       }
 
       public static boolean isSelected(ScanEntry entry) {
@@ -844,10 +844,10 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
 
       public ScanEntry(int state, String path, int type, int flags) {
          this.path = path;
-         this.priority = 200;
+         this.priority = PRIORITY_DEFAULT;
          this.type = type;
-         this.maxDepth = (flags & 1) == 1 ? 30 : 0;
-         this.minDepth = (flags & 2) == 2 ? 15 : 0;
+         this.maxDepth = (flags & 1) == 1 ? DEPTH_DEFAULT : 0;
+         this.minDepth = (flags & 2) == 2 ? DEPTH_MIN : 0;
          this.selected = (flags & 4) == 4;
          this.enabled = state == 1;
       }
