@@ -44,16 +44,15 @@ public class PathSegment {
         this.controlY1 = y1;
         this.controlX2 = x2;
         this.controlY2 = y2;
-        // 3 equals PATH_SEGMENT_CUBIC.
-        type = 3;
+        type = PATH_SEGMENT_CUBIC;
     }
 
     public static PathSegment createLine(float x, float y) {
-        return new PathSegment(1, x, y);
+        return new PathSegment(PATH_SEGMENT_LINE, x, y);
     }
 
     public static PathSegment createMove(float x, float y) {
-        return new PathSegment(0, x, y);
+        return new PathSegment(PATH_SEGMENT_MOVE, x, y);
     }
 
     public static PathSegment createCubic(float x1, float y1, float x2, float y2, float x3, float y3) {
