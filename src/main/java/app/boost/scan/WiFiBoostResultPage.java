@@ -720,15 +720,15 @@ public class WiFiBoostResultPage extends BaseResultPanel {
             return items != null ? items.size() : 0;
         }
 
-        public Object getItem(int i) {
-            return items != null ? items.get(i) : null;
+        public Object getItem(int position) {
+            return items != null ? items.get(position) : null;
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int i, View view, final ViewGroup viewGroup) {
+        public View getView(int position, View view, final ViewGroup viewGroup) {
             final ViewHolder holder;
 
             if (view == null) {
@@ -749,7 +749,7 @@ public class WiFiBoostResultPage extends BaseResultPanel {
             }
 
             ProcessInfo pi;
-            pi = items.get(i);
+            pi = items.get(position);
 
             if (pi != null) {
                 String pkg = pi.getProcessName();
