@@ -30,19 +30,19 @@ public class FragmentUtils {
                 Logger2.warn("FragmentUtil", "FragmentUtil.showFragment NullPointerException ");
                 return;
             }
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment existing = fragmentManager.findFragmentByTag(tag);
             // Reuses an existing fragment, so repeated calls never stack duplicates.
-            if (findFragmentByTag != null) {
-                beginTransaction.show(findFragmentByTag);
+            if (existing != null) {
+                transaction.show(existing);
             } else {
                 Fragment fragment = Fragment.instantiate(context, tag, bundle);
-                beginTransaction.add(containerId, fragment, tag);
-                beginTransaction.show(fragment);
+                transaction.add(containerId, fragment, tag);
+                transaction.show(fragment);
             }
             // Runs synchronously and does not throw after state is saved; the fragment is visible
             // when this returns.
-            beginTransaction.commitNowAllowingStateLoss();
+            transaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
             Logger2.error("FragmentUtil", "FragmentUtilshowFragment exception:" + e);
         }
@@ -58,12 +58,12 @@ public class FragmentUtils {
                 Logger2.warn("FragmentUtil", "FragmentUtil.showFragment NullPointerException ");
                 return;
             }
-            Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tag);
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            if (findFragmentByTag != null) {
-                beginTransaction.hide(findFragmentByTag);
+            Fragment existing = fragmentManager.findFragmentByTag(tag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            if (existing != null) {
+                transaction.hide(existing);
             }
-            beginTransaction.commitNowAllowingStateLoss();
+            transaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
             Logger2.error("FragmentUtil", "FragmentUtilhideFragment exception:" + e);
         }

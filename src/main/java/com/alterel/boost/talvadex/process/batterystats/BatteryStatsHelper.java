@@ -123,9 +123,9 @@ public class BatteryStatsHelper {
                 // The long and int arguments must match the signature cached in ReflectUtil.init.
                 // A null result means the method was not resolved or the call failed, and it
                 // counts as zero.
-                Object invokeMethod = ReflectUtil.invokeMethod(uidStats, ReflectUtil.METHOD_GETAUDIOTURNEDONTIME, SystemClock.elapsedRealtime() * 1000, 0);
+                Object audioTime = ReflectUtil.invokeMethod(uidStats, ReflectUtil.METHOD_GETAUDIOTURNEDONTIME, SystemClock.elapsedRealtime() * 1000, 0);
 
-                long useTime =  invokeMethod == null ? 0 : (Long) invokeMethod;
+                long useTime =  audioTime == null ? 0 : (Long) audioTime;
                 if (useTime <= 0) {
                     return null;
                 }
@@ -163,8 +163,8 @@ public class BatteryStatsHelper {
 
                 // Depending on the platform, the sensor stats come back as a Map or as a
                 // SparseArray keyed by sensor handle, so both shapes are handled.
-                Object invokesensor = ReflectUtil.invokeMethod(uidStats, ReflectUtil.METHOD_GETSENSORSTATS);
-                if(invokesensor == null) {
+                Object sensorStats = ReflectUtil.invokeMethod(uidStats, ReflectUtil.METHOD_GETSENSORSTATS);
+                if(sensorStats == null) {
                     return null;
                 }
 
@@ -172,8 +172,8 @@ public class BatteryStatsHelper {
                  * A dictionary containing the {@link Sensor} objects active during this period.
                  * The key is the sensor's unique handle id.
                  */
-                if(invokesensor instanceof Map) {
-                    Map<Integer, BatteryStats.Uid.Sensor> sensors = (Map<Integer, BatteryStats.Uid.Sensor>)invokesensor;
+                if(sensorStats instanceof Map) {
+                    Map<Integer, BatteryStats.Uid.Sensor> sensors = (Map<Integer, BatteryStats.Uid.Sensor>)sensorStats;
 
                     if(sensors.size() < 1){
                         return null;
@@ -185,10 +185,10 @@ public class BatteryStatsHelper {
                         if(timer == null) {
                             return null;
                         }
-                        Object invokeMethod = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime() * 1000, 0);
+                        Object totalTime = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime() * 1000, 0);
                         // Example: a timer total of 2,500,000 becomes 2500. Totals under 1000
                         // round to 0 and give no result.
-                        long useTime =  invokeMethod == null ? 0 : ((Long) invokeMethod) / 1000;  // 转换成毫秒
+                        long useTime =  totalTime == null ? 0 : ((Long) totalTime) / 1000;  // 转换成毫秒
                         if (useTime <= 0) {
                             return null;
                         }
@@ -203,22 +203,22 @@ public class BatteryStatsHelper {
                 }
                 // Anything that is neither a Map nor a SparseArray fails this cast. The catch
                 // below then turns that into a null return.
-                SparseArray<BatteryStats.Uid.Sensor> invokesensor1 =  (SparseArray<BatteryStats.Uid.Sensor>) invokesensor;
-                if(invokesensor1 == null) {
+                SparseArray<BatteryStats.Uid.Sensor> sensorArray =  (SparseArray<BatteryStats.Uid.Sensor>) sensorStats;
+                if(sensorArray == null) {
                     return null;
                 }
-                if(invokesensor1.size() < 1){
+                if(sensorArray.size() < 1){
                     return null;
                 }
 
-                BatteryStats.Uid.Sensor sensor = invokesensor1.get(type);
+                BatteryStats.Uid.Sensor sensor = sensorArray.get(type);
                 if(sensor != null) {
                     BatteryStats.Timer timer = sensor.getSensorTime();
                     if(timer == null) {
                         return null;
                     }
-                    Object invokeMethod = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime() * 1000, 0);
-                    long useTime =  invokeMethod == null ? 0 : ((Long) invokeMethod) / 1000;  // 转换成毫秒
+                    Object totalTime = ReflectUtil.invokeMethod(timer, ReflectUtil.METHOD_GETTOTALTIMELOCKED, SystemClock.elapsedRealtime() * 1000, 0);
+                    long useTime =  totalTime == null ? 0 : ((Long) totalTime) / 1000;  // 转换成毫秒
                     if (useTime <= 0) {
                         return null;
                     }
