@@ -21,7 +21,7 @@ public class CleanPrefs extends MmkvPrefsBase {
         return getLong2("last_clean_time", 0L);
     }
 
-    public void setAlteRelFrequency(long checkTime) {
+    public void setAlteRelUpdateCheckTime(long checkTime) {
         putLong2("clean_master_frequency", checkTime);
     }
 
@@ -48,7 +48,7 @@ public class CleanPrefs extends MmkvPrefsBase {
      * Holds the millisecond timestamp of the last update check, not an interval. The default 0
      * makes the first check overdue.
      */
-    public long getAlteRelFrequency() {
+    public long getAlteRelUpdateCheckTime() {
         return getLong2("clean_master_frequency", 0L);
     }
 }

@@ -46,7 +46,7 @@ public class ScanTask implements Runnable {
                 AlteRelUtils.finishScan(this.alteRelUtils);
             }
             // Update check runs at most once every 15 days
-            boolean isOverdue = System.currentTimeMillis() - CleanPrefs.getInstance().getAlteRelFrequency() > 1296000000L;
+            boolean isOverdue = System.currentTimeMillis() - CleanPrefs.getInstance().getAlteRelUpdateCheckTime() > 1296000000L;
             if (isOverdue) {
                 try {
                     this.alteRelUtils.checkUpdate();
@@ -55,7 +55,7 @@ public class ScanTask implements Runnable {
                 }
                 // Saved even when checkUpdate throws, so a failed check also waits another 15
                 // days.
-                CleanPrefs.getInstance().setAlteRelFrequency(System.currentTimeMillis());
+                CleanPrefs.getInstance().setAlteRelUpdateCheckTime(System.currentTimeMillis());
             }
         }
     }

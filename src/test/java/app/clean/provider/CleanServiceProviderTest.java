@@ -36,7 +36,7 @@ public class CleanServiceProviderTest {
     @Test
     public void homeStartPreScansTheJunkButtonStopsItAndTheHeaderShowsTheJunk() throws Exception {
         CleanGarbageActivityTest.serveCleanService(app);
-        CleanPrefs.getInstance().setAlteRelFrequency(System.currentTimeMillis());
+        CleanPrefs.getInstance().setAlteRelUpdateCheckTime(System.currentTimeMillis());
         CleanGarbageActivityTest.lay("Download/setup.apk", 400 * 1024);
 
         // without storage permission the home's start does not pre-scan

@@ -102,7 +102,7 @@ public class CleanGarbageActivityTest {
         shadowOf(app.getPackageManager()).installPackage(installed);
         serveCleanService(app);
         // the rule data was checked for updates just now
-        CleanPrefs.getInstance().setAlteRelFrequency(System.currentTimeMillis());
+        CleanPrefs.getInstance().setAlteRelUpdateCheckTime(System.currentTimeMillis());
     }
 
     @Test

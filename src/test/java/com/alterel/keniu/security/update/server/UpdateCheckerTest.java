@@ -97,7 +97,7 @@ public class UpdateCheckerTest {
         List<Object> listenersBefore = new ArrayList<Object>(listeners);
         UpdateChecker.instance = null;
         try {
-            CleanPrefs.getInstance().setAlteRelFrequency(0);
+            CleanPrefs.getInstance().setAlteRelUpdateCheckTime(0);
             AlteRelUtils.getInstance().bindCleanService(app);
             shadowOf(Looper.getMainLooper()).idle();
             String path = FileUtils.getInstance().getPath("residual_hf");
@@ -109,7 +109,7 @@ public class UpdateCheckerTest {
             announced[0] = String.valueOf(data.length);
             announced[1] = "00000000000000000000000000000000";
             fetched.set(0);
-            CleanPrefs.getInstance().setAlteRelFrequency(0);
+            CleanPrefs.getInstance().setAlteRelUpdateCheckTime(0);
             AlteRelUtils.getInstance().bindCleanService(app);
             awaitRefused(app, path, fetched, before, version);
         } finally {
