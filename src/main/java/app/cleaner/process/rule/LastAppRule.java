@@ -1,5 +1,6 @@
 package app.cleaner.process.rule;
 
+import android.app.ActivityManager;
 import android.content.Context;
 
 import com.alterel.activitymanagerhelper.RunningAppProcessInfo;
@@ -35,7 +36,7 @@ public class LastAppRule extends ProcessRule {
         }
 
         // filter VISIBLE process
-        if(runningProcess.importance == 100) {
+        if(runningProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             isLastApp = true;
         }
         // The oom_adj is read for every process that has a package list, even when isLastApp is

@@ -270,7 +270,7 @@ public class ProcessScanTask extends BoostScanTask<ProcessScanSetting> {
 			// This applies only to foreground or visible processes (importance 200 or lower) that
 			// name a reason pid. The pid-to-name map is built lazily, at most once per call.
 			if (appProcessInfo.importanceReasonPid > 0
-					&& appProcessInfo.importance <= 200) {
+					&& appProcessInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
 				if (null == mapPidProcName) {
 					mapPidProcName = new HashMap<Integer, String>();
 					// The map key is each process's own pid and the value is that
