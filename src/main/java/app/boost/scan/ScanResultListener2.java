@@ -3,7 +3,6 @@ package app.boost.scan;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +48,7 @@ public class ScanResultListener2 implements ScanDispatcher.ScanListener
             MemoryScanTask memScanTask = (MemoryScanTask) obj;
             boolean trust;
             ArrayList<ProcessInfo> lists = new ArrayList<>();
-            for (ProcessInfo proc : (List<ProcessInfo>) memScanTask.getItems()) {
+            for (ProcessInfo proc : memScanTask.getItems()) {
                 try {
                     // A package that cannot be found counts as not shown.
                     trust = WiFiBoostScanFragment.checkInternetPermission(this.owner, proc);
