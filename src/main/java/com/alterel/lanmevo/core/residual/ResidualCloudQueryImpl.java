@@ -430,8 +430,7 @@ implements CloudDatabase {
         this.markActive();
         callback.setRequestId(reqId);
         Collection items = this.toDirItems(collection);
-        boolean state = this.dirChecker.submit(items, callback, fused, forceRefresh, reqId);
-        return state;
+        return this.dirChecker.submit(items, callback, fused, forceRefresh, reqId);
     }
 
     @Override

@@ -455,15 +455,13 @@ public class BatteryStatsHelper {
     public List<String> getGPSPkgNames() {
         synchronized (mLockData) {
             // Returns a copy so callers can iterate without holding the lock.
-            List<String> ret = new ArrayList<String>(mListGPSResults);
-            return ret;
+            return new ArrayList<String>(mListGPSResults);
         }
     }
 
     public List<String> getAudioPkgNames() {
         synchronized (mLockData) {
-            List<String> ret = new ArrayList<String>(mListAudioResults);
-            return ret;
+            return new ArrayList<String>(mListAudioResults);
         }
     }
 

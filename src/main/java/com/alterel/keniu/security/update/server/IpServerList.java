@@ -159,8 +159,7 @@ public class IpServerList {
             return null;
         }
         
-        String cancel = builder.toString();
-        return cancel;
+        return builder.toString();
     }
 
     public static void writeFileText(String name, String outPath) {   
