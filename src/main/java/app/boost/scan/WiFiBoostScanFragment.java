@@ -430,7 +430,7 @@ public class WiFiBoostScanFragment extends BaseResultPanel {
    }
 
    private boolean hasInternetPermission(ProcessInfo app) throws PackageManager.NameNotFoundException {
-      PackageInfo info = PackageCache.getInstance().getPackageInfo(app.getProcessName(), 4096);
+      PackageInfo info = PackageCache.getInstance().getPackageInfo(app.getProcessName(), PackageManager.GET_PERMISSIONS);
       String[] permissions = info.requestedPermissions;
       boolean internet = false;
       // A package that requests no permissions has a null array and counts as false.
