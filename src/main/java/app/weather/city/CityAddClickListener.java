@@ -17,10 +17,10 @@ public class CityAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when hosted by WeatherCityActivity. Action 1 is the same action the search box
-        // sends.
+        // Acts only when hosted by WeatherCityActivity. ACTION_SEARCH is the same action the search
+        // box sends.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-            ((WeatherCityActivity) fragment.getActivity()).handleAction(1, null);
+            ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SEARCH, null);
         }
     }
 }

@@ -18,8 +18,8 @@ public class CityItemToggleListener implements CityListAdapter.OnItemToggleListe
     }
 
     /**
-     * Location rows send action 12. Other rows build a town from the row's city and send it with
-     * action 6.
+     * Location rows send ACTION_SELECT_LOCATION. Other rows build a town from the row's city and
+     * send it with ACTION_SELECT_TOWN.
      */
     @Override
     public void onItemToggled(int position, boolean isLocDesk) {
@@ -30,7 +30,7 @@ public class CityItemToggleListener implements CityListAdapter.OnItemToggleListe
         if (isLocDesk) {
             // 定位城市
             if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-                ((WeatherCityActivity) fragment.getActivity()).handleAction(12, null);
+                ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SELECT_LOCATION, null);
             }
         } else {
             // 已选城市
@@ -50,7 +50,7 @@ public class CityItemToggleListener implements CityListAdapter.OnItemToggleListe
             townsBean.setCityName(cityBean.getCity());
             townsBean.setProvinceName(cityBean.getProvince());
             if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-                ((WeatherCityActivity) fragment.getActivity()).handleAction(6, townsBean);
+                ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SELECT_TOWN, townsBean);
             }
         }
     }

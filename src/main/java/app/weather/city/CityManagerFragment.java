@@ -130,9 +130,9 @@ public class CityManagerFragment extends Fragment {
     }
 
     public final void requestCityData() {
-        // Must run only while hosted by WeatherCityActivity, since this cast is unchecked. Action
-        // 10 yields the city id, if there is one.
-        Object obj = ((WeatherCityActivity) getActivity()).handleAction(10, null);
+        // Must run only while hosted by WeatherCityActivity, since this cast is unchecked.
+        // ACTION_GET_CITY_ID yields the city id, if there is one.
+        Object obj = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_CITY_ID, null);
         if (obj != null && obj instanceof String) {
             String cityId = (String) obj;
             // An empty id falls back to location weather, the same as a missing id.
@@ -156,9 +156,9 @@ public class CityManagerFragment extends Fragment {
      */
     public final void loadLocationWeather() {
         if (getActivity() != null && getActivity() instanceof WeatherCityActivity) {
-            // Action 7 yields the activity's location weather. Any other result leaves the field
-            // unchanged.
-            Object obj = ((WeatherCityActivity) getActivity()).handleAction(7, null);
+            // ACTION_GET_WEATHER yields the activity's location weather. Any other result leaves the
+            // field unchanged.
+            Object obj = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_WEATHER, null);
             if (obj != null && obj instanceof WeatherBean) {
                 locationWeather = (WeatherBean) obj;
             }

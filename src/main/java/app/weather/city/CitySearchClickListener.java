@@ -17,11 +17,11 @@ public class CitySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sends the same action 1 as the add button. The box has no key listener, so tapping it is
-        // its only use.
+        // Sends the same ACTION_SEARCH as the add button. The box has no key listener, so tapping it
+        // is its only use.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
             // 搜索
-            ((WeatherCityActivity) fragment.getActivity()).handleAction(1, null);
+            ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SEARCH, null);
         }
     }
 }

@@ -87,7 +87,7 @@ public class DistrictFragment extends Fragment {
         if (getActivity() == null || !(getActivity() instanceof WeatherCityActivity)) {
             return;
         }
-        Object value = ((WeatherCityActivity) getActivity()).handleAction(5, null);
+        Object value = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_CITY, null);
         if (value != null) {
             // A reply of any other type is ignored, and the previous cityBean is kept.
             if (value instanceof CityInfoBean.ProvincesBean.CitysBean) {
@@ -141,7 +141,7 @@ public class DistrictFragment extends Fragment {
      */
     public final void requestAddCity() {
         if (getActivity() != null && getActivity() instanceof WeatherCityActivity) {
-            ((WeatherCityActivity) getActivity()).handleAction(2, "添加城市");
+            ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_TITLE, "添加城市");
         }
     }
     

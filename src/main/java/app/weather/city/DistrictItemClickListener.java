@@ -42,7 +42,7 @@ public class DistrictItemClickListener implements AdapterView.OnItemClickListene
         // Only a WeatherCityActivity host receives the town. With any other host the click does
         // nothing.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-            ((WeatherCityActivity) fragment.getActivity()).handleAction(6, town);
+            ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SELECT_TOWN, town);
         }
     }
 }

@@ -155,7 +155,7 @@ public class HotCityFragment extends Fragment {
         if (getActivity() == null || !(getActivity() instanceof WeatherCityActivity)) {
             return;
         }
-        Object value = ((WeatherCityActivity) getActivity()).handleAction(4, null);
+        Object value = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_CITY_INFO, null);
         if (value != null) {
             if (value instanceof CityInfoBean) {
                 cityInfo = (CityInfoBean) value;
@@ -195,11 +195,12 @@ public class HotCityFragment extends Fragment {
         if (searchEdit == null) {
             return;
         }
-        // Only an Integer reply equal to 2 focuses the box and opens the keyboard right away.
-        Object entranceType = ((WeatherCityActivity) getActivity()).handleAction(11, null);
+        // Only an Integer reply equal to ENTRANCE_SEARCH focuses the box and opens the keyboard right
+        // away.
+        Object entranceType = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_ENTRANCE, null);
         boolean isSearchEntrance = false;
         if (entranceType != null && entranceType instanceof Integer) {
-            isSearchEntrance = (int) entranceType == 2;
+            isSearchEntrance = (int) entranceType == WeatherCityActivity.ENTRANCE_SEARCH;
         }
         if (isSearchEntrance) {
             focusAndShowKeyboard(searchEdit);
@@ -212,14 +213,14 @@ public class HotCityFragment extends Fragment {
      * 功能：设置定位按钮的监听器或显示定位城市的天气
      */
     public final void setupLocation() {
-        Object entranceType = ((WeatherCityActivity) getActivity()).handleAction(11, null);
-        // When the reply is not an Integer, entrance stays 1 and the enable-location branch is
-        // taken.
-        int entrance = 1;
+        Object entranceType = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_ENTRANCE, null);
+        // When the reply is not an Integer, entrance stays ENTRANCE_LOCATION and the enable-location
+        // branch is taken.
+        int entrance = WeatherCityActivity.ENTRANCE_LOCATION;
         if (entranceType != null && entranceType instanceof Integer) {
             entrance = (int) entranceType;
         }
-        boolean isReborn = entrance == 1;
+        boolean isReborn = entrance == WeatherCityActivity.ENTRANCE_LOCATION;
         if (isReborn) {
             locationText.setText("开启定位");
             locationText.setOnClickListener(new LocationClickListener(this));
@@ -227,7 +228,7 @@ public class HotCityFragment extends Fragment {
         }
         // The other entrances take a city id from the activity. A reply that is not a String
         // counts as an empty id.
-        Object argument = ((WeatherCityActivity) getActivity()).handleAction(10, null);
+        Object argument = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_CITY_ID, null);
         String cityId = null;
         if (argument != null && argument instanceof String) {
             cityId = (String) argument;
@@ -238,7 +239,7 @@ public class HotCityFragment extends Fragment {
             if (getActivity() == null || !(getActivity() instanceof WeatherCityActivity)) {
                 return;
             }
-            Object value = ((WeatherCityActivity) getActivity()).handleAction(7, null);
+            Object value = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_WEATHER, null);
             if (value != null && value instanceof WeatherBean) {
                 showLocationWeather((WeatherBean) value);
             }

@@ -41,7 +41,7 @@ public class HotCityItemClickListener implements AdapterView.OnItemClickListener
         }
         // The activity receives the city that contains the town, not the town that was clicked.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-            ((WeatherCityActivity) fragment.getActivity()).handleAction(3, city);
+            ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SHOW_CITY, city);
         }
     }
 }

@@ -28,7 +28,7 @@ public class LocationClickListener implements View.OnClickListener {
         // Does nothing unless the host is WeatherCityActivity. The click passes no data, only the
         // action code.
         if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-            ((WeatherCityActivity) fragment.getActivity()).handleAction(9, null);
+            ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_ENABLE_LOCATION, null);
         }
     }
 }

@@ -45,7 +45,7 @@ public class SearchResultItemClickListener implements AdapterView.OnItemClickLis
             town.setCityName(city.getCity());
         }
         if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
-            ((WeatherCityActivity) fragment.getActivity()).handleAction(6, town);
+            ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SELECT_TOWN, town);
         }
         // Focus is cleared after the town is passed on, whether or not the host is
         // WeatherCityActivity.
