@@ -2,6 +2,8 @@ package app.news.feed.item;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -164,30 +166,30 @@ public abstract class AbstractNewsItem extends NewsListItem {
     }
 
     public void bindLabel(TextView label, TextView time) {
-        // Label priority is pinned, then hot, then new; with none, the label is gone (8) and the
+        // Label priority is pinned, then hot, then new; with none, the label is GONE and the
         // time view loses its label margin.
         if (label != null) {
             if (hasContent()) {
-                label.setVisibility(0);
+                label.setVisibility(View.VISIBLE);
                 label.setBackgroundResource(R.drawable.news_almelor_item_label_top);
                 label.setText(R.string.news_almelor_sdk_item_label_top);
                 label.setTextColor(Color.parseColor("#FF1976D2"));
                 applyLabelMargin(time, true);
             } else if (isHotItem()) {
-                label.setVisibility(0);
+                label.setVisibility(View.VISIBLE);
                 label.setBackgroundResource(R.drawable.news_almelor_item_label_hot);
                 label.setText(R.string.news_almelor_sdk_item_label_hot);
                 label.setTextColor(Color.parseColor("#FFDC6C6C"));
                 applyLabelMargin(time, true);
             } else if (isExpanded()) {
-                label.setVisibility(0);
+                label.setVisibility(View.VISIBLE);
                 label.setBackgroundResource(R.drawable.news_almelor_item_label_new);
                 label.setText(R.string.news_almelor_sdk_item_label_new);
                 label.setTextColor(Color.parseColor("#FF78A800"));
                 applyLabelMargin(time, true);
             } else {
                 applyLabelMargin(time, false);
-                label.setVisibility(8);
+                label.setVisibility(View.GONE);
             }
         }
     }
@@ -217,10 +219,10 @@ public abstract class AbstractNewsItem extends NewsListItem {
     }
 
     public void applyLayoutSize(RelativeLayout layout, boolean isHasImage) {
-        // -2 is wrap content, used for both sizes when there is no image.
-        int width = -2;
+        // Wrap content is used for both sizes when there is no image.
+        int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (layout != null) {
-            int height = -2;
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (isHasImage) {
                 // full width minus side margins, height at a fixed aspect ratio
                 width = DisplayUtil.getScreenWidth() - (DisplayUtil.dpToPx(6) * 2);

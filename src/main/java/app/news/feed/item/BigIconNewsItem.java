@@ -56,7 +56,7 @@ public class BigIconNewsItem extends AbstractNewsItem {
         this.holder.titleTwo.setText(getTitleText());
         // With an image, all texts are white over the bottom bar's background.
         if (showImage) {
-            this.holder.image.setVisibility(0);
+            this.holder.image.setVisibility(View.VISIBLE);
             this.holder.image.setBackgroundColor(-1513240);
             this.holder.image.loadUrl(getFirstImageUrl());
             this.holder.bottomBar.setBackgroundResource(R.drawable.news_almelor_sdk_item_big_bottom);
@@ -64,7 +64,7 @@ public class BigIconNewsItem extends AbstractNewsItem {
             this.holder.titleTwo.setTextColor(Color.parseColor("#FFFFFFFF"));
             this.holder.source.setTextColor(Color.parseColor("#FFFFFFFF"));
         } else {
-            this.holder.image.setVisibility(8);
+            this.holder.image.setVisibility(View.GONE);
             this.holder.bottomBar.setBackgroundResource(R.drawable.almelor_sdk_drawable_transparent);
             // Without an image, read items use the lighter title color.
             if (getNewsItem().isRead()) {
@@ -78,11 +78,11 @@ public class BigIconNewsItem extends AbstractNewsItem {
         }
         // title is used over the image and titleTwo without it, so exactly one of them is visible.
         if (showImage) {
-            this.holder.title.setVisibility(0);
-            this.holder.titleTwo.setVisibility(8);
+            this.holder.title.setVisibility(View.VISIBLE);
+            this.holder.titleTwo.setVisibility(View.GONE);
         } else {
-            this.holder.title.setVisibility(8);
-            this.holder.titleTwo.setVisibility(0);
+            this.holder.title.setVisibility(View.GONE);
+            this.holder.titleTwo.setVisibility(View.VISIBLE);
         }
         // Sizing follows the image flag: a full-width box at a fixed ratio with an image, wrap
         // content without.
