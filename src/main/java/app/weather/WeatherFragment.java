@@ -161,7 +161,7 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
         this.statusBarView = v.findViewById(R.id.status_bar);
 
         // Android 5.0+ 适配状态栏，顶部布局的上边距设为状态栏高度
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Both the top bar margin and the placeholder height equal the status bar height, so
             // the bar sits just below it. The cast requires cityLayout to have RelativeLayout
             // params.

@@ -168,7 +168,7 @@ public class DetailWebViewPool {
 
             // setDisplayZoomControls exists from API 11. It hides the on-screen zoom buttons while
             // pinch zoom stays on.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mWebSettings.setDisplayZoomControls(false);
             }
         }

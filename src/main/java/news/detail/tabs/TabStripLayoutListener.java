@@ -18,7 +18,7 @@ public class TabStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         // Unregisters itself first so this runs only once; below API 16 only the older method name
         // exists.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.strip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
