@@ -60,7 +60,7 @@ public class WeatherApiClient {
             callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
             return;
         }
-        Request<JSONObject> request = new JsonWithParamsRequest(this, 1, BASE_URL + path, body, new JsonSuccessListener(this, callback), new JsonErrorListener(this, callback), headers);
+        Request<JSONObject> request = new JsonWithParamsRequest(this, Request.Method.POST, BASE_URL + path, body, new JsonSuccessListener(this, callback), new JsonErrorListener(this, callback), headers);
         request.setTag((Object)tag);
         if(null != queue){
             queue.add(request);
@@ -80,7 +80,7 @@ public class WeatherApiClient {
             callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
             return;
         }
-        Request<String> request = new MapStringRequest(this, 0, BASE_URL + path, new StringSuccessListener(this, callback), new StringErrorListener(this, callback), paramMap);
+        Request<String> request = new MapStringRequest(this, Request.Method.GET, BASE_URL + path, new StringSuccessListener(this, callback), new StringErrorListener(this, callback), paramMap);
         request.setTag((Object)tag);
         if(null != queue){
             queue.add(request);
@@ -100,7 +100,7 @@ public class WeatherApiClient {
             callback.onError(ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage());
             return;
         }
-		Request<String> request = new HeadersStringRequest(this, 0, BASE_URL + path, new Utf8StringSuccessListener(this, callback), new ResultErrorListener(this, callback), paramMap);
+		Request<String> request = new HeadersStringRequest(this, Request.Method.GET, BASE_URL + path, new Utf8StringSuccessListener(this, callback), new ResultErrorListener(this, callback), paramMap);
         request.setTag((Object)tag);
         if(null != queue){
             queue.add(request);
