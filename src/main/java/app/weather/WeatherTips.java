@@ -612,19 +612,19 @@ public class WeatherTips {
             calendar.setTime(date);
             int d = calendar.get(Calendar.DAY_OF_WEEK);
             switch (d) {
-                case 1:
+                case Calendar.SUNDAY:
                     return "周日";
-                case 2:
+                case Calendar.MONDAY:
                     return "周一";
-                case 3:
+                case Calendar.TUESDAY:
                     return "周二";
-                case 4:
+                case Calendar.WEDNESDAY:
                     return "周三";
-                case 5:
+                case Calendar.THURSDAY:
                     return "周四";
-                case 6:
+                case Calendar.FRIDAY:
                     return "周五";
-                case 7:
+                case Calendar.SATURDAY:
                     return "周六";
             }
         } catch (ParseException e) {
