@@ -250,10 +250,10 @@ public class WeatherManager {
                 List<String> providers = locationManager.getProviders(true);
                 String provider;
 
-                if (providers.contains("gps")) {
-                    provider = "gps";
-                } else if (providers.contains("network")) {
-                    provider = "network";
+                if (providers.contains(LocationManager.GPS_PROVIDER)) {
+                    provider = LocationManager.GPS_PROVIDER;
+                } else if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
+                    provider = LocationManager.NETWORK_PROVIDER;
                 } else {
                     provider = "";
                 }
