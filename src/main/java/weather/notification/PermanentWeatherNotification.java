@@ -367,7 +367,7 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Field flagPriority = Notification.class.getField("priority");
-                flagPriority.setInt(n, -1);
+                flagPriority.setInt(n, Notification.PRIORITY_LOW);
             } else {
                 Field priority = Notification.class.getDeclaredField("FLAG_HIGH_PRIORITY");
                 n.flags |= priority.getInt(null);
