@@ -61,7 +61,7 @@ public class WeatherApiClient {
             return;
         }
         Request<JSONObject> request = new JsonWithParamsRequest(this, Request.Method.POST, BASE_URL + path, body, new JsonSuccessListener(this, callback), new JsonErrorListener(this, callback), headers);
-        request.setTag((Object)tag);
+        request.setTag(tag);
         if(null != queue){
             queue.add(request);
         }
@@ -81,7 +81,7 @@ public class WeatherApiClient {
             return;
         }
         Request<String> request = new MapStringRequest(this, Request.Method.GET, BASE_URL + path, new StringSuccessListener(this, callback), new StringErrorListener(this, callback), paramMap);
-        request.setTag((Object)tag);
+        request.setTag(tag);
         if(null != queue){
             queue.add(request);
         }
@@ -101,7 +101,7 @@ public class WeatherApiClient {
             return;
         }
 		Request<String> request = new HeadersStringRequest(this, Request.Method.GET, BASE_URL + path, new Utf8StringSuccessListener(this, callback), new ResultErrorListener(this, callback), paramMap);
-        request.setTag((Object)tag);
+        request.setTag(tag);
         if(null != queue){
             queue.add(request);
         }

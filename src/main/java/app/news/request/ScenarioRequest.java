@@ -28,8 +28,8 @@ public class ScenarioRequest {
      */
     public ScenarioRequest(@NonNull BaseRequest request) {
         this.setRequest(request);
-        this.setParams((Map<String, Object>) null);
-        this.setArrays((Map<String,List<JsonConvertible>>) null);
+        this.setParams(null);
+        this.setArrays(null);
     }
 
 	public ScenarioRequest addParam(String key, Object value) {

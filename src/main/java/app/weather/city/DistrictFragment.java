@@ -74,7 +74,7 @@ public class DistrictFragment extends Fragment {
      */
     public final void bindViews() {
         cityNameView = (TextView) rootView.findViewById(R.id.tv_weatherdistrict_cityname);
-        dividerView = (View) rootView.findViewById(R.id.v_weatherdistrict_line);
+        dividerView = rootView.findViewById(R.id.v_weatherdistrict_line);
         districtGrid = (GridView) rootView.findViewById(R.id.gv_weatherdistrict_districttable);
     }
     

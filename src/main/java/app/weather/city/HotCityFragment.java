@@ -137,7 +137,7 @@ public class HotCityFragment extends Fragment {
         locationIcon = (ImageView) rootView.findViewById(R.id.iv_weathercityhot_locationicon);
         locationText = (TextView) rootView.findViewById(R.id.tv_weathercityhot_cityname);
         temperatureText = (TextView) rootView.findViewById(R.id.tv_weathercityhot_citytemper);
-        dividerView = (View) rootView.findViewById(R.id.v_weathercityhot_line);
+        dividerView = rootView.findViewById(R.id.v_weathercityhot_line);
         listTitle = (TextView) rootView.findViewById(R.id.tv_weathercityhot_listtitle);
         hotCityGrid = (GridView) rootView.findViewById(R.id.gv_weathercityhot_citytable);
         searchList = (ListView) rootView.findViewById(R.id.ll_weathercityhot_searchlist);

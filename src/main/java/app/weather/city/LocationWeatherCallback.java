@@ -1,7 +1,5 @@
 package app.weather.city;
 
-import androidx.fragment.app.Fragment;
-
 import app.evmetor.result.ResultCallback;
 import com.special.connector.weather.bean.WeatherBean;
 
@@ -20,7 +18,7 @@ public class LocationWeatherCallback implements ResultCallback<WeatherBean> {
     public void onSuccess(WeatherBean data) {
         // Results that arrive after the fragment detaches or its activity starts finishing are
         // dropped, because rebuilding touches views.
-        if (!CityManagerFragment.isFragmentReady((Fragment) fragment)) return;
+        if (!CityManagerFragment.isFragmentReady(fragment)) return;
         // A null result leaves the list as it was.
         if (data != null) {
             CityManagerFragment.setLocationWeather(fragment, data);

@@ -27,7 +27,7 @@ public class WeatherResultCallback implements ResultCallback<WeatherBean> {
     public void onError(int statusCode, String errorMessage) {
         // An error is shown the same way as a null result. The status code and message are not
         // used.
-        HotCityFragment.updateLocationWeather(fragment, (WeatherBean) null);
+        HotCityFragment.updateLocationWeather(fragment, null);
     }
     
     @Override

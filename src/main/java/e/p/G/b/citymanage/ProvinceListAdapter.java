@@ -60,10 +60,10 @@ public class ProvinceListAdapter extends BaseAdapter {
         // Each row shows the province, its first city and that city's first town, joined by single
         // spaces. For example, province "P", city "C" and town "T" give "P C T".
         CityInfoBean.ProvincesBean.CitysBean citysBean =
-                (CityInfoBean.ProvincesBean.CitysBean) provincesBean.getCitys().get(0);
+                provincesBean.getCitys().get(0);
 
         CityInfoBean.ProvincesBean.CitysBean.TownsBean townsBean =
-                (CityInfoBean.ProvincesBean.CitysBean.TownsBean) citysBean.getTowns().get(0);
+                citysBean.getTowns().get(0);
         StringBuilder sb = new StringBuilder()
                 .append(provincesBean.getProvince())
                 .append(" ")
