@@ -29,8 +29,8 @@ public class ParamJsonRequest extends JsonObjectRequest {
     @Override
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            // A bad charset or invalid JSON both come back as an error result wrapping n, never as
-            // a thrown exception.
+            // A bad charset or invalid JSON both come back as an error result wrapping a ParseError,
+            // never as a thrown exception.
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             Cache.Entry entry = CacheHeaderParser.buildCacheEntry(response,5*60*1000);
             return Response.success(new JSONObject(jsonString), entry);

@@ -23,8 +23,8 @@ public class ParamStringRequest extends StringRequest {
     @Override
     public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            // If decoding fails, the exception is wrapped in n and returned as the error result
-            // rather than thrown.
+            // If decoding fails, the exception is wrapped in a ParseError and returned as the error
+            // result rather than thrown.
             String parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(parsed, CacheHeaderParser.buildCacheEntry(response,5*60*1000));
         } catch (UnsupportedEncodingException e) {

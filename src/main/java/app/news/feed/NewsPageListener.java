@@ -36,7 +36,7 @@ public class NewsPageListener implements Loader {
 
     @Override
     public void process(BaseCacheState state, CacheSnapshot snapshot, LoadResult result) {
-        // queueRefreshOf runs for every result, before any of the checks below.
+        // queueRefresh runs for every result, before any of the checks below.
         outer.queueRefresh();
 
         // In the feed scenario a null or empty snapshot is dropped, and new data never replaces a

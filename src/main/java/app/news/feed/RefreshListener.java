@@ -14,7 +14,7 @@ public class RefreshListener implements RefreshCallback {
     }
 
     /**
-     * Both showing the refresh view and an explicit refresh call requestRefresh. Hiding it does
+     * Both showing the refresh view and an explicit refresh call requestData. Hiding it does
      * nothing.
      */
     @Override

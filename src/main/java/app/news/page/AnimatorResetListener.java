@@ -5,8 +5,8 @@ import android.animation.Animator;
 import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
 
 /**
- * End and cancel both call b with false, so the activity is left in the same state however the
- * animation stops.
+ * End and cancel both set animating to false, so the activity is left in the same state however
+ * the animation stops.
  */
 public class AnimatorResetListener implements Animator.AnimatorListener {
     public final NewsOnePageDetailActivity detailActivity;

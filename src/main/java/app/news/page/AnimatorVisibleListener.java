@@ -6,8 +6,8 @@ import android.view.View;
 import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
 
 /**
- * Whether the animation ends or is cancelled, the view from d is made visible and b is called with
- * false.
+ * Whether the animation ends or is cancelled, the bottom bar is made visible and animating is set
+ * to false.
  */
 public class AnimatorVisibleListener implements Animator.AnimatorListener {
     public final NewsOnePageDetailActivity detailActivity;

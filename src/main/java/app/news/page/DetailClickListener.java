@@ -5,7 +5,7 @@ import android.view.View;
 import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
 
 /**
- * Every click on the view is passed to the activity's static a method.
+ * Every click on the view finishes the activity.
  */
 public class DetailClickListener implements View.OnClickListener {
     public final NewsOnePageDetailActivity detailActivity;

@@ -3,7 +3,7 @@ package app.news.page;
 import com.cm.content.almelor.ui.NewsOnePageDetailActivity;
 
 /**
- * When run, hands the URL captured at construction to the activity's a method.
+ * When run, hands the URL captured at construction to the activity's loadUrl method.
  */
 public class LoadUrlRunnable implements Runnable {
     public final NewsOnePageDetailActivity detailActivity;
