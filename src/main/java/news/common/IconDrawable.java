@@ -109,8 +109,8 @@ public class IconDrawable extends Drawable {
 
 
     @Override
-    public void setAlpha(int i) {
-        paint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
         invalidateSelf();
     }
 

@@ -58,10 +58,10 @@ public final class NewsPreferences
         return getPrefs().getString(key, defValue);
     }
 
-    public void putString(String key, String defValue)
+    public void putString(String key, String value)
     {
         SharedPreferences.Editor editor = getPrefs().edit();
-        editor.putString(key, defValue);
+        editor.putString(key, value);
         EditorHelper.applyEditor(editor);
     }
 

@@ -19,13 +19,13 @@ public class NewsConfig implements ResponseParser {
 	public int load = 80;
 
 	@Override
-	public void parse(String respons) {
-		if (TextUtils.isEmpty(respons)) {
+	public void parse(String response) {
+		if (TextUtils.isEmpty(response)) {
 			return;
 		}
 
 		try {
-			JSONObject json = new JSONObject(respons);
+			JSONObject json = new JSONObject(response);
 			// optInt returns 0 for a missing "ret", so a reply without it is treated like success.
 			int ret = json.optInt("ret");
 			this.setRet(ret);

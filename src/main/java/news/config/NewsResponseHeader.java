@@ -311,11 +311,11 @@ public class NewsResponseHeader {
         }
     }
 
-    public static void createIndex(SQLiteDatabase db, String indexName, String table, String filed) {
+    public static void createIndex(SQLiteDatabase db, String indexName, String table, String field) {
         try {
             StringBuilder createSQL = new StringBuilder();
             // The index name gets an idx_ prefix, giving idx_tbl_newsresponseheader here.
-            createSQL.append(String.format("CREATE UNIQUE INDEX IF NOT EXISTS idx_%s ON %s (%s);", indexName, table, filed));
+            createSQL.append(String.format("CREATE UNIQUE INDEX IF NOT EXISTS idx_%s ON %s (%s);", indexName, table, field));
             db.execSQL(createSQL.toString());
         } catch (Exception e) {
             e.printStackTrace();

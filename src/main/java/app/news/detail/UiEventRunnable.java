@@ -9,9 +9,9 @@ public class UiEventRunnable implements Runnable {
     public final NewsFragment fragment;
     public final Event event;
 
-    public UiEventRunnable(NewsFragment fragment, Event event1) {
+    public UiEventRunnable(NewsFragment fragment, Event event) {
         this.fragment = fragment;
-        event = event1;
+        this.event = event;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class WebImageSetter {
 		}
 
 		@Override
-		public void onResponse(String t) {
+		public void onResponse(String base64) {
 			WebImageSetter webImageSetter = holder.get();
 
 			if (webImageSetter != null) {
@@ -93,7 +93,7 @@ public class WebImageSetter {
 					try {
 						// The base64 body is trimmed and always labelled gif. OutOfMemoryError is
 						// caught because the data URL can be large.
-						webView.loadUrl("javascript:setDomImg('" + escapeJs(imageId) + "', 'data:image/gif;base64," + escapeJs(t.trim()) + "')");
+						webView.loadUrl("javascript:setDomImg('" + escapeJs(imageId) + "', 'data:image/gif;base64," + escapeJs(base64.trim()) + "')");
 					} catch (final Exception e) {
 						e.printStackTrace();
 					} catch (final OutOfMemoryError error) {

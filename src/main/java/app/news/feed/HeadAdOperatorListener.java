@@ -17,10 +17,10 @@ public class HeadAdOperatorListener implements AdOperatorListener {
     }
 
     @Override
-    public void onOperate(int i, View view, AdData ad) {
+    public void onOperate(int operation, View view, AdData ad) {
         // Operation 0 finishes the top listener with code 2. Other operations are ignored. This
         // listener is only attached when topListener is non-null.
-        if (i == 0) {
+        if (operation == 0) {
             task.outer.topListener.onFinish(2);
         }
     }

@@ -231,8 +231,8 @@ public class NewsFeedController {
             feedSource.getItemCount();
         }
 
-        View inflate = LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.news_almelor__pulltorefresh_foot_view, null);
-        refreshView.setLoadMoreView(inflate);
+        View footer = LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.news_almelor__pulltorefresh_foot_view, null);
+        refreshView.setLoadMoreView(footer);
         loadController = new RequestBatcher(scenario);
         // The batcher is timestamped before the adapter receives it.
         loadController.markTime();
@@ -448,15 +448,15 @@ public class NewsFeedController {
             return;
         }
         CleanResultItem cleanResultItem = new CleanResultItem();
-        LayoutInflater instance = LayoutInflater.from(listView.getContext());
-        View itemView = cleanResultItem.createView(instance, null, null, true);
+        LayoutInflater inflater = LayoutInflater.from(listView.getContext());
+        View itemView = cleanResultItem.createView(inflater, null, null, true);
         if (itemView != null && scenarioType != 100) {
             listView.addHeaderView(itemView);
         }
         NewsSpaceItem newsSpaceItem = new NewsSpaceItem();
-        View view2 = newsSpaceItem.createView(instance, null, null, false);
-        if (view2 != null && scenarioType != 100) {
-            listView.addHeaderView(view2);
+        View spaceView = newsSpaceItem.createView(inflater, null, null, false);
+        if (spaceView != null && scenarioType != 100) {
+            listView.addHeaderView(spaceView);
         }
         AdManager.getInstance().report("700012", "cm.cn.business.report", "");
         if (isFeedScenario()) {
@@ -480,10 +480,10 @@ public class NewsFeedController {
 
     public void addPromoHeader() {
         // Requires listView. Nothing guards against repeats, so each call adds another header.
-        LayoutInflater instance = LayoutInflater.from(listView.getContext());
+        LayoutInflater inflater = LayoutInflater.from(listView.getContext());
         NewsAssistantHeaderItem newsAssistantHeaderItem = new NewsAssistantHeaderItem();
-        View createView = newsAssistantHeaderItem.createView(instance, null, null, true);
-        listView.addHeaderView(createView);
+        View headerView = newsAssistantHeaderItem.createView(inflater, null, null, true);
+        listView.addHeaderView(headerView);
     }
 
     public void addHeaderOnce(View view) {

@@ -39,17 +39,17 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
     @Override
     public LoadResult doInBackground(CachedPageState... states) {
         long startTime = System.currentTimeMillis();
-        final CacheMerger sm = new CacheMerger();
+        final CacheMerger merger = new CacheMerger();
         for (CachedPageState state : states) {
             if (state.isCompleted()) {
                 // load AlmeLor
                 final LoadResult doneOp = loadRemoteGcm(state);
-                sm.append(doneOp);
+                merger.append(doneOp);
                 logDone(doneOp);
             } else if (state.isPending()) {
                 // load AlmeLor
                 final LoadResult doneOp = loadRemoteOffline(state);
-                sm.append(doneOp);
+                merger.append(doneOp);
                 logDone(doneOp);
             } else {
                 //本地有，直接走缓存
@@ -70,12 +70,12 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
                     LoadResult queryCacheDoneOp = new LoadResult();
                     queryCacheDoneOp.setScenario(state.getScenario());
                     queryCacheDoneOp.response = response;
-                    sm.append(queryCacheDoneOp);
+                    merger.append(queryCacheDoneOp);
                     logDone(queryCacheDoneOp);
                 } else {
                     // load remote
                     final LoadResult doneOp = loadRemote(state);
-                    sm.append(doneOp);
+                    merger.append(doneOp);
                     logDone(doneOp);
                 }
             }
@@ -89,7 +89,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
         if (DebugLog.DEBUG) {
             Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " onLoadFinishedInBackground");
         }
-        logFinished(sm);
+        logFinished(merger);
 
         // end
         if (DebugLog.DEBUG) {
@@ -97,7 +97,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
             Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " onLoadFinishedInBackground end-> " + cost + "ms");
         }
 
-        sm.setTimestamp(System.currentTimeMillis() - startTime);
+        merger.setTimestamp(System.currentTimeMillis() - startTime);
 
         return null;
     }
@@ -106,7 +106,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
     /**
      * Gcm拉取
      */
-    public final LoadResult loadRemoteGcm(final CachedPageState opLoadRemote7) {
+    public final LoadResult loadRemoteGcm(final CachedPageState state) {
 
         if (DebugLog.DEBUG)
             Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " LOAD_REMOTE_DETAIL_GCM");
@@ -123,11 +123,11 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
 
         // send message
         NewsResponse response = null;
-        final List<String> messages = opLoadRemote7.getMessages();
+        final List<String> messages = state.getMessages();
         // Null or empty messages leave response null, and the result carries that null.
         if (messages != null && !messages.isEmpty()) {
             // request
-            response = NewsRepository.getInstance().loadDetail(TextUtils.join(",", messages), opLoadRemote7.getScenario());
+            response = NewsRepository.getInstance().loadDetail(TextUtils.join(",", messages), state.getScenario());
         }
 
         if (DebugLog.DEBUG) {
@@ -149,7 +149,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
     /**
      * 离线加载请求
      */
-    public LoadResult loadRemoteOffline(final CachedPageState opLoadRemote7) {
+    public LoadResult loadRemoteOffline(final CachedPageState state) {
         if (DebugLog.DEBUG)
             Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " LOAD_REMOTE_DETAIL_OFFLINE");
         if (!NetworkUtils.isNetworkAvailable(NewsSdk.INSTAMCE.getContext())) {
@@ -161,20 +161,20 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
         // getPageCount items are added to the state.
         long startTime = System.currentTimeMillis();
         //先插入缓存新闻
-        opLoadRemote7.addItems(NewsDao.getInstance().getTopItems(opLoadRemote7.getScenario(), opLoadRemote7.getPageCount()));
+        state.addItems(NewsDao.getInstance().getTopItems(state.getScenario(), state.getPageCount()));
         // send message
         NewsResponse response = null;
-        final List<String> messages = opLoadRemote7.getMessages();
+        final List<String> messages = state.getMessages();
         if (messages != null && !messages.isEmpty()) {
             // request
-            response = NewsRepository.getInstance().loadDetail(TextUtils.join(",", messages), opLoadRemote7.getScenario());
+            response = NewsRepository.getInstance().loadDetail(TextUtils.join(",", messages), state.getScenario());
 
             // Once the state is finished, saving, the body event and image prefetch are skipped,
             // but the response is still returned.
-            if (!opLoadRemote7.isFinished()) {//保存数据到数据库
+            if (!state.isFinished()) {//保存数据到数据库
                 NewsDao.getInstance().updateItemDetails(response);
                 //发送新闻详情
-                EventPoster.postNewsBody(opLoadRemote7.getScenario(), response.getItems());
+                EventPoster.postNewsBody(state.getScenario(), response.getItems());
 
                 prefetchImages(response);
             }
@@ -200,7 +200,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
     /**
      * 拉取
      */
-    public LoadResult loadRemote(final CachedPageState opLoadRemote7) {
+    public LoadResult loadRemote(final CachedPageState state) {
         if (DebugLog.DEBUG)
             Log.v("time_setp", "AlmeLorDetailLoader" + hashCode() + " LOAD_REMOTE_DETAIL");
         if (!NetworkUtils.isNetworkAvailable(NewsSdk.INSTAMCE.getContext())) {
@@ -213,20 +213,20 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
         // send message
 
         NewsResponse response = null;
-        final List<String> messages = opLoadRemote7.getMessages();
+        final List<String> messages = state.getMessages();
         if (messages != null && !messages.isEmpty()) {
             // request
-            response = NewsRepository.getInstance().loadDetailList(opLoadRemote7, false);
+            response = NewsRepository.getInstance().loadDetailList(state, false);
             // isSaveAll saves every item asynchronously; otherwise only item details are updated,
             // as in the offline path.
-            if (opLoadRemote7.isSaveAll()) {
+            if (state.isSaveAll()) {
                 NewsDao.getInstance().saveItemsAsync(response);
             } else {
                 NewsDao.getInstance().updateItemDetails(response);
             }
 
             //发送新闻内容
-            EventPoster.postNewsBody(opLoadRemote7.getScenario(), response.getItems());
+            EventPoster.postNewsBody(state.getScenario(), response.getItems());
         }
 
         if (DebugLog.DEBUG) {
@@ -254,7 +254,7 @@ public class NewsDetailLoader extends AsyncTask<CachedPageState, Integer, LoadRe
         }
     }
 
-    public void logFinished(CacheMerger merger2) {
+    public void logFinished(CacheMerger merger) {
         if (DebugLog.DEBUG) {
             DebugLog.debug(" * FINISCHED    : ");
         }

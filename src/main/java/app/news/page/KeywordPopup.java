@@ -313,10 +313,10 @@ public class KeywordPopup {
      * A keyword that is both a data keyword and a default always goes to selected.
      */
     public static class QuestionManager implements View.OnClickListener {
-        final KeywordPopup t;
-        public QuestionManager(KeywordPopup t) {
+        final KeywordPopup popup;
+        public QuestionManager(KeywordPopup popup) {
             super();
-            this.t = t;
+            this.popup = popup;
         }
 
         @Override
@@ -324,13 +324,13 @@ public class KeywordPopup {
             TextView textView = (TextView) v;
             String keyword = textView.getText().toString();
             // keywords from the data go to one list, default keywords to the other
-            if (KeywordPopup.getKeywords(t).contains(keyword)) {
-                KeywordPopup.toggle(t, KeywordPopup.getSelectedList(t), keyword, textView);
+            if (KeywordPopup.getKeywords(popup).contains(keyword)) {
+                KeywordPopup.toggle(popup, KeywordPopup.getSelectedList(popup), keyword, textView);
             } else {
-                KeywordPopup.toggle(t, KeywordPopup.getSelectedKeywordList(t), keyword, textView);
+                KeywordPopup.toggle(popup, KeywordPopup.getSelectedKeywordList(popup), keyword, textView);
             }
             // Labels are refreshed after every toggle so the title count matches both lists.
-            KeywordPopup.refreshCount(t);
+            KeywordPopup.refreshCount(popup);
         }
     }
 
@@ -338,17 +338,17 @@ public class KeywordPopup {
      * Realigns the arrows whenever the popup content lays out.
      */
     private static class Question implements ViewTreeObserver.OnGlobalLayoutListener {
-        final KeywordPopup t;
-        final View v;
-        public Question(KeywordPopup t, View v) {
+        final KeywordPopup popup;
+        final View contentView;
+        public Question(KeywordPopup popup, View contentView) {
             super();
-            this.t = t;
-            this.v = v;
+            this.popup = popup;
+            this.contentView = contentView;
         }
 
         @Override
         public void onGlobalLayout() {
-            KeywordPopup.updateArrows(t, v, KeywordPopup.getAnchor(t));
+            KeywordPopup.updateArrows(popup, contentView, KeywordPopup.getAnchor(popup));
         }
     }
 }

@@ -15,9 +15,9 @@ public final class BatchReportTask implements Runnable {
     public final String label;
     public final List extraItems;
 
-    public BatchReportTask(AlmeLorScenario scenario, List list, String packName, String label, List extraItems) {
+    public BatchReportTask(AlmeLorScenario scenario, List items, String packName, String label, List extraItems) {
         this.scenario = scenario;
-        this.items = list;
+        this.items = items;
         this.packName = packName;
         this.label = label;
         this.extraItems = extraItems;

@@ -25,10 +25,10 @@ public final class ItemReportTask implements Runnable {
     @Override
     public void run() {
         ScenarioRequest scenarioRequest = new ScenarioRequest(DefaultRequest.getInstance());
-        JsonConvertible createScenarioEvent = ReportEvent.createScenarioEvent(this.scenario, this.newsItem);
+        JsonConvertible event = ReportEvent.createScenarioEvent(this.scenario, this.newsItem);
         // The header lookup happens inside run, so it reads the header as stored at run time.
         scenarioRequest.addParam("upack", NewsDao.getInstance().queryHeader(this.scenario).getUpack());
-        scenarioRequest.addArray("data", new JsonConvertible[]{createScenarioEvent});
+        scenarioRequest.addArray("data", new JsonConvertible[]{event});
         scenarioRequest.send(AppUtils.getContext());
     }
 }

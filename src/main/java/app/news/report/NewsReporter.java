@@ -225,16 +225,16 @@ public class NewsReporter {
     public static void uploadIndexedItem(int index, String packname, ReferInfo referInfo, NewsItem newsItem, AlmeLorScenario almeLorScenario) {
         ScenarioRequest scenarioRequest = new ScenarioRequest(DefaultRequest.getInstance());
         scenarioRequest.addParam("upack", packname);
-        JsonConvertible createArticleComplete = ReportEvent.createArticleComplete(String.valueOf(index), referInfo, newsItem, almeLorScenario);
-        scenarioRequest.addArray("data", new JsonConvertible[]{createArticleComplete});
+        JsonConvertible event = ReportEvent.createArticleComplete(String.valueOf(index), referInfo, newsItem, almeLorScenario);
+        scenarioRequest.addArray("data", new JsonConvertible[]{event});
         scenarioRequest.send(AppUtils.getContext());
     }
 
     public static void uploadNamedItem(String packname, int index, ReferInfo referInfo, NewsItem newsItem, AlmeLorScenario almeLorScenario) {
         ScenarioRequest scenarioRequest = new ScenarioRequest(DefaultRequest.getInstance());
         scenarioRequest.addParam("upack", packname);
-        JsonConvertible createArticleDwell = ReportEvent.createArticleDwell(String.valueOf(index), referInfo, newsItem, almeLorScenario);
-        scenarioRequest.addArray("data", new JsonConvertible[]{createArticleDwell});
+        JsonConvertible event = ReportEvent.createArticleDwell(String.valueOf(index), referInfo, newsItem, almeLorScenario);
+        scenarioRequest.addArray("data", new JsonConvertible[]{event});
         scenarioRequest.send(AppUtils.getContext());
     }
 

@@ -9,8 +9,8 @@ import com.cm.content.almelor.ui.indicator.PagerSlidingTabStrip;
 public class TabStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final PagerSlidingTabStrip strip;
 
-    public TabStripLayoutListener(PagerSlidingTabStrip ts) {
-        this.strip = ts;
+    public TabStripLayoutListener(PagerSlidingTabStrip strip) {
+        this.strip = strip;
     }
 
     @SuppressLint({"NewApi"})

@@ -8,8 +8,8 @@ import com.cm.content.almelor.ui.indicator.PagerSlidingTabStrip;
 public class TabStripScrollRunnable implements Runnable {
     public final PagerSlidingTabStrip strip;
 
-    public TabStripScrollRunnable(PagerSlidingTabStrip ts) {
-        this.strip = ts;
+    public TabStripScrollRunnable(PagerSlidingTabStrip strip) {
+        this.strip = strip;
     }
 
     @Override

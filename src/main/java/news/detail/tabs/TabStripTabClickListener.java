@@ -8,8 +8,8 @@ public class TabStripTabClickListener implements View.OnClickListener {
     public final PagerSlidingTabStrip strip;
     public final int tabIndex;
 
-    public TabStripTabClickListener(PagerSlidingTabStrip ts, int tabIndex) {
-        this.strip = ts;
+    public TabStripTabClickListener(PagerSlidingTabStrip strip, int tabIndex) {
+        this.strip = strip;
         this.tabIndex = tabIndex;
     }
 

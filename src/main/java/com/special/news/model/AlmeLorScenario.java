@@ -37,9 +37,9 @@ public class AlmeLorScenario implements Parcelable {
         this(in);
     }
 
-    public static AlmeLorScenario fromString(String str) {
+    public static AlmeLorScenario fromString(String value) {
         AlmeLorScenario scenario = new AlmeLorScenario();
-        scenario.setValue(str);
+        scenario.setValue(value);
         return scenario;
     }
 
@@ -59,13 +59,13 @@ public class AlmeLorScenario implements Parcelable {
         return scenario;
     }
 
-    public static AlmeLorScenario ofLevel5(byte i) {
-        AlmeLorScenario scenario = ofBytes((byte) 5, (byte) 5, i);
+    public static AlmeLorScenario ofLevel5(byte level) {
+        AlmeLorScenario scenario = ofBytes((byte) 5, (byte) 5, level);
         return scenario;
     }
 
-    public static AlmeLorScenario ofLevel(byte i) {
-        AlmeLorScenario s = ofBytes((byte) 1, (byte) 1, i);
+    public static AlmeLorScenario ofLevel(byte level) {
+        AlmeLorScenario s = ofBytes((byte) 1, (byte) 1, level);
         if (s == null) {
             throw new NullPointerException("AlmeLorScenario can't be null (AlmeLorScenario create)");
         } else {

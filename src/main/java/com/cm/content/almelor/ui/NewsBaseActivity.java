@@ -84,7 +84,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
 		statsHelper.restart();
 	}
 
-	public void showTip(String str) {
+	public void showTip(String tip) {
 
 		if (tipAnimator == null || tipLayout == null || tipText == null) {
 			return;
@@ -94,7 +94,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener 
 		tipAnimator.cancel();
 
 		tipLayout.setVisibility(View.VISIBLE);
-		tipText.setText(str);
+		tipText.setText(tip);
 		tipAnimator.setDuration(2000);
 		tipAnimator.start();
 	}

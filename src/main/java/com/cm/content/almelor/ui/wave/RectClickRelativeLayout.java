@@ -17,8 +17,8 @@ public class RectClickRelativeLayout extends RelativeLayout {
 	
 	public boolean drawSuppressed = false;
 	
-	public RectClickRelativeLayout(Context contetx) {
-		this(contetx,null);
+	public RectClickRelativeLayout(Context context) {
+		this(context,null);
 	}
 
 	public RectClickRelativeLayout(Context context, AttributeSet attrs) {
@@ -58,21 +58,21 @@ public class RectClickRelativeLayout extends RelativeLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean b = super.onTouchEvent(event);
+		boolean handled = super.onTouchEvent(event);
 		// The helper only sees events the view itself consumed. Clicks are accepted because of the
 		// listener registered in the constructor.
-		if (clickEnabled && b) {
+		if (clickEnabled && handled) {
 			clickHelper.onTouchEvent(event);
 		}
-		return b;
+		return handled;
 	}
 
 	/**
 	 * true moves the click-rect drawing out of onDraw, which a subclass such as NewsItemRootLayout
 	 * then does in dispatchDraw.
 	 */
-	public void setIsDispatchDraw(boolean b) {
-		drawSuppressed = b;
+	public void setIsDispatchDraw(boolean suppressed) {
+		drawSuppressed = suppressed;
 	}
 	
 	@Override

@@ -40,8 +40,8 @@ public class AlmeLorSdkRelatedView extends FrameLayout {
     titleView = (TextView) root.findViewById(R.id.item_title);
     sourceView = (TextView) root.findViewById(R.id.item_source);
     
-    final TextView item_during = (TextView) root.findViewById(R.id.during);
-    item_during.setVisibility(View.GONE);
+    final TextView duringView = (TextView) root.findViewById(R.id.during);
+    duringView.setVisibility(View.GONE);
     
     titleView.setText(newsItem.getTitle());
     sourceView.setText(newsItem.getSource());
@@ -100,14 +100,14 @@ public class AlmeLorSdkRelatedView extends FrameLayout {
    * String. That empty value then hides the image.
    */
   public final String parseFirstImageUrl(String arrayStr) {
-    String str = "";
+    String url = "";
     try {
       JSONArray array = new JSONArray(arrayStr);
-      str = (String) array.get(0);
+      url = (String) array.get(0);
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return str;
+    return url;
   }
   
 }
