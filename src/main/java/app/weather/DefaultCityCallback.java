@@ -14,18 +14,18 @@ public class DefaultCityCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
         fragment.fetchDefaultCity();
     }
 
     @Override
-    public void onSuccess(String c) {
+    public void onSuccess(String cityId) {
         // The city is saved and selected only while the header exists, but weather is requested
         // either way.
         if (fragment.headerItem != null) {
-            WeatherCityPrefs.getInstance().setLocationCityId(c);
-            fragment.selectCity(c);
+            WeatherCityPrefs.getInstance().setLocationCityId(cityId);
+            fragment.selectCity(cityId);
         }
-        fragment.requestWeather(c);
+        fragment.requestWeather(cityId);
     }
 }

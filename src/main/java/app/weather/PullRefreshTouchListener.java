@@ -49,8 +49,8 @@ public class PullRefreshTouchListener implements View.OnTouchListener {
                     }
                     // Clamp to the header's max height. For example, a 500 px drag with a max of
                     // 300 gives 300.
-                    float cy = scrollY > fragment.headerItem.getMaxHeight() ? fragment.headerItem.getMaxHeight() : scrollY;
-                    fragment.headerItem.setLoadingLayoutParams((int) cy);
+                    float height = scrollY > fragment.headerItem.getMaxHeight() ? fragment.headerItem.getMaxHeight() : scrollY;
+                    fragment.headerItem.setLoadingLayoutParams((int) height);
                     // Consume the event while the finger is not moving down, so the scroll view
                     // does not scroll under the stretched header.
                     if (deltaY <= 0) {

@@ -202,10 +202,10 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
             // 先从内存缓存中异步加载
             loadWeatherAsync(weatherBean);
         } else {
-            WeatherBean c = WeatherManager.getInstance().loadCachedWeather(cityId);
-            if (c != null && !isLoadData) {
+            WeatherBean cached = WeatherManager.getInstance().loadCachedWeather(cityId);
+            if (cached != null && !isLoadData) {
                 // 加载缓存的天气数据
-                loadWeatherAsync(c);
+                loadWeatherAsync(cached);
             } else if (getActivity() != null && !NetworkUtils.isNetworkAvailable(getActivity())) {
                 // 网络异常
                 showNetworkError();

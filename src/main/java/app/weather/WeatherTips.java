@@ -547,8 +547,8 @@ public class WeatherTips {
     /**
      * The sum is converted to float before halving, so odd sums keep the half: 3 and 4 give 3.5.
      */
-    public static float average(int f1, int f2) {
-        return (float) (f1 + f2) / 2;
+    public static float average(int first, int second) {
+        return (float) (first + second) / 2;
     }
 
     /**
@@ -610,8 +610,8 @@ public class WeatherTips {
             Date date = sdf.parse(dailyDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            int d = calendar.get(Calendar.DAY_OF_WEEK);
-            switch (d) {
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+            switch (dayOfWeek) {
                 case Calendar.SUNDAY:
                     return "周日";
                 case Calendar.MONDAY:

@@ -71,15 +71,15 @@ public class WeatherServiceImpl implements IWeatherProvider {
 	}
 
 	@Override
-	public String getNotiTip(WeatherBean beanZZ) {
+	public String getNotiTip(WeatherBean weather) {
 		// Notification tips are read from the "noti" period config, whereas getTip picks a tip for
 		// the given date.
-		return WeatherTips.getTipByPeriodConfig("noti", beanZZ);
+		return WeatherTips.getTipByPeriodConfig("noti", weather);
 	}
 
 	@Override
-	public String getTip(WeatherBean beanZZ, String currentDate) {
-		return WeatherTips.getTipByPeriod(beanZZ, currentDate);
+	public String getTip(WeatherBean weather, String currentDate) {
+		return WeatherTips.getTipByPeriod(weather, currentDate);
 	}
 
 	@Override
@@ -116,13 +116,13 @@ public class WeatherServiceImpl implements IWeatherProvider {
 	}
 
 	@Override
-	public void setCachedWeather(WeatherBean dataZZ) {
-		WeatherManager.getInstance().setCached(dataZZ);
+	public void setCachedWeather(WeatherBean weather) {
+		WeatherManager.getInstance().setCached(weather);
 	}
 
 	@Override
-	public void saveNotiWeather(WeatherBean dataZZ) {
-		WeatherManager.getInstance().saveNotiWeather(dataZZ);
+	public void saveNotiWeather(WeatherBean weather) {
+		WeatherManager.getInstance().saveNotiWeather(weather);
 	}
 
 	@Override

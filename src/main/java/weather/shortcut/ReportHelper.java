@@ -37,10 +37,10 @@ public class ReportHelper extends StatBase {
         setFunType((byte) 99);
     }
 
-    public static void report(byte action, byte f) {
+    public static void report(byte action, byte funType) {
         ReportHelper myStat = new ReportHelper();
         myStat.setAction(action);
-        myStat.setFunType(f);
+        myStat.setFunType(funType);
         myStat.report();
     }
 }

@@ -35,11 +35,11 @@ public class WeatherEventReporter extends StatBase {
     /**
      * 统计
      */
-    public static void report(byte action, byte fun_type) {
+    public static void report(byte action, byte funType) {
         // A fresh instance per call, so fields never leak from one sent event into the next.
         WeatherEventReporter stat = new WeatherEventReporter();
         stat.setAction(action);
-        stat.setFunType(fun_type);
+        stat.setFunType(funType);
         stat.report();
     }
 }

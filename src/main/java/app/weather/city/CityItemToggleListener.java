@@ -34,11 +34,11 @@ public class CityItemToggleListener implements CityListAdapter.OnItemToggleListe
             }
         } else {
             // 已选城市
-            Object obj = CityManagerFragment.getAdapter(fragment).getItem(position);
+            Object item = CityManagerFragment.getAdapter(fragment).getItem(position);
             // Items that are not weather beans, or that have no city, are skipped because the town
             // is built from the city fields.
-            if (!(obj instanceof WeatherBean)) return;
-            WeatherBean bean = (WeatherBean) obj;
+            if (!(item instanceof WeatherBean)) return;
+            WeatherBean bean = (WeatherBean) item;
             WeatherBean.CityBean cityBean = bean.getCity();
             if (cityBean == null) return;
             // Reverses the town-to-city field mapping that buildList uses, so the city id and

@@ -132,9 +132,9 @@ public class CityManagerFragment extends Fragment {
     public final void requestCityData() {
         // Must run only while hosted by WeatherCityActivity, since this cast is unchecked.
         // ACTION_GET_CITY_ID yields the city id, if there is one.
-        Object obj = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_CITY_ID, null);
-        if (obj != null && obj instanceof String) {
-            String cityId = (String) obj;
+        Object value = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_CITY_ID, null);
+        if (value != null && value instanceof String) {
+            String cityId = (String) value;
             // An empty id falls back to location weather, the same as a missing id.
             if (!TextUtils.isEmpty(cityId)) {
                 // 有城市id，按id加载天气
@@ -158,9 +158,9 @@ public class CityManagerFragment extends Fragment {
         if (getActivity() != null && getActivity() instanceof WeatherCityActivity) {
             // ACTION_GET_WEATHER yields the activity's location weather. Any other result leaves the
             // field unchanged.
-            Object obj = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_WEATHER, null);
-            if (obj != null && obj instanceof WeatherBean) {
-                locationWeather = (WeatherBean) obj;
+            Object value = ((WeatherCityActivity) getActivity()).handleAction(WeatherCityActivity.ACTION_GET_WEATHER, null);
+            if (value != null && value instanceof WeatherBean) {
+                locationWeather = (WeatherBean) value;
             }
         }
     }

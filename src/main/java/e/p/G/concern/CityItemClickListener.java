@@ -16,11 +16,11 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Passes the tapped city's id to openHomeService. Rows that are not WeatherBeans, rows
         // without a city, and taps after the activity is gone are ignored.
-        Object item = ConcernFragment.getCityAdapter(fragment).getItem(i);
+        Object item = ConcernFragment.getCityAdapter(fragment).getItem(position);
         if (!(item instanceof WeatherBean)) {
             return;
         }

@@ -30,7 +30,7 @@ public class ConcernRetryCallback implements ResultCallback<WeatherBean> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
 
     }
 }

@@ -67,7 +67,7 @@ public class WeatherV2Callback implements ResultCallback<WeatherV2Bean> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
 
     }
 }

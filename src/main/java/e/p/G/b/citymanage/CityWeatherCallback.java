@@ -39,7 +39,7 @@ public class CityWeatherCallback implements ResultCallback<WeatherBean> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
 
     }
 }
