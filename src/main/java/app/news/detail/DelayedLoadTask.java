@@ -20,9 +20,8 @@ public class DelayedLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            // scrollPosition2 holds the last load progress of this fragment's URL, so this
-            // compares load progress, not scroll.
-            if (OnePageDetailFragment.getScrollPosition(fragment) < NewsSdk.DEFAULT.getNetworkConfig().getLoad()) {
+            // loadProgress holds the last load progress of this fragment's URL.
+            if (OnePageDetailFragment.getLoadProgress(fragment) < NewsSdk.DEFAULT.getNetworkConfig().getLoad()) {
                 fragment.isReportEnabled = false;
                 // Once set, the chrome client and web client stop posting progress, finish and
                 // navigation events for the abandoned page.

@@ -32,11 +32,11 @@ public class DetailWebviewHelper {
     public Context context;
     public WebImageSetter imageLoader = null;
 
-    public DetailWebviewHelper(Context context, DetailWebview panel, Handler handler) {
-        this.webview = panel;
+    public DetailWebviewHelper(Context context, DetailWebview webview, Handler handler) {
+        this.webview = webview;
         this.handler = handler;
         this.context = context;
-        this.imageLoader = new WebImageSetter(panel);
+        this.imageLoader = new WebImageSetter(webview);
     }
 
     /**
@@ -70,25 +70,25 @@ public class DetailWebviewHelper {
     }
 
     /**
-     * reason is split on "_" and needs at least five parts. The fourth part is the mask URL, and
-     * the fifth is the image id with .jpg or .png removed. Example: "a_b_c_m_p1.jpg" gives mask
-     * "m" and id "p1". Fewer parts do nothing.
+     * imageTitle is split on "_" and needs at least five parts. The fourth part is the mask URL,
+     * and the fifth is the image id with .jpg or .png removed. Example: "a_b_c_m_p1.jpg" gives
+     * mask "m" and id "p1". Fewer parts do nothing.
      */
-    public void setImgTitle(String reason) {
-        String tempReason[] = reason.split("_");
-        if (tempReason.length >= 5) {
-            String maskUrl = tempReason[3];
-            String imgId = tempReason[4];
+    public void setImgTitle(String imageTitle) {
+        String parts[] = imageTitle.split("_");
+        if (parts.length >= 5) {
+            String maskUrl = parts[3];
+            String imgId = parts[4];
             imgId = imgId.replace(".jpg", "");
             imgId = imgId.replace(".png", "");
             webview.loadUrl("javascript:setImgTitleOccupy('" + escapeJs(maskUrl) + "', '" + escapeJs(imgId) + "')");
         }
     }
 
-    public void setArticle2(String reason) {
+    public void setArticle2(String contentId) {
         try {
             // The template gets the shown item's article along with its id.
-            webview.loadUrl("javascript:setArticle('" + escapeJs(reason) + "', '" + escapeJs(webview.getArticle()) + "')");
+            webview.loadUrl("javascript:setArticle('" + escapeJs(contentId) + "', '" + escapeJs(webview.getArticle()) + "')");
         } catch (Exception e) {
             DebugLog.log("[WebviewHelper] setTemplateArticle contentId should not be null - t");
             e.printStackTrace();
@@ -152,10 +152,10 @@ public class DetailWebviewHelper {
      * happen only in image mode.
      */
     public void updateImageTitle() {
-        String reason = webview.getAlmeLor().getImageTitle();
-        if (null != reason && !"".equals(reason) && true == showImage) {
-            setImgTitle(reason);
-            loadImage(reason, imgTitleElementId);
+        String imageTitle = webview.getAlmeLor().getImageTitle();
+        if (null != imageTitle && !"".equals(imageTitle) && true == showImage) {
+            setImgTitle(imageTitle);
+            loadImage(imageTitle, imgTitleElementId);
         }
     }
 

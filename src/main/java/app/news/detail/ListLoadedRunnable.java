@@ -9,12 +9,12 @@ import app.news.stats.ConsumingTimeStat;
 
 public class ListLoadedRunnable implements Runnable {
     public final NewsFragment fragment;
-    public final CacheSnapshot resultType;
+    public final CacheSnapshot snapshot;
     public final List items;
 
-    public ListLoadedRunnable(NewsFragment fragment, CacheSnapshot resultType, List items) {
+    public ListLoadedRunnable(NewsFragment fragment, CacheSnapshot snapshot, List items) {
         this.fragment = fragment;
-        this.resultType = resultType;
+        this.snapshot = snapshot;
         this.items = items;
     }
 
@@ -22,7 +22,7 @@ public class ListLoadedRunnable implements Runnable {
     public void run() {
         // Cache query results fill the adapter here. Load results go to applyResult instead. Any
         // other snapshot type is ignored.
-        if (resultType instanceof CacheQueryResult) {
+        if (snapshot instanceof CacheQueryResult) {
             fragment.adapter.setItems(items);
             if (items != null && items.size() != 0) {
                 NewsFragment.setEmptyState(fragment, true);
@@ -32,7 +32,7 @@ public class ListLoadedRunnable implements Runnable {
             NewsFragment.updateFooter(fragment);
 
             // A cache hit with items turns on load-more and clears the empty state set just above.
-            if (((CacheQueryResult) resultType).isCacheHit() && items != null && !items.isEmpty()) {
+            if (((CacheQueryResult) snapshot).isCacheHit() && items != null && !items.isEmpty()) {
                 NewsFragment.setLoadMoreEnabled(fragment, true);
                 NewsFragment.setEmptyState(fragment, false);
                 NewsFragment.getLoadMoreView(fragment).notifyDataChanged();
@@ -42,12 +42,12 @@ public class ListLoadedRunnable implements Runnable {
                 ConsumingTimeStat.reportConsumingAct4(NewsFragment.getLoadTime(fragment),
                         (byte) 1);
             }
-        } else if (resultType instanceof LoadResult) {
+        } else if (snapshot instanceof LoadResult) {
             if (NewsFragment.isRefreshing(fragment)) {
                 // The last argument is 1000L while a refresh is running and 0L otherwise.
-                NewsFragment.applyResult(fragment, resultType, items, 1000L);
+                NewsFragment.applyResult(fragment, snapshot, items, 1000L);
             } else {
-                NewsFragment.applyResult(fragment, resultType, items, 0L);
+                NewsFragment.applyResult(fragment, snapshot, items, 0L);
             }
         }
     }

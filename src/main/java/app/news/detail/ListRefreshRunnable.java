@@ -8,12 +8,12 @@ import app.news.stats.ConsumingTimeStat;
 
 public class ListRefreshRunnable implements Runnable {
     public final NewsFragment fragment;
-    public final CacheSnapshot resultType;
+    public final CacheSnapshot snapshot;
     public final List items;
 
-    public ListRefreshRunnable(NewsFragment fragment, CacheSnapshot resultType, List items) {
+    public ListRefreshRunnable(NewsFragment fragment, CacheSnapshot snapshot, List items) {
         this.fragment = fragment;
-        this.resultType = resultType;
+        this.snapshot = snapshot;
         this.items = items;
     }
 
@@ -21,7 +21,7 @@ public class ListRefreshRunnable implements Runnable {
     public void run() {
         // Only a snapshot that replaces existing content resets the adapter. Any other snapshot
         // leaves the list unchanged.
-        if (resultType.replaceExisting) {
+        if (snapshot.replaceExisting) {
             fragment.adapter.setItems(items);
             // Timing is reported here only when this is not the first load.
             if (!NewsFragment.isFirstLoad(fragment)) {

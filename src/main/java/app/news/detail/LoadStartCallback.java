@@ -10,31 +10,31 @@ import news.cache.LoadResult;
  * 接口Loader的实现类，对应load时的回调
  */
 public class LoadStartCallback implements Loader {
-    public final NewsFragment onLoadStart;
+    public final NewsFragment fragment;
 
     public LoadStartCallback(NewsFragment fragment) {
-        this.onLoadStart = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void load() {
         // The start time is saved before the loader runs, so the first-load timing report covers
         // the whole load.
-        NewsFragment.setLoadTime(onLoadStart, System.currentTimeMillis());
-        NewsFragment.setLoading(onLoadStart, true);
-        NewsFragment.getLoader(onLoadStart).load();
+        NewsFragment.setLoadTime(fragment, System.currentTimeMillis());
+        NewsFragment.setLoading(fragment, true);
+        NewsFragment.getLoader(fragment).load();
     }
 
     @Override
     public void process(BaseCacheState cacheState, CacheSnapshot cacheSnapshot, LoadResult result) {
         // The snapshot is applied to the fragment first and only then dispatched.
-        onLoadStart.applyInitialSnapshot(cacheSnapshot);
-        NewsFragment.dispatchSnapshot(onLoadStart, 1, cacheSnapshot);
+        fragment.applyInitialSnapshot(cacheSnapshot);
+        NewsFragment.dispatchSnapshot(fragment, 1, cacheSnapshot);
     }
 
     @Override
     public void fail(CacheMerger cacheMergeResult) {
         // Only a failure clears the loading flag in this callback.
-        NewsFragment.setLoading(onLoadStart, false);
+        NewsFragment.setLoading(fragment, false);
     }
 }

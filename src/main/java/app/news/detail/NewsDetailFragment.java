@@ -794,8 +794,8 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
      * @param res
      */
     public final void updateNewsFromDetail(NewsItem item, LoadResult res) {
-        String await = item.getContentId();
-        if (getWebView().getAlmeLor().getContentId().equals(await)) {
+        String contentId = item.getContentId();
+        if (getWebView().getAlmeLor().getContentId().equals(contentId)) {
             news.setTitle(item.getTitle());
             news.setSummary(item.getSummary());
             news.setSource(item.getSource());

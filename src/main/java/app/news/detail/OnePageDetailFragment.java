@@ -40,7 +40,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 	public String webUrl;
 	public boolean statsSent = false;
 
-	public int scrollPosition2;
+	public int loadProgress;
 	public int loadDelay = 0;
 	public Runnable delayedLoadTask;
 	public boolean delayedLoadFired = false;
@@ -48,8 +48,8 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 	/**
 	 * Static accessors used by DelayedLoadTask and the web clients.
 	 */
-	public static int getScrollPosition(OnePageDetailFragment fragment) {
-		return fragment.scrollPosition2;
+	public static int getLoadProgress(OnePageDetailFragment fragment) {
+		return fragment.loadProgress;
 	}
 
 	public static boolean isDelayedLoadFired(OnePageDetailFragment fragment) {
@@ -65,7 +65,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 		return fired;
 	}
 
-	public static OnePageDetailFragment newInstance(NewsItem news, AlmeLorScenario scenario, int fromType, String relatedNewsId, String sourceType) {
+	public static OnePageDetailFragment newInstance(NewsItem news, AlmeLorScenario scenario, int fromType, String relatedNewsId, String relatedUpack) {
 		OnePageDetailFragment fragment = new OnePageDetailFragment();
 
 		Bundle args = new Bundle();
@@ -73,7 +73,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 		args.putInt(":from", fromType);
 		args.putSerializable(":news", news);
 		args.putString(":related_contentid", relatedNewsId);
-		args.putString(":related_upack", sourceType);
+		args.putString(":related_upack", relatedUpack);
 		fragment.setArguments(args);
 
 		return fragment;
@@ -139,8 +139,8 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 	 */
 	public final String buildUrlSuffix() {
 		if ("0x08".equals(news.getDisplay())) {
-			String format = news.getUrl().contains("?") ? "&" : "?";
-			return format + "fontSize=" + displayMode;
+			String separator = news.getUrl().contains("?") ? "&" : "?";
+			return separator + "fontSize=" + displayMode;
 		}
 		return "";
 	}
@@ -177,7 +177,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 			// Progress counts only when the event URL equals webUrl; events for other URLs are
 			// ignored.
 			if (!TextUtils.isEmpty(webUrl) && webUrl.equals(((EventWebViewLoadProgress) event).getUrl())) {
-				scrollPosition2 = ((EventWebViewLoadProgress) event).getProgress();
+				loadProgress = ((EventWebViewLoadProgress) event).getProgress();
 			}
 		} else if (event instanceof EventWebViewLoadFinish) {
 			// An empty webUrl accepts any finish event. statsSent limits the refresh and ad event

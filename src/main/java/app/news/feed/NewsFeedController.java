@@ -70,7 +70,7 @@ public class NewsFeedController {
     public volatile boolean requestPending = false;
     public volatile boolean stopped = false;
     public volatile boolean visible = false;
-    public ReportCounter itemFactory = new ReportCounter();
+    public ReportCounter reportCounter = new ReportCounter();
     public boolean refreshQueued = false;
     /**
      * A single instance lets removeCallbacks find and cancel the pending post.
@@ -384,7 +384,7 @@ public class NewsFeedController {
 
     public final List<ListItem> buildItems(CacheSnapshot cardSource, boolean isSecondary) {
         // Requires the adapter, so this must not run before setupListView.
-        return adapter.filterNewItems(NewsItemFactory.buildItems(cardSource, itemFactory, isSecondary, positionCounter));
+        return adapter.filterNewItems(NewsItemFactory.buildItems(cardSource, reportCounter, isSecondary, positionCounter));
     }
 
     public final void postItemsDelayed(CacheSnapshot cardSource, List<ListItem> items, long delay) {

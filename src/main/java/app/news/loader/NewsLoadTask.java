@@ -46,7 +46,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
      */
     @Override
     public CacheMerger runInBackground(BaseCacheState... tasks) {
-        CacheMerger loadResult = new CacheMerger();
+        CacheMerger merger = new CacheMerger();
         long t0 = System.currentTimeMillis();
         if (DebugLog.enabled) {
             DebugLog.log("doInBackground: " + t0);
@@ -76,7 +76,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
                 if (DebugLog.enabled) {
                     DebugLog.log("doInBackground: LOAD_RELATED");
                 }
-                taskResponse = getTaskInvoked((LoaderRequest) task);
+                taskResponse = loadRelated((LoaderRequest) task);
                 long t1 = System.currentTimeMillis() - t0;
                 reportProgress(t1);
                 taskResponse.setTimestamp(System.currentTimeMillis() - t0);
@@ -98,9 +98,9 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
             }
             // A task that matches no branch still reaches here with a null taskResponse, and that
             // null goes to both mergeFrom and onLoadResultInBackground.
-            loadResult.mergeFrom(task, taskResponse);
+            merger.mergeFrom(task, taskResponse);
             if (DebugLog.enabled) {
-                DebugLog.log("doInBackground: onLoadResultInBackground==> size: "+loadResult.getItems().size()+" reset:"+loadResult.replaceExisting);
+                DebugLog.log("doInBackground: onLoadResultInBackground==> size: "+merger.getItems().size()+" reset:"+merger.replaceExisting);
             }
             onLoadResultInBackground(task, taskResponse);
         }
@@ -110,13 +110,13 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
         }
         // Elapsed time is set before onLoadFinishedInBackground runs, so time spent in that hook
         // is not counted.
-        loadResult.setTimestamp(System.currentTimeMillis() - t0);
+        merger.setTimestamp(System.currentTimeMillis() - t0);
 
-        onLoadFinishedInBackground(loadResult);
+        onLoadFinishedInBackground(merger);
         if (DebugLog.enabled) {
             DebugLog.log("doInBackground: onLoadFinishedInBackground==>" + (System.currentTimeMillis() - t0) + "ms");
         }
-        return loadResult;
+        return merger;
     }
 
     public static NewsResponse buildRelatedRequest(LoaderRequest task) {
@@ -141,7 +141,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
     /**
      * Called once per task, right after its result has been merged into the batch result.
      */
-    public void onLoadResultInBackground(BaseCacheState scenario, CacheSnapshot response) {
+    public void onLoadResultInBackground(BaseCacheState state, CacheSnapshot snapshot) {
 
         if (DebugLog.enabled) {
             DebugLog.log(" * DONE");
@@ -305,7 +305,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
      * Loads related news from the server only, with no cache read and no save. It takes both the
      * response and its header.
      */
-    public static LoadResult getTaskInvoked(LoaderRequest task) {
+    public static LoadResult loadRelated(LoaderRequest task) {
         long t0 = 0;
         if (DebugLog.enabled) {
             t0 = System.currentTimeMillis();
@@ -340,7 +340,7 @@ public class NewsLoadTask extends AsyncTask2<BaseCacheState, Integer, CacheMerge
     }
 
     /**
-     * Same flow as getTaskInvoked, but built through buildEurocupRequest.
+     * Same flow as loadRelated, but built through buildEurocupRequest.
      */
     public static LoadResult loadEurocup(RelatedLoadRequest task) {
         long t0 = 0;

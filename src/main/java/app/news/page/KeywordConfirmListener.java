@@ -10,13 +10,13 @@ import app.news.report.ListItem;
  */
 public class KeywordConfirmListener implements View.OnClickListener {
     public final NewsListAdapter adapter;
-    public final AbstractNewsItem holder;
+    public final AbstractNewsItem newsItem;
     public final KeywordPopup popup;
     public final ListItem item;
 
-    public KeywordConfirmListener(NewsListAdapter adapter, AbstractNewsItem holder, KeywordPopup popup, ListItem item) {
+    public KeywordConfirmListener(NewsListAdapter adapter, AbstractNewsItem newsItem, KeywordPopup popup, ListItem item) {
         this.adapter = adapter;
-        this.holder = holder;
+        this.newsItem = newsItem;
         this.popup = popup;
         this.item = item;
     }
@@ -27,7 +27,7 @@ public class KeywordConfirmListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        adapter.reportDetail(holder, popup.getSelected(), popup.getSelectedKeywords());
+        adapter.reportDetail(newsItem, popup.getSelected(), popup.getSelectedKeywords());
         popup.dismiss();
         NewsListAdapter.accessItems(adapter).remove(item);
         adapter.notifyDataSetChanged();

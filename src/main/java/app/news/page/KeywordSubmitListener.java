@@ -27,11 +27,11 @@ public class KeywordSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // A null item casts to null and returns here. Without keywords nothing is shown either.
-        AbstractNewsItem holder = (AbstractNewsItem) item;
-        if (holder == null) {
+        AbstractNewsItem newsItem = (AbstractNewsItem) item;
+        if (newsItem == null) {
             return;
         }
-        NewsItem news = holder.getNewsItem();
+        NewsItem news = newsItem.getNewsItem();
         if (news.getKeywords() == null) {
             return;
         }
@@ -48,6 +48,6 @@ public class KeywordSubmitListener implements View.OnClickListener {
         if (NewsListAdapter.accessDislikeListener(adapter) != null) {
             NewsListAdapter.accessDislikeListener(adapter).onShow();
         }
-        NewsListAdapter.accessShowDislikeMenu(adapter,holder, kws, submitButton, item);
+        NewsListAdapter.accessShowDislikeMenu(adapter,newsItem, kws, submitButton, item);
     }
 }

@@ -61,7 +61,7 @@ public class NewsListAdapter extends BaseAdapter {
     public Map<String, AbstractNewsItem> exposedCards = new HashMap<String, AbstractNewsItem>();
     public Map<String, AbstractNewsItem> impressionCards = new HashMap<String, AbstractNewsItem>();
     public Map<String, ListItem> allCards = new HashMap<String, ListItem>();
-    public RequestBatcher adapterConfig;
+    public RequestBatcher batcher;
 
     public Map<String, AbstractNewsItem> ads = new HashMap<String, AbstractNewsItem>();
     public Map<String, AbstractNewsItem> reportedAds = new HashMap<String, AbstractNewsItem>();
@@ -77,7 +77,7 @@ public class NewsListAdapter extends BaseAdapter {
     public boolean dislikeEnabled;
     public KeywordPopup.PopupListener dislikeListener;
 
-    public NewsListAdapter(Context context, ListView listView, boolean forceShow, RequestBatcher adapterConfig) {
+    public NewsListAdapter(Context context, ListView listView, boolean forceShow, RequestBatcher batcher) {
         this.context = context;
         this.items = new ArrayList<ListItem>();
         this.clickCount = 0;
@@ -85,7 +85,7 @@ public class NewsListAdapter extends BaseAdapter {
         this.listView = listView;
         this.inflater = LayoutInflater.from(this.context);
         this.forceShow = forceShow;
-        this.adapterConfig = adapterConfig;
+        this.batcher = batcher;
         this.refresher = new KeywordRefreshTask(this);
     }
 
@@ -349,45 +349,45 @@ public class NewsListAdapter extends BaseAdapter {
      * Disabled items count only when forceShow is set. A news item enters exposedCards only if its
      * exposed count is zero or less. allCards keeps the first item seen for each key.
      */
-    public void recordExposure(ListItem contentView) {
-        if (contentView == null) {
+    public void recordExposure(ListItem listItem) {
+        if (listItem == null) {
             return;
         }
 
-        if (!forceShow && !contentView.isEnabled()) {
+        if (!forceShow && !listItem.isEnabled()) {
             return;
         }
 
-        if (!exposedCards.containsKey(contentView.getKey())) {
-            if (contentView instanceof AbstractNewsItem) {
-                if (isFreeToShow(contentView)) {
-                    AbstractNewsItem item = (AbstractNewsItem) contentView;
-                    exposedCards.put(contentView.getKey(), item);
+        if (!exposedCards.containsKey(listItem.getKey())) {
+            if (listItem instanceof AbstractNewsItem) {
+                if (isFreeToShow(listItem)) {
+                    AbstractNewsItem item = (AbstractNewsItem) listItem;
+                    exposedCards.put(listItem.getKey(), item);
                 }
             }
         }
 
-        if (!allCards.containsKey(contentView.getKey())) {
-            allCards.put(contentView.getKey(), contentView);
+        if (!allCards.containsKey(listItem.getKey())) {
+            allCards.put(listItem.getKey(), listItem);
         }
 
         // Queued on every bind, including repeat binds of a key that is already recorded.
-        PendingStatsQueue.getInstance().addPendingTab(contentView.getKey());
+        PendingStatsQueue.getInstance().addPendingTab(listItem.getKey());
     }
 
-    public final void applyDetailInfo(ListItem contentView) {
-        if (contentView == null) {
+    public final void applyDetailInfo(ListItem listItem) {
+        if (listItem == null) {
             return;
         }
 
         // Only right-icon and three-icon cards enter ads, once per key; clearAds empties it.
-        if (!ads.containsKey(contentView.getKey())) {
-            if (contentView instanceof RightIconItem) {
-                AbstractNewsItem item = (AbstractNewsItem) contentView;
-                ads.put(contentView.getKey(), item);
-            } else if (contentView instanceof ThreeIconItem) {
-                AbstractNewsItem item = (AbstractNewsItem) contentView;
-                ads.put(contentView.getKey(), item);
+        if (!ads.containsKey(listItem.getKey())) {
+            if (listItem instanceof RightIconItem) {
+                AbstractNewsItem item = (AbstractNewsItem) listItem;
+                ads.put(listItem.getKey(), item);
+            } else if (listItem instanceof ThreeIconItem) {
+                AbstractNewsItem item = (AbstractNewsItem) listItem;
+                ads.put(listItem.getKey(), item);
             }
         }
     }
@@ -414,11 +414,11 @@ public class NewsListAdapter extends BaseAdapter {
      * found.
      */
     public final boolean applySimpleInfo(NewsItem item) {
-        for (ListItem contentView : items) {
-            if (contentView instanceof AbstractNewsItem && contentView.getKey().equals(item.getContentId())) {
-                AbstractNewsItem abstractContentView = (AbstractNewsItem) contentView;
-                abstractContentView.getNewsItem().setBody(item.getBody());
-                abstractContentView.getNewsItem().setBodyExtra(item.getBodyExtra());
+        for (ListItem listItem : items) {
+            if (listItem instanceof AbstractNewsItem && listItem.getKey().equals(item.getContentId())) {
+                AbstractNewsItem newsItem = (AbstractNewsItem) listItem;
+                newsItem.getNewsItem().setBody(item.getBody());
+                newsItem.getNewsItem().setBodyExtra(item.getBodyExtra());
                 if (DebugLog.enabled) {
                     DebugLog.log(item.getBody());
                 }
@@ -735,17 +735,17 @@ public class NewsListAdapter extends BaseAdapter {
         return false;
     }
 
-    public void recordClick(ListItem contentView) {
-        if (contentView == null) {
+    public void recordClick(ListItem listItem) {
+        if (listItem == null) {
             return;
         }
 
         // Kept only when the item's clicked count is zero or less, once per key.
-        if (!impressionCards.containsKey(contentView.getKey())) {
-            if (contentView instanceof AbstractNewsItem) {
-                if (isUnreported(contentView)) {
-                    AbstractNewsItem item = (AbstractNewsItem) contentView;
-                    impressionCards.put(contentView.getKey(), item);
+        if (!impressionCards.containsKey(listItem.getKey())) {
+            if (listItem instanceof AbstractNewsItem) {
+                if (isUnreported(listItem)) {
+                    AbstractNewsItem item = (AbstractNewsItem) listItem;
+                    impressionCards.put(listItem.getKey(), item);
                 }
             }
         }

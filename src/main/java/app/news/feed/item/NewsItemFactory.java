@@ -78,9 +78,9 @@ public class NewsItemFactory {
         if (items == null || items.isEmpty()) {
             return resultList;
         }
-        int providerIndex = 0;
+        int skippedCount = 0;
         
-        // providerIndex counts filtered-out items, so i - providerIndex is the index among shown
+        // skippedCount counts filtered-out items, so i - skippedCount is the index among shown
         // items only.
         for (int i = 0; i < items.size(); i++) {
             NewsItem item = items.get(i);
@@ -95,29 +95,29 @@ public class NewsItemFactory {
                     // before shown items 2, 5 and 8.
                     if (isFirstBatch) {
                         // 首个广告位
-                        if ((i - providerIndex) == insertPosition) {
+                        if ((i - skippedCount) == insertPosition) {
                             // Start time taken before requestAd. recordShowTime receives this
                             // timestamp, not a duration.
-                            long timeGap = System.currentTimeMillis();
+                            long startTime = System.currentTimeMillis();
                             // The first slot uses a scenario built from three 0x7f bytes instead
                             // of the feed's scenario.
                             requestAd(reporter, AlmeLorScenario.ofBytes((byte)0x7f, (byte) 0x7f, (byte) 0x7f), item, resultList);
-                            recordShowTime(fromLocation, timeGap);
-                        } else if ((i - providerIndex) - insertPosition > 0 && ((i - providerIndex) - insertPosition) % adInterval == 0) {
+                            recordShowTime(fromLocation, startTime);
+                        } else if ((i - skippedCount) - insertPosition > 0 && ((i - skippedCount) - insertPosition) % adInterval == 0) {
                             // 之后每隔 adInterval 条插入一个广告
-                            long timeGap = System.currentTimeMillis();
+                            long startTime = System.currentTimeMillis();
                             requestAd(reporter, scenario, item, resultList);
-                            recordShowTime(fromLocation, timeGap);
+                            recordShowTime(fromLocation, startTime);
                         }
                     } else {
                         // Later batches continue the phase carried in counter. The only exclusion
                         // is the very first item while counter is 0. With counter 1 and adInterval
                         // 3, ads go before shown items 2, 5 and 8.
-                        if ((i - providerIndex + counter.getValue()) % adInterval == 0
-                                && !((i - providerIndex) == 0 && counter.getValue() == 0)) {
-                            long timeGap = System.currentTimeMillis();
+                        if ((i - skippedCount + counter.getValue()) % adInterval == 0
+                                && !((i - skippedCount) == 0 && counter.getValue() == 0)) {
+                            long startTime = System.currentTimeMillis();
                             requestAd(reporter, scenario, item, resultList);
-                            recordShowTime(fromLocation, timeGap);
+                            recordShowTime(fromLocation, startTime);
                         }
                     }
                 }
@@ -143,7 +143,7 @@ public class NewsItemFactory {
                
                 
             } else {
-                providerIndex++;
+                skippedCount++;
             }
         }
 
@@ -152,14 +152,14 @@ public class NewsItemFactory {
         // % 3 = 2. Java's % keeps the sign, so fewer shown items than insertPosition gives a
         // negative value, for example 1 - 2 = -1.
         if (fromLocation == 1) {
-            counter.setValue((items.size() - providerIndex - insertPosition) % adInterval != 0 ?
-                    (items.size() - providerIndex - insertPosition) % adInterval : (items.size() - providerIndex - insertPosition));
+            counter.setValue((items.size() - skippedCount - insertPosition) % adInterval != 0 ?
+                    (items.size() - skippedCount - insertPosition) % adInterval : (items.size() - skippedCount - insertPosition));
         } else {
             // A first batch with fromLocation other than 1 leaves counter unchanged. For a later
             // batch of 10 items with counter 2: 12 % 3 = 0, so 12 is stored.
             if (!isFirstBatch) {
-                counter.setValue((items.size() + counter.getValue() - providerIndex) % adInterval != 0 ?
-                        (items.size() + counter.getValue() - providerIndex) % adInterval : (items.size() + counter.getValue() - providerIndex));
+                counter.setValue((items.size() + counter.getValue() - skippedCount) % adInterval != 0 ?
+                        (items.size() + counter.getValue() - skippedCount) % adInterval : (items.size() + counter.getValue() - skippedCount));
 
             }
         }
@@ -171,11 +171,11 @@ public class NewsItemFactory {
     /**
      * Location 0 means no timing report.
      */
-    public static void recordShowTime(byte location, long timeGap) {
+    public static void recordShowTime(byte location, long startTime) {
         if (location == 0) {
             return;
         } else {
-            ConsumingTimeStat.reportConsumingAct2(timeGap, location);
+            ConsumingTimeStat.reportConsumingAct2(startTime, location);
         }
 
     }
