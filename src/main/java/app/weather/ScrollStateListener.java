@@ -20,10 +20,10 @@ public class ScrollStateListener implements WeatherScrollView.OnScrollListener {
         // At or above the top, the fixed translucent color is used.
         if(scrollY <= 0) {
             // 在顶部时使用透明背景色
-            fragment.notifyParentScrollY(R.color.wth_color_01000000);
+            fragment.notifyParentTopBarColor(R.color.wth_color_01000000);
         } else if(fragment.scrollY != scrollY && verticalTouched) {
             // 滚动位置变化且由触摸引起时，使用背景色
-            fragment.notifyParentScrollY(fragment.bgColor);
+            fragment.notifyParentTopBarColor(fragment.bgColor);
 
             // 统计天气上滑事件
             WeatherEventReporter.report((byte)1, (byte)2);
@@ -32,7 +32,7 @@ public class ScrollStateListener implements WeatherScrollView.OnScrollListener {
             ReportHelper.report((byte) 1, (byte) 2);
         } else {
             // 其余情况使用背景色
-            fragment.notifyParentScrollY(fragment.bgColor);
+            fragment.notifyParentTopBarColor(fragment.bgColor);
         }
         // Stored after the comparison above; storing it first would mean the position never
         // differs.

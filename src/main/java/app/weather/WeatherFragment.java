@@ -241,10 +241,10 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
         // measure(0, 0) passes UNSPECIFIED specs, which gives the content's natural width before
         // the popup is shown.
         settingsPopup.getContentView().measure(0, 0);
-        int h = settingsPopup.getContentView().getMeasuredWidth();
+        int popupWidth = settingsPopup.getContentView().getMeasuredWidth();
         // The negative offset right-aligns the popup with the button. For example, a 48 px button
         // and a 200 px popup give x = -152.
-        int startX = settingsButton.getWidth() - h;
+        int startX = settingsButton.getWidth() - popupWidth;
         settingsPopup.showAsDropDown(settingsButton,startX, 0);
     }
 
@@ -276,9 +276,9 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
                 this.cityId = id;
             }
         }
-        int defaultPageIndex = WeatherManager.getInstance().getPageIndex();
-        if(defaultPageIndex != 0) {
-            this.colorRes = defaultPageIndex;
+        int savedBgColor = WeatherManager.getInstance().getBgColor();
+        if(savedBgColor != 0) {
+            this.colorRes = savedBgColor;
         }
     }
 

@@ -402,12 +402,12 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
         }
     }
 
-    public final void notifyParentScrollY(int scrollY) {
+    public final void notifyParentTopBarColor(int colorResId) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment != null && parentFragment instanceof WeatherFragment) {
             // 有效的背景色才处理
-            if (scrollY != 0) {
-                ((WeatherFragment) parentFragment).setTopBarColor(scrollY);
+            if (colorResId != 0) {
+                ((WeatherFragment) parentFragment).setTopBarColor(colorResId);
             }
         }
     }
@@ -449,7 +449,7 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
     public final void applyWeatherTheme(String sunrise, String sunset, String skycon) {
         int res = WeatherTips.getDayIcon(sunrise, sunset, skycon);
         bgColor = WeatherTips.getSkyColor(sunrise, sunset, skycon);
-        WeatherManager.getInstance().setPageIndex(bgColor);
+        WeatherManager.getInstance().setBgColor(bgColor);
         if (headerItem != null) {
             headerItem.setBgRes(res);
         }
@@ -457,9 +457,9 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
         // At the top, the parent gets the fixed colour resource. Once scrolled, it gets the sky
         // colour.
         if (scrollY == 0) {
-            notifyParentScrollY(R.color.wth_color_01000000);
+            notifyParentTopBarColor(R.color.wth_color_01000000);
         } else {
-            notifyParentScrollY(bgColor);
+            notifyParentTopBarColor(bgColor);
         }
         notifyParentStatus(View.VISIBLE);
     }

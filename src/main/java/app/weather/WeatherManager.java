@@ -55,7 +55,7 @@ public class WeatherManager {
         }
     };
 
-    public int pageIndex;
+    public int bgColor;
     public WeatherScrollView scrollView;
     public List<View> views;
 
@@ -112,10 +112,10 @@ public class WeatherManager {
             try {
                 inputStream = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
-                int progress;
+                int count;
                 // Reading stops when read returns -1 at end of file.
-                while ((progress = inputStream.read(buffer)) > 0) {
-                    bytes.write(buffer, 0, progress);
+                while ((count = inputStream.read(buffer)) > 0) {
+                    bytes.write(buffer, 0, count);
                 }
 
                 String json = bytes.toString("UTF-8");
@@ -187,8 +187,8 @@ public class WeatherManager {
     }
 
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getBgColor() {
+        return bgColor;
     }
 
     /**
@@ -219,8 +219,8 @@ public class WeatherManager {
         BackgroundThread2.post(new WeatherCacheWriter(this, fName, weatherBean));
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
     }
 
     /**

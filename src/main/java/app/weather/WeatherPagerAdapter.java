@@ -65,8 +65,8 @@ public class WeatherPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         if (object != null && object instanceof WeatherFragment2) {
-            WeatherFragment2 fm = (WeatherFragment2) object;
-            if (pages.contains(fm) && fm.getCurrentOffset() == indexOfCity(fm.getCityId())) {
+            WeatherFragment2 page = (WeatherFragment2) object;
+            if (pages.contains(page) && page.getCurrentOffset() == indexOfCity(page.getCityId())) {
                 return POSITION_UNCHANGED;
             }
         }

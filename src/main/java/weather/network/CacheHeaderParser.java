@@ -8,10 +8,10 @@ public class CacheHeaderParser extends HttpHeaderParser {
 
 
     /**
-     * Both fields become now plus millions ms. Callers pass 5*60*1000 = 300000, which is five
+     * Both fields become now plus ttlMillis ms. Callers pass 5*60*1000 = 300000, which is five
      * minutes.
      */
-    public static Cache.Entry buildCacheEntry(NetworkResponse response, long millions) {
+    public static Cache.Entry buildCacheEntry(NetworkResponse response, long ttlMillis) {
         Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
         if (entry == null) {
             entry = new Cache.Entry();
@@ -19,7 +19,7 @@ public class CacheHeaderParser extends HttpHeaderParser {
             entry.responseHeaders = response.headers;
         }
         long now = System.currentTimeMillis();
-        entry.softTtl = now + millions;
+        entry.softTtl = now + ttlMillis;
         entry.ttl = entry.softTtl;
         return entry;
     }

@@ -113,8 +113,8 @@ public class WeatherApiClient {
 	 */
 	public final void handleVolleyError(VolleyError error, ResultCallback callback) {
 		if(null != error && null != error.networkResponse){
-			NetworkResponse volleyError = error.networkResponse;
-			callback.onError(volleyError.statusCode, new String(volleyError.data));
+			NetworkResponse response = error.networkResponse;
+			callback.onError(response.statusCode, new String(response.data));
 		}else{
 			callback.onError(ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getMessage());
 		}

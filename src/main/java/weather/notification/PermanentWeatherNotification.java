@@ -259,9 +259,9 @@ public class PermanentWeatherNotification implements WeatherNotifyMarker {
         views.setTextViewText(R.id.weather_noti_alarm, "");
         StringBuilder alarmBuilder = new StringBuilder();
 
-        List<WeatherBean.AlarmBean> sky = bean.getAlarm();
-        if (sky != null && sky.size() > 0) {
-            WeatherBean.AlarmBean alarmBean = sky.get(0);
+        List<WeatherBean.AlarmBean> alarms = bean.getAlarm();
+        if (alarms != null && alarms.size() > 0) {
+            WeatherBean.AlarmBean alarmBean = alarms.get(0);
             if (alarmBean != null) {
                 alarmBuilder.append(" ")
                         .append(alarmBean.getType())

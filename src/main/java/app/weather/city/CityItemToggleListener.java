@@ -22,12 +22,12 @@ public class CityItemToggleListener implements CityListAdapter.OnItemToggleListe
      * send it with ACTION_SELECT_TOWN.
      */
     @Override
-    public void onItemToggled(int position, boolean isLocDesk) {
+    public void onItemToggled(int position, boolean isLocation) {
         // 进入编辑模式，点击不进天气界面
         if (CityManagerFragment.getAdapter(fragment) == null || CityManagerFragment.getAdapter(fragment).isEditMode()) {
             return;
         }
-        if (isLocDesk) {
+        if (isLocation) {
             // 定位城市
             if (fragment.getActivity() != null && fragment.getActivity() instanceof WeatherCityActivity) {
                 ((WeatherCityActivity) fragment.getActivity()).handleAction(WeatherCityActivity.ACTION_SELECT_LOCATION, null);

@@ -220,8 +220,8 @@ public class HotCityFragment extends Fragment {
         if (entranceType != null && entranceType instanceof Integer) {
             entrance = (int) entranceType;
         }
-        boolean isReborn = entrance == WeatherCityActivity.ENTRANCE_LOCATION;
-        if (isReborn) {
+        boolean isLocationEntrance = entrance == WeatherCityActivity.ENTRANCE_LOCATION;
+        if (isLocationEntrance) {
             locationText.setText("开启定位");
             locationText.setOnClickListener(new LocationClickListener(this));
             return;

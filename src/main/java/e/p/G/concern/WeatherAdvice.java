@@ -46,18 +46,18 @@ public class WeatherAdvice {
         if (weatherBean == null) {
             return level;
         }
-        int airQualityTip = weatherBean.getAqi();
-        if (airQualityTip > 0 && airQualityTip <= 50) {
+        int airQuality = weatherBean.getAqi();
+        if (airQuality > 0 && airQuality <= 50) {
             level = 1;
-        } else if (airQualityTip > 50 && airQualityTip <= 100) {
+        } else if (airQuality > 50 && airQuality <= 100) {
             level = 2;
-        } else if (airQualityTip > 100 && airQualityTip <= 150) {
+        } else if (airQuality > 100 && airQuality <= 150) {
             level = 3;
-        } else if (airQualityTip > 150 && airQualityTip <= 200) {
+        } else if (airQuality > 150 && airQuality <= 200) {
             level = 4;
-        } else if (airQualityTip > 200 && airQualityTip <= 300) {
+        } else if (airQuality > 200 && airQuality <= 300) {
             level = 5;
-        } else if ((airQualityTip > 300 && airQualityTip <= 500) || airQualityTip > 500) {
+        } else if ((airQuality > 300 && airQuality <= 500) || airQuality > 500) {
             level = 6;
         }
         return level;
@@ -172,8 +172,8 @@ public class WeatherAdvice {
         WeatherBean.DailyBean todayDaily = daily.get(0);
         WeatherBean.DailyBean tomorrowDaily = daily.get(1);
 
-        int max = Math.abs(todayDaily.getTempmax() - tomorrowDaily.getTempmax());
-        if (max >= 5) {
+        int diff = Math.abs(todayDaily.getTempmax() - tomorrowDaily.getTempmax());
+        if (diff >= 5) {
             tomorrowTemp = "明日温差较大，请注意增减衣物";
         } else {
             tomorrowTemp = "明日温差不大，衣着与今日类似";
@@ -192,8 +192,8 @@ public class WeatherAdvice {
         WeatherBean.DailyBean todayDaily = daily.get(0);
         WeatherBean.DailyBean tomorrowDaily = daily.get(1);
 
-        int max = Math.abs(todayDaily.getTempmax() - tomorrowDaily.getTempmax());
-        if (max >= 5) {
+        int diff = Math.abs(todayDaily.getTempmax() - tomorrowDaily.getTempmax());
+        if (diff >= 5) {
             tomorrowTempLevel = 1;
         } else {
             tomorrowTempLevel = 2;

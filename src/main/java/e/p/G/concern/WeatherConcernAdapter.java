@@ -76,45 +76,45 @@ public class WeatherConcernAdapter extends BaseAdapter {
         }
 
 
-        WeatherBean cityBean = cities.get(position);
+        WeatherBean weather = cities.get(position);
         // Both branches set visibility because a recycled row may still show the previous city's
         // icon.
-        if (cityBean.isLocation) {
+        if (weather.isLocation) {
             ViewHolder.getLocationIcon(holder).setVisibility(View.VISIBLE);
         } else {
             ViewHolder.getLocationIcon(holder).setVisibility(View.GONE);
         }
 
 
-        WeatherBean.CityBean bean = cityBean.getCity();
+        WeatherBean.CityBean city = weather.getCity();
         // A recycled row is cleared first, so it never shows the previous city's name or weather.
-        ViewHolder.getCityName(holder).setText(CityDataHelper.buildDisplayName(bean));
+        ViewHolder.getCityName(holder).setText(CityDataHelper.buildDisplayName(city));
         ViewHolder.getTemperatureText(holder).setText("");
         ViewHolder.getWeatherIcon(holder).setImageDrawable(null);
         ViewHolder.getAlarmText(holder).setVisibility(View.GONE);
-        if (bean != null) {
-            if (cityBean.isLoadWeather) {
+        if (city != null) {
+            if (weather.isLoadWeather) {
                 // Only the first loaded bean per city is stored. Later loaded beans for the same
                 // id do not replace it or reset its cache time until it expires and is fetched again.
-                WeatherBean cached = cache.get(bean.getCityid());
+                WeatherBean cached = cache.get(city.getCityid());
                 if (cached != null && cached.isExpired()) {
-                    cache.remove(bean.getCityid());
-                    cityBean.isLoading = false;
-                    loadWeather(bean.getCityid(), position, cityBean);
+                    cache.remove(city.getCityid());
+                    weather.isLoading = false;
+                    loadWeather(city.getCityid(), position, weather);
                 } else if (cached == null) {
-                    cityBean.setCacheTime(System.currentTimeMillis());
-                    cache.put(bean.getCityid(), cityBean);
+                    weather.setCacheTime(System.currentTimeMillis());
+                    cache.put(city.getCityid(), weather);
                 }
-                bindWeather(cityBean, holder);
+                bindWeather(weather, holder);
             } else {
 
-                WeatherBean weatherBean = cache.get(bean.getCityid());
+                WeatherBean weatherBean = cache.get(city.getCityid());
                 if (weatherBean != null) {
                     // An expired entry is removed before the fetch. Until new data arrives, the
                     // row shows only the city name.
                     if (weatherBean.isExpired()) {
-                        cache.remove(bean.getCityid());
-                        loadWeather(bean.getCityid(), position, cityBean);
+                        cache.remove(city.getCityid());
+                        loadWeather(city.getCityid(), position, weather);
                     } else {
                         if (weatherBean.isLoadWeather) {
                             // Putting the cached bean into the list means the next bind of this
@@ -122,11 +122,11 @@ public class WeatherConcernAdapter extends BaseAdapter {
                             cities.set(position, weatherBean);
                             bindWeather(weatherBean, holder);
                         } else {
-                            loadWeather(bean.getCityid(), position, cityBean);
+                            loadWeather(city.getCityid(), position, weather);
                         }
                     }
                 } else {
-                    loadWeather(bean.getCityid(), position, cityBean);
+                    loadWeather(city.getCityid(), position, weather);
                 }
             }
 
