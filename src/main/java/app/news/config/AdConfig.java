@@ -18,17 +18,11 @@ public class AdConfig {
      * This returns 3 when no gap is configured.
      */
     public static int getScreenNewsAdGap() {
-        int gap;
-
-        gap = LegacyPrefsHelper.getIntValue(MODULE_ID, SCREEN_NEWS_AD_KEY, SCREEN_NEWS_AD_GAP_KEY, 3);
-        return gap;
+        return LegacyPrefsHelper.getIntValue(MODULE_ID, SCREEN_NEWS_AD_KEY, SCREEN_NEWS_AD_GAP_KEY, 3);
     }
 
     public static boolean isTouchAssistantEnabled() {
-        boolean enabled;
-
-        enabled = LegacyPrefsHelper.getBooleanValue(MODULE_ID, TOUCH_CLICK_KEY, ASSISTANT_TOUCH_KEY, false);
-        return enabled;
+        return LegacyPrefsHelper.getBooleanValue(MODULE_ID, TOUCH_CLICK_KEY, ASSISTANT_TOUCH_KEY, false);
     }
 
     public static boolean isExperimentFlagA() {

@@ -139,8 +139,7 @@ public class DetailWebviewHelper {
         String returnValue = "";
         try {
             JSONArray array = new JSONArray(info);
-            String firstItem = (String) array.get(0);
-            returnValue = firstItem;
+            returnValue = (String) array.get(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

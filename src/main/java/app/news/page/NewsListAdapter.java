@@ -140,8 +140,7 @@ public class NewsListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        int typeCount = NewsItemFactory.typeTen;
-        return typeCount;
+        return NewsItemFactory.typeTen;
     }
 
     @Override

@@ -60,8 +60,7 @@ public class AlmeLorScenario implements Parcelable {
     }
 
     public static AlmeLorScenario ofLevel5(byte level) {
-        AlmeLorScenario scenario = ofBytes((byte) 5, (byte) 5, level);
-        return scenario;
+        return ofBytes((byte) 5, (byte) 5, level);
     }
 
     public static AlmeLorScenario ofLevel(byte level) {
