@@ -62,15 +62,15 @@ public abstract class AbstractNewsItem extends NewsListItem {
 
     @Override // app.news.report.ListItem
     public boolean isExpanded() {
-        boolean z = false;
+        boolean result = false;
         if (getNewsItem() == null) {
             return false;
         }
         // Tag type 1 only counts as expanded for positions up to 10.
         if (getNewsItem().getTagType() == 1 && this.position <= 10) {
-            z = true;
+            result = true;
         }
-        return z;
+        return result;
     }
 
     @Override // app.news.report.ListItem
