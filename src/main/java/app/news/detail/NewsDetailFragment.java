@@ -194,7 +194,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         if (bundle != null) {
             fromType = bundle.getInt(":from");
             news = (NewsItem) bundle.getSerializable(":news");
-            scenario = (AlmeLorScenario) bundle.getParcelable(":scenario");
+            scenario = bundle.getParcelable(":scenario");
             relatedNewsId = bundle.getString(":related_contentid");
             relatedUpack2 = bundle.getString(":related_upack");
         }
@@ -519,7 +519,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
 
         for (Map.Entry<String,NewsItem> e : newsList.entrySet()) {
             if (e.getValue() instanceof NewsItem) {
-                values.add((NewsItem) e.getValue());
+                values.add(e.getValue());
                 e.setValue(null);
             }
         }

@@ -22,7 +22,6 @@ import app.ad.model.AdRequestParams;
 import app.listener.TaskCallback;
 import news.cache.CacheSnapshot;
 import news.cache.LoadResult;
-import news.config.NewsItem;
 import app.news.NewsRequestManager;
 import app.background3.AppUtils;
 import app.config.DistributionGate;
@@ -375,7 +374,7 @@ public class NewsFeedController {
             return;
         }
         // Keeps the key of the last item in the snapshot.
-        lastItemKey = ((NewsItem) cardSource.getItems().get(cardSource.getItems().size() - 1)).getSeq();
+        lastItemKey = cardSource.getItems().get(cardSource.getItems().size() - 1).getSeq();
     }
 
     public final void postAdLoaded(AdData ad) {
