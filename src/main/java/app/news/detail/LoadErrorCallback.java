@@ -29,7 +29,7 @@ public class LoadErrorCallback implements Loader {
         // leaves it set.
         NewsFragment.setRefreshLoading(fragment, false);
         fragment.applyRefreshSnapshot(cacheSnapshot);
-        NewsFragment.dispatchSnapshot(fragment, 1, cacheSnapshot);
+        NewsFragment.dispatchSnapshot(fragment, NewsFragment.MSG_SETTLE, cacheSnapshot);
     }
 
     @Override

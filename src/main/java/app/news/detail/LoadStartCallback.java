@@ -29,7 +29,7 @@ public class LoadStartCallback implements Loader {
     public void process(BaseCacheState cacheState, CacheSnapshot cacheSnapshot, LoadResult result) {
         // The snapshot is applied to the fragment first and only then dispatched.
         fragment.applyInitialSnapshot(cacheSnapshot);
-        NewsFragment.dispatchSnapshot(fragment, 1, cacheSnapshot);
+        NewsFragment.dispatchSnapshot(fragment, NewsFragment.MSG_SETTLE, cacheSnapshot);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class LoadSuccessCallback implements Loader {
         // changes nothing.
         NewsFragment.setLoading(fragment, false);
         fragment.applyLoadMoreSnapshot(cacheSnapshot);
-        NewsFragment.dispatchSnapshot(fragment, 1, cacheSnapshot);
+        NewsFragment.dispatchSnapshot(fragment, NewsFragment.MSG_SETTLE, cacheSnapshot);
     }
 
     @Override
