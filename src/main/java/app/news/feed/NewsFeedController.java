@@ -560,7 +560,7 @@ public class NewsFeedController {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // Idle state. At the top it starts the scroll state; elsewhere it re-arms the auto
             // refresh. Any non-idle state pauses the ad.
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 if (scenarioType == 100 && (view.getFirstVisiblePosition() == 0 || view.getFirstVisiblePosition() == 1)) {
                     TaskCallback listener = topListener;
                     if (listener != null) {
