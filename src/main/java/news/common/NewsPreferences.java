@@ -36,7 +36,7 @@ public final class NewsPreferences
         return this.prefs;
     }
 
-    public int getInt2(String key, int defValue)
+    public int getInt(String key, int defValue)
     {
         return getPrefs().getInt(key, defValue);
     }
@@ -48,12 +48,12 @@ public final class NewsPreferences
         EditorHelper.applyEditor(editor);
     }
 
-    public boolean getBoolean2(String key, boolean defValue)
+    public boolean getBoolean(String key, boolean defValue)
     {
         return getPrefs().getBoolean(key, defValue);
     }
 
-    public String getString2(String key, String defValue)
+    public String getString(String key, String defValue)
     {
         return getPrefs().getString(key, defValue);
     }
@@ -71,7 +71,7 @@ public final class NewsPreferences
 
     public String getScenario() {
         // Returns an empty string when no scenario has been stored.
-        return getString2("news_server_scenario", "");
+        return getString("news_server_scenario", "");
     }
 
     public void setFontSize(int fontSizeId) {
@@ -80,11 +80,11 @@ public final class NewsPreferences
 
     public int getFontSize() {
         // Font size id 2 is the default until setFontSize stores another id.
-        return getInt2("news_select_font", 2);
+        return getInt("news_select_font", 2);
     }
 
     public boolean shouldShowImages() {
-        return getBoolean2("news_item_showimg", true);
+        return getBoolean("news_item_showimg", true);
     }
 
     public int getCleanCount(){

@@ -25,8 +25,8 @@ public class ContainerCallback extends AdLoadListener {
     @Override
     public void onSuccess(List<AdData> items) {
         // Hand the result over to the fragment's view thread unless it is gone
-        if (host.handler2 != null && !host.isDestroyed) {
-            host.handler2.post(new FirstItemBinder(this, items));
+        if (host.detailHandler != null && !host.isDestroyed) {
+            host.detailHandler.post(new FirstItemBinder(this, items));
         }
     }
 

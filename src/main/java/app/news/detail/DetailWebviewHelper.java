@@ -53,14 +53,14 @@ public class DetailWebviewHelper {
         if (null != webview) {
             boolean netStatus = NetworkUtil2.isNetworkConnected(context);
             if (null != webview.getOrignalNewsUrl() && !"".equals(webview.getOrignalNewsUrl()) && netStatus) {
-                showReadSource2();
+                showReadSource();
             } else {
-                hideReadSource2();
+                hideReadSource();
             }
         }
     }
 
-    public final void hideReadSource2() {
+    public final void hideReadSource() {
         try {
             DebugLog.logWebview("[hideReadSource]");
             webview.loadUrl("javascript:hideReadSource()");
@@ -85,7 +85,7 @@ public class DetailWebviewHelper {
         }
     }
 
-    public void setArticle2(String contentId) {
+    public void setArticle(String contentId) {
         try {
             // The template gets the shown item's article along with its id.
             webview.loadUrl("javascript:setArticle('" + escapeJs(contentId) + "', '" + escapeJs(webview.getArticle()) + "')");
@@ -96,7 +96,7 @@ public class DetailWebviewHelper {
     }
 
 
-    public final void showReadSource2() {
+    public final void showReadSource() {
         try {
             webview.loadUrl("javascript:showReadSource()");
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class DetailWebviewHelper {
      * Styles formatHex(2), (4) and (8) take the first image from the JSON list. Style 1 and all
      * others get "no_image".
      */
-    public void setRelatedNews2(NewsItem n) {
+    public void setRelatedNews(NewsItem n) {
         try {
             String url = "";
             String needImage = "has_image";
@@ -245,7 +245,7 @@ public class DetailWebviewHelper {
         }
     }
 
-    public void setDefineMode2(boolean isDefineMode) {
+    public void setDefineMode(boolean isDefineMode) {
         try {
 
             if (null != webview) {
@@ -292,7 +292,7 @@ public class DetailWebviewHelper {
         return sb.toString();
     }
 
-    public void displayONewDiv2(boolean show) {
+    public void displayONewDiv(boolean show) {
         // show reaches the script as the string 'true' or 'false', not a boolean.
         webview.loadUrl("javascript:displayONewDiv('" + show + "')");
     }

@@ -20,8 +20,8 @@ public class ItemsCallback extends AdLoadListener {
     @Override
     public void onSuccess(List<AdData> items) {
         // Hand the result over to the fragment's view thread unless it is gone
-        if (host.handler2 != null && !host.isDestroyed) {
-            host.handler2.post(new ItemsUpdateTask(this, items));
+        if (host.detailHandler != null && !host.isDestroyed) {
+            host.detailHandler.post(new ItemsUpdateTask(this, items));
         }
     }
 

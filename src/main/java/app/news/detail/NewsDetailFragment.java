@@ -255,13 +255,13 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
 
 
     /**
-     * handler2 must exist before DetailWebviewHelper is constructed with it.
+     * detailHandler must exist before DetailWebviewHelper is constructed with it.
      */
     public final void initRenderer() {
         setupWebView();
         attachWebView();
-        handler2 = new DetailHandler(this);
-        render = new DetailWebviewHelper(getActivity(), getWebView(),handler2);
+        detailHandler = new DetailHandler(this);
+        render = new DetailWebviewHelper(getActivity(), getWebView(),detailHandler);
 
     }
 
@@ -331,7 +331,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
             render.setFontSize(style.getFontStyle());
         } else if (event instanceof EventWebViewSetRelated) {
             EventWebViewSetRelated related = (EventWebViewSetRelated) event;
-            render.setRelatedNews2(related.getAd());
+            render.setRelatedNews(related.getAd());
         } else if (event instanceof EventDisplayNews) {
             EventDisplayNews displayNews = (EventDisplayNews) event;
             onNewsChanged(displayNews.getNews());
@@ -356,7 +356,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         super.onNightModeEvent(event);
         setAdBackground();
         if (render != null) {
-            render.setDefineMode2(NewsManager.INSTAMCE.isServiceActive());
+            render.setDefineMode(NewsManager.INSTAMCE.isServiceActive());
         }
         setThemeColors();
         refreshRelatedViews();
@@ -478,9 +478,9 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
     }
 
     public void scheduleRefresh() {
-        if (handler2 != null) {
+        if (detailHandler != null) {
             // Message 1003 arrives one second later and triggers reloadAll.
-            handler2.sendEmptyMessageDelayed(1003, 1000L);
+            detailHandler.sendEmptyMessageDelayed(1003, 1000L);
         }
     }
 
@@ -539,7 +539,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         saveState();
         // For fromType 89, the seconds since openTime are added to the stored running total.
         if (fromType == 89) {
-            int time = NewsPreferences.getInstance(AppContextHolder.getAppContext()).getInt2("olympic_game_await_time", 0);
+            int time = NewsPreferences.getInstance(AppContextHolder.getAppContext()).getInt("olympic_game_await_time", 0);
             // openTime is set only in initNewsState.
             int timeThisTime = TimeUtils.toSeconds(System.currentTimeMillis() - openTime);
             NewsPreferences.getInstance(AppContextHolder.getAppContext()).putInt("olympic_game_await_time", time + timeThisTime);
@@ -830,7 +830,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
                 sourceId = "";
             }
             // Posted to the handler so the follow-up runs on the UI thread after this update.
-            handler2.post(new DeltypeClickListener2(this));
+            detailHandler.post(new DeltypeClickListener2(this));
         } else {
             // 说明不是本页面龙。做一些通知。
             EventPoster.postNewsRefresh();
@@ -920,7 +920,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
 
 
     public int                displayMode;
-    public DetailHandler      handler2;
+    public DetailHandler      detailHandler;
 
     /**
      * If the shared WebView already holds the article, it is filled in and ads and related news
@@ -931,13 +931,13 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
         EventPoster.postNewsRead(false);
 
         render.applyLanguage();
-        render.displayONewDiv2(true);
+        render.displayONewDiv(true);
         render.setImageMode(isLiteMode);
-        render.setDefineMode2(NewsManager.INSTAMCE.isServiceActive());
+        render.setDefineMode(NewsManager.INSTAMCE.isServiceActive());
         DebugLog.log("setHtml isArticleReady=" + getWebView().hasArticle());
         if (getWebView() !=null && getWebView().hasArticle()) {
             render.updateImageTitle();
-            render.setArticle2(newsId);
+            render.setArticle(newsId);
             render.updateReadSource();
             EventPoster.postDisplayAd();
             scheduleRefresh();
@@ -948,7 +948,7 @@ public class NewsDetailFragment extends NewsDetailBaseFragment implements Observ
 
     public final void recordOlympicClick() {
         if (fromType == 89) {
-            int clicks = NewsPreferences.getInstance(AppContextHolder.getAppContext()).getInt2("olympic_game_news_clicks", 0);
+            int clicks = NewsPreferences.getInstance(AppContextHolder.getAppContext()).getInt("olympic_game_news_clicks", 0);
             NewsPreferences.getInstance(AppContextHolder.getAppContext()).putInt("olympic_game_news_clicks", clicks + 1);
         }
     }

@@ -127,7 +127,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 						loadDelay = NewsSdk.DEFAULT.getNetworkConfig().getMobile();
 					}
 					delayedLoadTask = new DelayedLoadTask(this);
-					handler2.postDelayed(delayedLoadTask, loadDelay);
+					detailHandler.postDelayed(delayedLoadTask, loadDelay);
 				}
 			}
 		}
@@ -163,7 +163,7 @@ public class OnePageDetailFragment extends NewsDetailFragment {
 		// gone.
 		if (delayedLoadTask != null) {
 			DebugLog.log("NewsOnePageFluxDetailFragment onDestroyView  removeCallbacks ");
-			handler2.removeCallbacks(delayedLoadTask);
+			detailHandler.removeCallbacks(delayedLoadTask);
 			delayedLoadTask = null;
 		}
 	}

@@ -24,11 +24,11 @@ public class RelatedNewsCallback implements Loader {
 
     @Override
     public void process(BaseCacheState state, CacheSnapshot snapshot, final LoadResult result) {
-        if (result == null || result.response == null || host.handler2 == null) {
+        if (result == null || result.response == null || host.detailHandler == null) {
             return;
         }
         for (final NewsItem item : result.response.getItems()) {
-            host.handler2.post(new Runnable() {
+            host.detailHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!host.isDestroyed && host.getWebView() != null) {

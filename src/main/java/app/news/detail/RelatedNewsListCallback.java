@@ -27,12 +27,12 @@ public class RelatedNewsListCallback implements Loader {
 
     @Override
     public void process(BaseCacheState state, CacheSnapshot snapshot, LoadResult result) {
-        if (snapshot == null || snapshot.getItems() == null || snapshot.getItems().isEmpty() || host.handler2 == null) {
+        if (snapshot == null || snapshot.getItems() == null || snapshot.getItems().isEmpty() || host.detailHandler == null) {
             return;
         }
         List<NewsItem> items = new ArrayList<>(snapshot.getItems());
         host.relatedList.addAll(items);
-        host.handler2.sendMessage(host.handler2.obtainMessage(1002, items));
+        host.detailHandler.sendMessage(host.detailHandler.obtainMessage(1002, items));
     }
 
     @Override
