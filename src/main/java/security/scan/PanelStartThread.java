@@ -10,10 +10,10 @@ public class PanelStartThread extends Thread {
     public final ScanPanel panel;
     public final boolean visible;
 
-    public PanelStartThread(ScanPanel scanPanel, String str, boolean z) {
-        super(str);
+    public PanelStartThread(ScanPanel scanPanel, String name, boolean animated) {
+        super(name);
         this.panel = scanPanel;
-        this.visible = z;
+        this.visible = animated;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

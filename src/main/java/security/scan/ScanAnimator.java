@@ -33,7 +33,7 @@ public class ScanAnimator {
     private View view;
 
     public interface ProgressListener {
-        void onProgress(float f);
+        void onProgress(float progress);
 
         void onScanComplete();
     }
@@ -60,8 +60,8 @@ public class ScanAnimator {
             ((ScanningShieldView) this.view).setRedDotListener(new ShieldDotListener(this));
         }
         this.ticker = new AnimationTicker();
-        // -1 is Animation.INFINITE. With a 1000000 ms duration, a change of f times 1e6 is a
-        // change in milliseconds.
+        // -1 is Animation.INFINITE. With a 1000000 ms duration, a change of interpolatedTime times
+        // 1e6 is a change in milliseconds.
         this.ticker.setRepeatCount(-1);
         this.ticker.setDuration(1000000);
         this.ticker.setInterpolator(new LinearInterpolator());
@@ -167,7 +167,8 @@ public class ScanAnimator {
     }
 
     /**
-     * A fresh start puts f back near 0, so elapsedTime must be 0 to keep the first delta small.
+     * A fresh start puts interpolatedTime back near 0, so elapsedTime must be 0 to keep the first
+     * delta small.
      */
     public void begin() {
         this.progress = 0.0f;
@@ -190,11 +191,11 @@ public class ScanAnimator {
      * Mode 6 leaves mode unchanged and only clears finishing. Every other value, including 5 and
      * 7, is stored as given.
      */
-    public void setMode(int i) {
-        if (i != 5) {
-            if (i != 6) {
-                if (i != 7) {
-                    this.mode = i;
+    public void setMode(int mode) {
+        if (mode != 5) {
+            if (mode != 6) {
+                if (mode != 7) {
+                    this.mode = mode;
                 } else {
                     this.mode = 7;
                 }
@@ -225,10 +226,10 @@ public class ScanAnimator {
         }
 
         @Override
-        public void applyTransformation(float f, Transformation transformation) {
-            // The change in f times 1e6 is milliseconds since the last frame. For example, a step
-            // of 0.000016 is 16 ms, which at fastSpeed adds about 0.00267.
-            float speed = ((f - ScanAnimator.this.elapsedTime) * 1000000.0f) * ScanAnimator.this.speed;
+        public void applyTransformation(float interpolatedTime, Transformation transformation) {
+            // The change in interpolatedTime times 1e6 is milliseconds since the last frame. For
+            // example, a step of 0.000016 is 16 ms, which at fastSpeed adds about 0.00267.
+            float speed = ((interpolatedTime - ScanAnimator.this.elapsedTime) * 1000000.0f) * ScanAnimator.this.speed;
             ScanAnimator.this.progress += speed;
             // The speed chosen here applies to the next frame; the step just added used the old
             // speed. Checks run in priority order: mode 5, mode 7, past 0.8, then mode 4 in fast
@@ -262,7 +263,7 @@ public class ScanAnimator {
                 ScanAnimator.this.listener.onScanComplete();
             }
             // Kept so the next frame measures only its own delta.
-            ScanAnimator.this.elapsedTime = f;
+            ScanAnimator.this.elapsedTime = interpolatedTime;
         }
 
         /**
@@ -285,8 +286,8 @@ public class ScanAnimator {
                 this.lastTime = currentTime - getStartTime();
             }
             if (this.running) {
-                // This keeps currentTime minus start time constant, so f repeats and each frame
-                // adds zero progress.
+                // This keeps currentTime minus start time constant, so interpolatedTime repeats and
+                // each frame adds zero progress.
                 setStartTime(currentTime - this.lastTime);
             }
             return super.getTransformation(currentTime, transformation);

@@ -177,12 +177,12 @@ public class ScanPanel {
     }
 
     /**
-     * The thread waits for the shield to be ready, then posts z, which picks an animated or an
+     * The thread waits for the shield to be ready, then posts animated, which picks an animated or an
      * instant reveal.
      */
-    public void startScan(boolean z) {
+    public void startScan(boolean animated) {
         this.lightView.startAnimation(this.scanCircleAnim);
-        new PanelStartThread(this, "SecurityScanningPanel_start", z).start();
+        new PanelStartThread(this, "SecurityScanningPanel_start", animated).start();
     }
 
     public void onCancelScan() {
@@ -192,23 +192,23 @@ public class ScanPanel {
         }
     }
 
-    public void setPanelColor(int i) {
-        this.panelView.setBackgroundColor(i);
+    public void setPanelColor(int color) {
+        this.panelView.setBackgroundColor(color);
     }
 
-    public void setInfoText(String str) {
-        this.infoText.setText(str);
+    public void setInfoText(String text) {
+        this.infoText.setText(text);
     }
 
     /**
-     * f is a fraction. The displayed number is truncated, so 0.999 shows "99".
+     * The displayed number is truncated, so a fraction of 0.999 shows "99".
      */
-    public void setPercent(float f) {
+    public void setPercent(float fraction) {
         if (this.shieldView != null) {
-            this.shieldView.setPercent(f);
+            this.shieldView.setPercent(fraction);
         }
         if (this.shadowText != null) {
-            this.shadowText.setNumber(String.valueOf((int) (100.0f * f)));
+            this.shadowText.setNumber(String.valueOf((int) (100.0f * fraction)));
         }
     }
 

@@ -15,11 +15,11 @@ public class ScanProgressCallback implements ColorAnimator.ColorListener {
     }
 
     @Override // app.ui.animation.ColorAnimator.ColorListener
-    public void onColorChanged(final int i) {
+    public void onColorChanged(final int color) {
         // The host activity is dereferenced without a null check. No colour is sent once it is
         // finishing.
         if (!SecurityTimeWallFragment.getHostActivity(this.fragment).isFinishing()) {
-            SecurityTimeWallFragment.getHandler(this.fragment).sendMessage(SecurityTimeWallFragment.getHandler(this.fragment).obtainMessage(1, i, 0));
+            SecurityTimeWallFragment.getHandler(this.fragment).sendMessage(SecurityTimeWallFragment.getHandler(this.fragment).obtainMessage(1, color, 0));
         }
     }
 }

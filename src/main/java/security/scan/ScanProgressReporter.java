@@ -10,11 +10,11 @@ public class ScanProgressReporter implements ScanAnimator.ProgressListener {
     }
 
     @Override // security.scan.ScanAnimator.ProgressListener
-    public void onProgress(float f) {
+    public void onProgress(float progress) {
         // ProgressInfo is an inner class, so it needs the fragment instance. Progress is capped at
         // 1, so percent stays within 0..100.
         SecurityTimeWallFragment.ProgressInfo info = this.fragment.new ProgressInfo();
-        info.percent = f * 100.0f;
+        info.percent = progress * 100.0f;
         SecurityTimeWallFragment.getHandler(this.fragment).obtainMessage(2, info).sendToTarget();
     }
 

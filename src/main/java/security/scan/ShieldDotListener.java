@@ -15,21 +15,21 @@ public class ShieldDotListener implements ScanningShieldView.RedDotListener {
 
     // Each dot callback stretches the remaining progress by how far the red dot moved.
     @Override // com.special.widgets.view.ScanningShieldView.RedDotListener
-    public void onDotOne(int i) {
+    public void onDotOne(int count) {
         // Each dot has its own guard flag and last position: one uses pendingStop with startPos2,
         // two uses restarting with startPos3, three uses busy with startPos1. A repeat of the same
         // position does nothing.
-        if (!ScanAnimator.isPendingStop(this.controller) && ScanAnimator.getStartPos2(this.controller) != i) {
+        if (!ScanAnimator.isPendingStop(this.controller) && ScanAnimator.getStartPos2(this.controller) != count) {
             ScanAnimator.setPendingStop(this.controller, true);
             if (!ScanAnimator.isFastMode(this.controller)) {
                 ScanAnimator animator = this.controller;
                 // 1/speed is milliseconds per unit of progress. For example, speed 0.0001, a move
                 // of 1 and progress 0.5 add 1320 ms, giving 1/11320. At progress 1 the float
                 // division gives Infinity, and the speed becomes 0.
-                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (i - ScanAnimator.getStartPos2(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
+                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (count - ScanAnimator.getStartPos2(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
             }
             // Storing the position means a later call with the same index is ignored.
-            ScanAnimator.setStartPos2(this.controller, i);
+            ScanAnimator.setStartPos2(this.controller, count);
             ScanAnimator.setFinishing(this.controller, true);
             // The flag is cleared only after the update, so it guards just this block.
             ScanAnimator.setPendingStop(this.controller, false);
@@ -37,28 +37,28 @@ public class ShieldDotListener implements ScanningShieldView.RedDotListener {
     }
 
     @Override // com.special.widgets.view.ScanningShieldView.RedDotListener
-    public void onDotTwo(int i) {
-        if (!ScanAnimator.isRestarting(this.controller) && ScanAnimator.getStartPos3(this.controller) != i) {
+    public void onDotTwo(int count) {
+        if (!ScanAnimator.isRestarting(this.controller) && ScanAnimator.getStartPos3(this.controller) != count) {
             ScanAnimator.setRestarting(this.controller, true);
             if (!ScanAnimator.isFastMode(this.controller)) {
                 ScanAnimator animator = this.controller;
-                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (i - ScanAnimator.getStartPos3(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
+                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (count - ScanAnimator.getStartPos3(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
             }
-            ScanAnimator.setStartPos3(this.controller, i);
+            ScanAnimator.setStartPos3(this.controller, count);
             ScanAnimator.setFinishing(this.controller, true);
             ScanAnimator.setRestarting(this.controller, false);
         }
     }
 
     @Override // com.special.widgets.view.ScanningShieldView.RedDotListener
-    public void onDotThree(int i) {
-        if (!ScanAnimator.isBusy(this.controller) && ScanAnimator.getStartPos1(this.controller) != i) {
+    public void onDotThree(int count) {
+        if (!ScanAnimator.isBusy(this.controller) && ScanAnimator.getStartPos1(this.controller) != count) {
             ScanAnimator.setBusy(this.controller, true);
             if (!ScanAnimator.isFastMode(this.controller)) {
                 ScanAnimator animator = this.controller;
-                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (i - ScanAnimator.getStartPos1(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
+                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (count - ScanAnimator.getStartPos1(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
             }
-            ScanAnimator.setStartPos1(this.controller, i);
+            ScanAnimator.setStartPos1(this.controller, count);
             ScanAnimator.setFinishing(this.controller, true);
             ScanAnimator.setBusy(this.controller, false);
         }

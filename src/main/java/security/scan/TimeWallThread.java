@@ -9,8 +9,8 @@ import com.ex.security.SecurityTimeWallFragment;
 public class TimeWallThread extends Thread {
     public final SecurityTimeWallFragment fragment;
 
-    public TimeWallThread(SecurityTimeWallFragment scanFragment, String str) {
-        super(str);
+    public TimeWallThread(SecurityTimeWallFragment scanFragment, String name) {
+        super(name);
         this.fragment = scanFragment;
     }
 
