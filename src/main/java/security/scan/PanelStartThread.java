@@ -8,12 +8,12 @@ import android.os.Message;
  */
 public class PanelStartThread extends Thread {
     public final ScanPanel panel;
-    public final boolean visible;
+    public final boolean animated;
 
     public PanelStartThread(ScanPanel scanPanel, String name, boolean animated) {
         super(name);
         this.panel = scanPanel;
-        this.visible = animated;
+        this.animated = animated;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
@@ -34,7 +34,7 @@ public class PanelStartThread extends Thread {
         // The panel change goes through the handler so it runs on the handler's thread, not this
         // worker.
         Message obtainMessage = ScanPanel.getHandler(this.panel).obtainMessage(1);
-        obtainMessage.obj = Boolean.valueOf(this.visible);
+        obtainMessage.obj = Boolean.valueOf(this.animated);
         ScanPanel.getHandler(this.panel).sendMessage(obtainMessage);
     }
 }

@@ -159,11 +159,11 @@ public class ScanAnimator {
     }
 
     /**
-     * Clears the running flag set by freeze(), so the start time is no longer pinned and progress
+     * Clears the frozen flag set by freeze(), so the start time is no longer pinned and progress
      * advances again.
      */
     public void startTicker() {
-        this.ticker.pause();
+        this.ticker.unfreeze();
     }
 
     /**
@@ -218,19 +218,19 @@ public class ScanAnimator {
 
     private class AnimationTicker extends Animation {
         private long lastTime;
-        private boolean running;
+        private boolean frozen;
 
         public AnimationTicker() {
             this.lastTime = 0;
-            this.running = false;
+            this.frozen = false;
         }
 
         @Override
         public void applyTransformation(float interpolatedTime, Transformation transformation) {
             // The change in interpolatedTime times 1e6 is milliseconds since the last frame. For
             // example, a step of 0.000016 is 16 ms, which at fastSpeed adds about 0.00267.
-            float speed = ((interpolatedTime - ScanAnimator.this.elapsedTime) * 1000000.0f) * ScanAnimator.this.speed;
-            ScanAnimator.this.progress += speed;
+            float step = ((interpolatedTime - ScanAnimator.this.elapsedTime) * 1000000.0f) * ScanAnimator.this.speed;
+            ScanAnimator.this.progress += step;
             // The speed chosen here applies to the next frame; the step just added used the old
             // speed. Checks run in priority order: mode 5, mode 7, past 0.8, then mode 4 in fast
             // mode.
@@ -271,21 +271,21 @@ public class ScanAnimator {
          */
         public void freeze() {
             this.lastTime = 0;
-            this.running = true;
+            this.frozen = true;
         }
 
-        public void pause() {
-            this.running = false;
+        public void unfreeze() {
+            this.frozen = false;
         }
 
         // While frozen, the start time keeps moving with the clock so the animation does not advance.
         @Override
         public boolean getTransformation(long currentTime, Transformation transformation) {
             // The elapsed offset is captured once, on the first frame after freeze().
-            if (this.running && this.lastTime == 0) {
+            if (this.frozen && this.lastTime == 0) {
                 this.lastTime = currentTime - getStartTime();
             }
-            if (this.running) {
+            if (this.frozen) {
                 // This keeps currentTime minus start time constant, so interpolatedTime repeats and
                 // each frame adds zero progress.
                 setStartTime(currentTime - this.lastTime);
