@@ -60,9 +60,9 @@ public class ScanAnimator {
             ((ScanningShieldView) this.view).setRedDotListener(new ShieldDotListener(this));
         }
         this.ticker = new AnimationTicker();
-        // -1 is Animation.INFINITE. With a 1000000 ms duration, a change of interpolatedTime times
-        // 1e6 is a change in milliseconds.
-        this.ticker.setRepeatCount(-1);
+        // With a 1000000 ms duration, a change of interpolatedTime times 1e6 is a change in
+        // milliseconds.
+        this.ticker.setRepeatCount(Animation.INFINITE);
         this.ticker.setDuration(1000000);
         this.ticker.setInterpolator(new LinearInterpolator());
         this.ticker.setAnimationListener(new DisplayInfo(this));

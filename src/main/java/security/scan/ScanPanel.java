@@ -103,9 +103,9 @@ public class ScanPanel {
         this.floatUpOut = AnimationUtils.loadAnimation(this.activity, R.anim.float_up_out);
         this.fadeIn = AnimationUtils.loadAnimation(this.activity, R.anim.fade_in);
         this.fadeOut = AnimationUtils.loadAnimation(this.activity, R.anim.fade_out);
-        // 0 is VISIBLE and 8 is GONE. The show and hide methods below test these same values.
-        this.shieldView.setVisibility(0);
-        this.circleView.setVisibility(8);
+        // The show and hide methods below test these same values.
+        this.shieldView.setVisibility(View.VISIBLE);
+        this.circleView.setVisibility(View.GONE);
         // Gives the mask a click listener so it consumes taps over the content behind it.
         this.maskView.setOnClickListener(new CancelClickListener(this));
     }
@@ -142,9 +142,9 @@ public class ScanPanel {
      * Acts only while the container is GONE, so repeated calls do not restart the animations.
      */
     public void showPanel() {
-        if (this.containerView != null && this.maskView != null && this.containerView.getVisibility() == 8) {
-            this.containerView.setVisibility(0);
-            this.maskView.setVisibility(0);
+        if (this.containerView != null && this.maskView != null && this.containerView.getVisibility() == View.GONE) {
+            this.containerView.setVisibility(View.VISIBLE);
+            this.maskView.setVisibility(View.VISIBLE);
             this.containerView.startAnimation(this.floatUpIn);
             this.maskView.startAnimation(this.fadeIn);
         }
@@ -154,9 +154,9 @@ public class ScanPanel {
      * Same visibility change as showPanel, without animations.
      */
     public void showPanelImmediately() {
-        if (this.containerView != null && this.maskView != null && this.containerView.getVisibility() == 8) {
-            this.containerView.setVisibility(0);
-            this.maskView.setVisibility(0);
+        if (this.containerView != null && this.maskView != null && this.containerView.getVisibility() == View.GONE) {
+            this.containerView.setVisibility(View.VISIBLE);
+            this.maskView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -164,7 +164,7 @@ public class ScanPanel {
      * Starts the exit animations only; visibility is left for a float-up-out listener to change.
      */
     public void hidePanel() {
-        if (this.containerView != null && this.maskView != null && this.containerView.getVisibility() == 0) {
+        if (this.containerView != null && this.maskView != null && this.containerView.getVisibility() == View.VISIBLE) {
             this.containerView.startAnimation(this.floatUpOut);
             this.maskView.startAnimation(this.fadeOut);
         }

@@ -1,6 +1,7 @@
 package account.detect.flow;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.special.accountdetect.DetectDetailActivity;
 
@@ -15,10 +16,9 @@ public class DetailImageListener implements ShotTask.ShotListener {
 
     @Override
     public void onCaptured(Bitmap bitmap) {
-        // A null bitmap leaves the shot view unchanged. 0 is View.VISIBLE, so a capture shows the
-        // view.
+        // A null bitmap leaves the shot view unchanged; a capture shows the view.
         if (bitmap != null) {
-            activity.shotView.setVisibility(0);
+            activity.shotView.setVisibility(View.VISIBLE);
             activity.shotView.setImageBitmap(bitmap);
         }
     }

@@ -1,6 +1,7 @@
 package account.detect.flow;
 
 import android.app.Instrumentation;
+import android.view.KeyEvent;
 
 import com.special.accountdetect.DetectMainActivity;
 
@@ -13,11 +14,11 @@ public class FinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Key code 4 is KEYCODE_BACK. sendKeyDownUpSync throws on the main thread, so failures are
-        // only logged and finish always runs.
+        // sendKeyDownUpSync throws on the main thread, so failures are only logged and finish
+        // always runs.
         try {
             // 模拟按下返回键
-            new Instrumentation().sendKeyDownUpSync(4);
+            new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -81,10 +81,10 @@ public class SignalStrengthCheck extends ProtectCheck{
 	public int getSignalByNetworkType() {
         int networkType = NetworkUtils.getNetworkType(AppContextHolder.getAppContext().getApplicationContext());
         switch (networkType) {
-        case 0:
-        case 9:
+        case NetworkUtils.TYPE_NONE:
+        case NetworkUtils.TYPE_ETHERNET:
             return Integer.MIN_VALUE;
-        case 1: // wifi
+        case NetworkUtils.TYPE_WIFI: // wifi
             return getWifiRssi();
         default:
             return getCellularSignal();

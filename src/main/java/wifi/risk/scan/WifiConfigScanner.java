@@ -99,9 +99,8 @@ public class WifiConfigScanner {
             // configs with the same key keep only the last one in the map.
             String configKey = WifiUtils.stripQuotes(config.SSID) + "_" + WifiUtils.describeSecurity(config);
             configMap.put(configKey, config);
-            // Status 0 is WifiConfiguration.Status.CURRENT. If several configs have it, the last
-            // one wins.
-            if (config.status == 0) {
+            // If several configs have status CURRENT, the last one wins.
+            if (config.status == WifiConfiguration.Status.CURRENT) {
                 currentKey = configKey;
             }
 

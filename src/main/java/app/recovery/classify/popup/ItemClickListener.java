@@ -23,13 +23,12 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selected items ignore clicks. A null or missing file shows a short toast (duration 0 is
-        // LENGTH_SHORT). Otherwise, only a ResultListenerAdapter listener is told to open the
-        // item.
+        // Selected items ignore clicks. A null or missing file shows a short toast. Otherwise, only
+        // a ResultListenerAdapter listener is told to open the item.
         if (!item.selected) {
             if (item.getFile() == null || !item.getFile().exists()) {
                 String stringFormat = item.flagged ? "视频不存在" : "图片不存在";
-                Toast.makeText(BaseApplication.getContext(), stringFormat,0).show();
+                Toast.makeText(BaseApplication.getContext(), stringFormat,Toast.LENGTH_SHORT).show();
             } else if (listener instanceof ResultAdapter.ResultListenerAdapter) {
 
                 ((ResultAdapter.ResultListenerAdapter) listener).onItemOpened(item);

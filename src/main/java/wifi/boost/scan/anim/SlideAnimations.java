@@ -30,7 +30,7 @@ public class SlideAnimations
         if (mView == null)  return;
         // Below API 11 it slides left by the parent width and ends INVISIBLE. animateHeight is
         // ignored on this path.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             TranslateAnimation swipeAnim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
             swipeAnim.setDuration(duration);
             swipeAnim.setInterpolator(new AccelerateInterpolator());

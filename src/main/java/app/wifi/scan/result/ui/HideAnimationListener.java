@@ -1,5 +1,6 @@
 package app.wifi.scan.result.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class HideAnimationListener implements Animation.AnimationListener {
@@ -11,10 +12,10 @@ public class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. Without it the layout would return to full opacity after the fade, and
+        // Without GONE the layout would return to full opacity after the fade, and
         // both views must be gone before the strength phase starts.
-        this.owner.page.strengthTestLayout.setVisibility(8);
-        this.owner.page.strengthTestResult.setVisibility(8);
+        this.owner.page.strengthTestLayout.setVisibility(View.GONE);
+        this.owner.page.strengthTestResult.setVisibility(View.GONE);
         this.owner.page.showSpeedTestPhase();
     }
 

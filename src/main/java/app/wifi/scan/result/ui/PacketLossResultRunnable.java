@@ -1,5 +1,7 @@
 package app.wifi.scan.result.ui;
 
+import android.view.View;
+
 import com.alterel.wifi.R;
 
 import wifi.protect.check.ProtectCheck;
@@ -14,14 +16,14 @@ public class PacketLossResultRunnable implements Runnable {
     @Override
     public void run() {
         // Only state 2 counts as passed, and any other state shows failure. The map must hold
-        // PACKET_LOSS. 0 is View.VISIBLE and 8 is View.GONE.
+        // PACKET_LOSS.
         if (((Integer) this.page.itemStates.get(ProtectCheck.CheckType.PACKET_LOSS)).intValue() == 2) {
             this.page.pingTestView.showPassed();
             this.page.strengthTestResult.setText(R.string.scan_wifi_quality_result_good);
-            this.page.strengthTestResult.setVisibility(0);
+            this.page.strengthTestResult.setVisibility(View.VISIBLE);
             return;
         }
         this.page.pingTestView.showFailed();
-        this.page.strengthTestResult.setVisibility(8);
+        this.page.strengthTestResult.setVisibility(View.GONE);
     }
 }

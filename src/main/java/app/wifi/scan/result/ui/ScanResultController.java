@@ -203,7 +203,7 @@ public class ScanResultController extends ScanResultBase {
         backButton.setOnClickListener(this);
         createStopDialog();
         // setOverScrollMode exists from API 9, and this check applies it on API 10 and above.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             threatList.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
         }
         adapter = new ResultListAdapter();

@@ -51,7 +51,7 @@ public class SpeedTestAnimator implements ScanController {
 		this.animation = new SpeedTestAnimator.ProgressAnimation();
 		// Repeats forever with a long duration, so frames keep arriving until the animation is
 		// cleared. Timing comes from uptimeMillis, not from the interpolated time.
-		this.animation.setRepeatCount(-1);
+		this.animation.setRepeatCount(Animation.INFINITE);
 		this.animation.setDuration(1000000L);
 		this.animation.setInterpolator(new LinearInterpolator());
 		this.animation.setAnimationListener(new SpeedAnimationListener(this));

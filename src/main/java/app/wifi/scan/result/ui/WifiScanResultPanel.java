@@ -193,8 +193,7 @@ public class WifiScanResultPanel extends ScanResultBase {
     public void onClick(View v) {
         if (v.getId() == R.id.wifi_result_resolve_btn) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityLauncher.startActivity((Context) activity, intent);
         }
     }

@@ -19,10 +19,10 @@ public class WifiSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same action string as Settings.ACTION_WIFI_SETTINGS. 268435456 is
-        // Intent.FLAG_ACTIVITY_NEW_TASK, and settings open before the dialog is dismissed.
+        // Same action string as Settings.ACTION_WIFI_SETTINGS. Settings open before the dialog is
+        // dismissed.
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityLauncher.startActivity((Context) this.activity, intent);
         this.dialog.dismiss();
     }
