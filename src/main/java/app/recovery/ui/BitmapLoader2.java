@@ -106,7 +106,7 @@ public class BitmapLoader2 {
 
         // For 4000×3000 with a 1,000,000-pixel budget: ceil(sqrt(12)) = 4.
         int maximum = (maximumPixels == -1)
-                ? 1 : (int) Math.ceil(Math.sqrt((double) (w * h) / maximumPixels));
+                ? 1 : (int) Math.ceil(Math.sqrt(w * h / maximumPixels));
 
         int maximum2 = (maximumBitmapSize == -1)
                 ? 128 : (int) Math.min(Math.floor(w / maximumBitmapSize),

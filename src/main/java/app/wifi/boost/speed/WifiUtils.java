@@ -225,7 +225,7 @@ public class WifiUtils {
 		if (rssi >= Rssi_MAX)
 			return (max - 1);
 		int level = rssi - Rssi_MIN;
-		level = (int) ((float) level * (float) ((float) (max - 1.0)) / (float) ((float) Rssi_MAX - Rssi_MIN));
+		level = (int) ((float) level * (float) (max - 1.0) / ((float) Rssi_MAX - Rssi_MIN));
 		return level;
 	}
 

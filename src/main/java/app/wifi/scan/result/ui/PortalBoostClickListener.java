@@ -1,6 +1,5 @@
 package app.wifi.scan.result.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class PortalBoostClickListener implements View.OnClickListener {
             intent.putExtra("from", 3);
             intent.putExtra("ssid", WifiUtils.getCurrentSsid(AppContextHolder.getAppContext()));
             intent.putExtra("enter_from", WifiSpeedTestPortalActivity.getEnterFrom(activity));
-            ActivityLauncher.startActivity((Context) activity, intent);
+            ActivityLauncher.startActivity(activity, intent);
         } else {
             WifiSpeedTestPortalActivity.onNoNetwork(activity, WifiSpeedTestPortalActivity.getEnterFrom(activity));
         }

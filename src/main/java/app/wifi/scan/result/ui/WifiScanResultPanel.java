@@ -1,6 +1,5 @@
 package app.wifi.scan.result.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.provider.Settings;
@@ -194,7 +193,7 @@ public class WifiScanResultPanel extends ScanResultBase {
         if (v.getId() == R.id.wifi_result_resolve_btn) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityLauncher.startActivity((Context) activity, intent);
+            ActivityLauncher.startActivity(activity, intent);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.wifi.scan.result.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +22,7 @@ public class WifiSettingsClickListener implements View.OnClickListener {
         // dismissed.
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityLauncher.startActivity((Context) this.activity, intent);
+        ActivityLauncher.startActivity(this.activity, intent);
         this.dialog.dismiss();
     }
 }
