@@ -16,10 +16,8 @@ public class TextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void onGlobalLayout() {
-        ShadowText textForWidth = this.shadowText;
-        textForWidth.width = this.shadowText.getWidth();
-        ShadowText textForHeight = this.shadowText;
-        textForHeight.height = this.shadowText.getHeight();
+        this.shadowText.width = this.shadowText.getWidth();
+        this.shadowText.height = this.shadowText.getHeight();
         ShadowText.refreshNumberShader(this.shadowText);
         ShadowText.refreshUnitShader(this.shadowText);
         this.shadowText.invalidate();

@@ -160,8 +160,7 @@ public class PhotoScanner {
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
-                String str = new String(buffer);
-                return str;
+                return new String(buffer);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
