@@ -23,8 +23,8 @@ public class CleanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (ResultListAdapter.getCheckedTasks(owner).size() > 0) {
-            for (SecurityTask runCheck : (List<SecurityTask>) ResultListAdapter.getCheckedTasks(owner)) {
-                runCheck.runCheck(ResultListAdapter.getContext(owner), ResultListAdapter.getTaskListener(owner));
+            for (SecurityTask task : (List<SecurityTask>) ResultListAdapter.getCheckedTasks(owner)) {
+                task.runCheck(ResultListAdapter.getContext(owner), ResultListAdapter.getTaskListener(owner));
             }
             return;
         }

@@ -29,24 +29,24 @@ public class ResultGroupAdapter extends BaseExpandableListAdapter {
     public Context context;
 
 
-    public ResultGroupAdapter(Map<RiskLevel, ArrayList<SecurityTask>> map, RiskLevel[] riskLevelArr, Context context2) {
-        groupTasks = map;
-        groups = riskLevelArr;
-        context = context2;
+    public ResultGroupAdapter(Map<RiskLevel, ArrayList<SecurityTask>> groupTasks, RiskLevel[] groups, Context context) {
+        this.groupTasks = groupTasks;
+        this.groups = groups;
+        this.context = context;
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         return null;
     }
 
@@ -54,13 +54,13 @@ public class ResultGroupAdapter extends BaseExpandableListAdapter {
      * Every level reports zero children, so no group expands.
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groups[i];
+    public Object getGroup(int groupPosition) {
+        return groups[groupPosition];
     }
 
     @Override
@@ -69,8 +69,8 @@ public class ResultGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
     @Override
@@ -79,31 +79,31 @@ public class ResultGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ResultGroupViewHolder resultGroupViewHolder;
         // Null when the map holds no entry for this level; treated the same as an empty list.
-        ArrayList<SecurityTask> tasks = groupTasks.get(groups[i]);
+        ArrayList<SecurityTask> tasks = groupTasks.get(groups[groupPosition]);
         // The holder is kept in the view tag, so recycled rows skip the view lookups.
-        if (view == null) {
+        if (convertView == null) {
             resultGroupViewHolder = new ResultGroupViewHolder();
-            view = View.inflate(context, R.layout.activity_privacy_security_check_item, null);
-            resultGroupViewHolder.icon = view.findViewById(R.id.activity_privacy_security_check_item_icon);
-            resultGroupViewHolder.title = view.findViewById(R.id.activity_privacy_security_check_item_title);
-            resultGroupViewHolder.subTitle = view.findViewById(R.id.activity_privacy_security_check_item_sub_title);
-            resultGroupViewHolder.progress = view.findViewById(R.id.activity_privacy_security_check_item_progress);
-            resultGroupViewHolder.status = view.findViewById(R.id.activity_privacy_security_check_item_status);
-            resultGroupViewHolder.line = view.findViewById(R.id.activity_privacy_security_check_item_line);
-            view.setTag(resultGroupViewHolder);
+            convertView = View.inflate(context, R.layout.activity_privacy_security_check_item, null);
+            resultGroupViewHolder.icon = convertView.findViewById(R.id.activity_privacy_security_check_item_icon);
+            resultGroupViewHolder.title = convertView.findViewById(R.id.activity_privacy_security_check_item_title);
+            resultGroupViewHolder.subTitle = convertView.findViewById(R.id.activity_privacy_security_check_item_sub_title);
+            resultGroupViewHolder.progress = convertView.findViewById(R.id.activity_privacy_security_check_item_progress);
+            resultGroupViewHolder.status = convertView.findViewById(R.id.activity_privacy_security_check_item_status);
+            resultGroupViewHolder.line = convertView.findViewById(R.id.activity_privacy_security_check_item_line);
+            convertView.setTag(resultGroupViewHolder);
         } else {
-            resultGroupViewHolder = (ResultGroupViewHolder) view.getTag();
+            resultGroupViewHolder = (ResultGroupViewHolder) convertView.getTag();
         }
         // The first group hides its divider line; every other group shows one.
-        if (i == 0) {
+        if (groupPosition == 0) {
             resultGroupViewHolder.line.setVisibility(View.GONE);
         } else {
             resultGroupViewHolder.line.setVisibility(View.VISIBLE);
         }
-        ItemDisplayInfo displayInfo = RiskDisplayInfoHelper.getDisplayInfo(groups[i]);
+        ItemDisplayInfo displayInfo = RiskDisplayInfoHelper.getDisplayInfo(groups[groupPosition]);
         resultGroupViewHolder.title.setText(displayInfo.getTitle());
         resultGroupViewHolder.subTitle.setText(displayInfo.getSubTitle());
         resultGroupViewHolder.icon.setImageResource(displayInfo.getIconResID());
@@ -122,7 +122,7 @@ public class ResultGroupAdapter extends BaseExpandableListAdapter {
                 resultGroupViewHolder.status.setImageResource(R.drawable.status_ok);
             }
         }
-        return view;
+        return convertView;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ResultGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

@@ -61,23 +61,23 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
      * Only the second list is kept; it decides whether the trace group appears. Groups are built
      * before the loop below reads them.
      */
-    public ResultListAdapter(Context context2, List<RiskLevel> list, List<RiskLevel> list2, HashMap<RiskLevel, ArrayList<SecurityTask>> hashMap, byte b, TaskCallback callback2) {
-        context = context2;
-        categories = list2;
-        categoryTasks = hashMap;
-        callback = callback2;
-        mode = b;
+    public ResultListAdapter(Context context, List<RiskLevel> safeGroups, List<RiskLevel> riskGroups, HashMap<RiskLevel, ArrayList<SecurityTask>> groupTasks, byte mode, TaskCallback callback) {
+        this.context = context;
+        categories = riskGroups;
+        categoryTasks = groupTasks;
+        this.callback = callback;
+        this.mode = mode;
         checkedTasks = new ArrayList<>();
         taskViews = new HashMap<>();
         categoryOrder = new RiskLevel[]{RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK, RiskLevel.PROPERTY_SECURITY_RISK, RiskLevel.PRIVATE_INFO_LEAKAGE_RISK, RiskLevel.INTRUSION, RiskLevel.MONITORED_RISK};
         rebuildGroups();
         Iterator it = groups.iterator();
         while (it.hasNext()) {
-            CheckResultGroupBean checkResultGroupBean = (CheckResultGroupBean) it.next();
+            CheckResultGroupBean groupBean = (CheckResultGroupBean) it.next();
             // Each trace task is reported with result 1 when the adapter is built.
-            if (1 == checkResultGroupBean.getType()) {
-                for (SecurityTask reportTask : checkResultGroupBean.getTasks()) {
-                    reportTask(reportTask, (byte) 1);
+            if (1 == groupBean.getType()) {
+                for (SecurityTask task : groupBean.getTasks()) {
+                    reportTask(task, (byte) 1);
                 }
             }
         }
@@ -184,15 +184,15 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
         switch (groupBean.getType()) {
             case 1:
                 convertView = View.inflate(context, R.layout.activity_ps_result_group_trace_leakage, null);
-                TextView binEvent = convertView.findViewById(R.id.activity_ps_result_group_trace_leakage_risk_num);
+                TextView riskNum = convertView.findViewById(R.id.activity_ps_result_group_trace_leakage_risk_num);
                 // An emptied trace group shows the cleaned total in green instead of the remaining
                 // risk count.
                 if (groupBean.getTasks().size() == 0) {
-                    binEvent.setText(context.getResources().getString(R.string.privacy_security_clean_count, new Object[]{Integer.valueOf(cleanCount)}));
-                    binEvent.setTextColor(context.getResources().getColor(R.color.color_25C384));
+                    riskNum.setText(context.getResources().getString(R.string.privacy_security_clean_count, new Object[]{Integer.valueOf(cleanCount)}));
+                    riskNum.setTextColor(context.getResources().getColor(R.color.color_25C384));
                     break;
                 } else {
-                    binEvent.setText(context.getResources().getString(R.string.privacy_security_risk_count, new Object[]{Integer.valueOf(groupBean.getTasks().size())}));
+                    riskNum.setText(context.getResources().getString(R.string.privacy_security_risk_count, new Object[]{Integer.valueOf(groupBean.getTasks().size())}));
                     break;
                 }
             case 4:
@@ -236,8 +236,8 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
      */
     public boolean cleanChecked() {
         if (checkedTasks.size() > 0) {
-            for (SecurityTask runCheck : checkedTasks) {
-                runCheck.runCheck(context, taskListener);
+            for (SecurityTask task : checkedTasks) {
+                task.runCheck(context, taskListener);
             }
             return true;
         }
@@ -261,18 +261,18 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
         // The trace group appears only when categories lists it, and addFirst keeps it at the top.
         // Every other level always gets a group, even with no tasks in the map.
         for (RiskLevel riskLevel : categoryOrder) {
-            ArrayList<SecurityTask> arrayList = categoryTasks.get(riskLevel);
+            ArrayList<SecurityTask> tasks = categoryTasks.get(riskLevel);
 
             if (categories.contains(riskLevel) && riskLevel == RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK) {
                 // Summed only while zero, so the total from the first build stays as tasks are
                 // removed; for example, counts 3 and 4 give 7.
                 if (cleanCount == 0) {
-                    for (SecurityTask task : arrayList) {
+                    for (SecurityTask task : tasks) {
                         cleanCount += task.getCount();
                     }
                 }
                 // All trace tasks start out checked.
-                checkedTasks.addAll(arrayList);
+                checkedTasks.addAll(tasks);
                 groups.addFirst(new CheckResultGroupBean(1, categoryTasks.get(riskLevel), riskLevel));
                 groupCount++;
             }
@@ -291,8 +291,8 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
         return !resultHandler.busy && resultHandler.pendingTasks.isEmpty();
     }
 
-    public void setMode(byte b) {
-        mode = b;
+    public void setMode(byte mode) {
+        this.mode = mode;
     }
 
     /**

@@ -16,16 +16,16 @@ public class TaskCheckListener implements CompoundButton.OnCheckedChangeListener
     public final ResultListAdapter owner;
     public final SecurityTask task;
 
-    public TaskCheckListener(ResultListAdapter resultListAdapter, SecurityTask securityTask, CheckBox checkBox2) {
+    public TaskCheckListener(ResultListAdapter resultListAdapter, SecurityTask securityTask, CheckBox checkBox) {
         owner = resultListAdapter;
         task = securityTask;
-        checkBox = checkBox2;
+        this.checkBox = checkBox;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checking adds the task to the list; unchecking removes its first occurrence from it.
-        if (z) {
+        if (isChecked) {
             ResultListAdapter.getCheckedTasks(owner).add(task);
             checkBox.setBackgroundResource(R.drawable.task_check);
             return;

@@ -14,15 +14,15 @@ public class TaskResultListener implements ProgressCallback {
     }
 
     @Override
-    public void onTaskProgress(SecurityTask securityTask, int i) {
+    public void onTaskProgress(SecurityTask securityTask, int progress) {
         // Only progress 0 changes the list. Trace tasks go through the slide queue; others notify
         // the callback and redraw after 500 ms.
-        if (i == 0) {
+        if (progress == 0) {
             if (securityTask.getRiskLevel() == RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK) {
-                Message obtain = Message.obtain();
-                obtain.obj = securityTask;
-                obtain.what = 100;
-                ResultListAdapter.getHandler(owner).sendMessage(obtain);
+                Message message = Message.obtain();
+                message.obj = securityTask;
+                message.what = 100;
+                ResultListAdapter.getHandler(owner).sendMessage(message);
             } else {
                 if (ResultListAdapter.getCallback(owner) != null) {
                     ResultListAdapter.getCallback(owner).onTaskFound(securityTask);
@@ -31,6 +31,6 @@ public class TaskResultListener implements ProgressCallback {
             }
         }
         // Every progress value is reported: result 2 for 0 and 3 for anything else.
-        ResultListAdapter.dispatchTaskResult(owner, securityTask, i == 0 ? (byte) 2 : (byte) 3);
+        ResultListAdapter.dispatchTaskResult(owner, securityTask, progress == 0 ? (byte) 2 : (byte) 3);
     }
 }

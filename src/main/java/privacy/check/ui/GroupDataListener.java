@@ -20,18 +20,18 @@ public class GroupDataListener implements ScanCallback {
     }
 
     @Override
-    public void onScanFinished(RiskLevel riskLevel, ArrayList<SecurityTask> arrayList) {
+    public void onScanFinished(RiskLevel riskLevel, ArrayList<SecurityTask> foundTasks) {
         // The map must already hold a list for every risk level. Clearing first replaces earlier
         // results rather than appending.
         PrivacySecurityCheckActivity.getGroupTasks(this.activity).get(riskLevel).clear();
-        PrivacySecurityCheckActivity.getGroupTasks(this.activity).get(riskLevel).addAll(arrayList);
+        PrivacySecurityCheckActivity.getGroupTasks(this.activity).get(riskLevel).addAll(foundTasks);
         // A single skippable task marks the group safe. An empty list adds the level to neither
         // group set.
-        if (arrayList.size() == 1 && arrayList.get(0).canSkip()) {
+        if (foundTasks.size() == 1 && foundTasks.get(0).canSkip()) {
             PrivacySecurityCheckActivity.getSafeGroups(this.activity).add(riskLevel);
-        } else if (arrayList.size() > 0) {
+        } else if (foundTasks.size() > 0) {
             // Only non-skippable results add to the risk list, count and title.
-            PrivacySecurityCheckActivity.getRiskTasks(this.activity).addAll(arrayList);
+            PrivacySecurityCheckActivity.getRiskTasks(this.activity).addAll(foundTasks);
             PrivacySecurityCheckActivity.updateRiskCount(this.activity);
             PrivacySecurityCheckActivity.updateRiskTitle(this.activity);
             PrivacySecurityCheckActivity.getRiskGroups(this.activity).add(riskLevel);

@@ -27,8 +27,8 @@ public class ItemRemovedListener implements TaskCallback {
         PrivacySecurityCheckActivity.updateRiskTitle(this.host.activity);
         // Sent last, after the list, count and title are updated, so the handler's refresh sees
         // the removal.
-        Message ms = PrivacySecurityCheckActivity.getHandler(this.host.activity).obtainMessage();
-        ms.what = 104;
-        PrivacySecurityCheckActivity.getHandler(this.host.activity).sendMessage(ms);
+        Message msg = PrivacySecurityCheckActivity.getHandler(this.host.activity).obtainMessage();
+        msg.what = 104;
+        PrivacySecurityCheckActivity.getHandler(this.host.activity).sendMessage(msg);
     }
 }

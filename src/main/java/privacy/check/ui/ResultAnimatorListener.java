@@ -15,9 +15,9 @@ public class ResultAnimatorListener extends AnimatorListenerAdapter {
     public final PrivacySecurityCheckActivity activity;
     public final ArrayList items;
 
-    public ResultAnimatorListener(PrivacySecurityCheckActivity privacySecurityCheckAct, ArrayList arrayList) {
+    public ResultAnimatorListener(PrivacySecurityCheckActivity privacySecurityCheckAct, ArrayList items) {
         this.activity = privacySecurityCheckAct;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
