@@ -34,7 +34,7 @@ public abstract class ProtectCheck {
     	return pc.priority;
     }
 
-    public void start2(final CountDownLatch latch, final WifiScanResult result, final ScanStep listener){
+    public void start(final CountDownLatch latch, final WifiScanResult result, final ScanStep listener){
         if(!enabled) {
         	// disabled: count down without running the check
             latch.countDown();

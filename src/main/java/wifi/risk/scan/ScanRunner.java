@@ -46,7 +46,7 @@ public class ScanRunner {
         // each check counts the latch down when it finishes
         CountDownLatch barrier = new CountDownLatch(checks.length);
         for (ProtectCheck check : checks) {
-            check.start2(barrier, result, callback);
+            check.start(barrier, result, callback);
         }
 
         // Blocks until each check has counted down once, so a check that never counts down stalls
