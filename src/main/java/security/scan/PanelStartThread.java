@@ -33,8 +33,8 @@ public class PanelStartThread extends Thread {
         }
         // The panel change goes through the handler so it runs on the handler's thread, not this
         // worker.
-        Message obtainMessage = ScanPanel.getHandler(this.panel).obtainMessage(1);
-        obtainMessage.obj = Boolean.valueOf(this.animated);
-        ScanPanel.getHandler(this.panel).sendMessage(obtainMessage);
+        Message message = ScanPanel.getHandler(this.panel).obtainMessage(1);
+        message.obj = Boolean.valueOf(this.animated);
+        ScanPanel.getHandler(this.panel).sendMessage(message);
     }
 }
