@@ -199,8 +199,8 @@ public class PhotoScanManager {
                 return;
             }
             // The item is updated from the returned path before the file at that path is deleted.
-            String str = data.getStringExtra("result_image_path");
-            PhotoFile pf = PhotoFileFactory.getCachedPhotoFile(str);
+            String imagePath = data.getStringExtra("result_image_path");
+            PhotoFile pf = PhotoFileFactory.getCachedPhotoFile(imagePath);
             updateItem(pf);
             File file = pf.getFile();
             if (file != null && file.exists()) {

@@ -52,13 +52,13 @@ public class ScanCallback  implements PhotoSearchController.ScanListener{
     }
 
     @Override
-    public void onProgress(@NonNull List<PhotoScanner.ScanResult2> list2, float v) {
+    public void onProgress(@NonNull List<PhotoScanner.ScanResult2> results, float progress) {
         if (!manager.isRunning()){
             return;
         }
         manager.state=1;
 
-        manager.addRecoveredItems(list2);
+        manager.addRecoveredItems(results);
         manager.postUpdate();
         // While fewer than 30 items are found, the list refreshes every 200 ms. After that it
         // refreshes every 3000 ms, and delayed refreshes are skipped while the list scrolls.
