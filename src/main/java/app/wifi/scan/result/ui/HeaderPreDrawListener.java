@@ -19,20 +19,20 @@ public class HeaderPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
 	@Override
 	public boolean onPreDraw() {
-		if (owner.riskLevel == 0) {
+		if (owner.listHeight == 0) {
 			try {
-				owner.riskLevel = owner.threatList.getHeight();
-				owner.threatLevel = owner.resultContainer.getHeight();
-				owner.scanFlags = (owner.threatLevel * 3) / 10;
-				owner.pendingCount = (owner.scanFlags - owner.headerContainer
+				owner.listHeight = owner.threatList.getHeight();
+				owner.containerHeight = owner.resultContainer.getHeight();
+				owner.headerHeight = (owner.containerHeight * 3) / 10;
+				owner.headerInset = (owner.headerHeight - owner.headerContainer
 						.getHeight()) / 2;
 				ViewGroup.LayoutParams p = owner.headerLayout.getLayoutParams();
-				p.height = owner.scanFlags;
+				p.height = owner.headerHeight;
 				owner.headerLayout.setLayoutParams(p);
 				int titleHeight = owner.resultContainer.findViewById(
 						R.id.title_layout).getHeight();
 				AbsListView.LayoutParams resultParams = (AbsListView.LayoutParams) owner.headerView.getLayoutParams();
-				resultParams.height = owner.scanFlags - titleHeight;
+				resultParams.height = owner.headerHeight - titleHeight;
 				owner.headerView.setLayoutParams(resultParams);
 			} catch (Exception e) {
 				e.printStackTrace();

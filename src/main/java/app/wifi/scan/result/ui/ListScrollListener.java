@@ -24,9 +24,9 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
 		int yOffset = -owner.threatList.getChildAt(0).getTop();
 		if (owner.threatList.getFirstVisiblePosition() == 0) {
 			owner.titleLabel.setVisibility(View.INVISIBLE);
-			float alpha = (float) yOffset / owner.scanFlags;
+			float alpha = (float) yOffset / owner.headerHeight;
 			owner.headerLayout.setTranslationY(
-					-alpha * owner.pendingCount * 1.5f);
+					-alpha * owner.headerInset * 1.5f);
 			alpha = 1 - alpha;
 			alpha = (alpha < 0.05f) ? 0.05f : alpha;
 			owner.headerLayout.setAlpha(alpha);

@@ -15,7 +15,7 @@ public class MenuItemListener implements OptionPopup.OptionSelectListener {
 	@Override
 	public void onSelect(int itemId) {
 		if (itemId == R.id.item_detail) {
-			owner.dismissStopDialog();
+			owner.showStopDialog();
 		}
 	}
 

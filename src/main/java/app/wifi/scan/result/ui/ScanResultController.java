@@ -84,10 +84,10 @@ public class ScanResultController extends ScanResultBase {
      * position.
      */
     public int selectedIndex = 0;
-    public int threatLevel;
-    public int riskLevel;
-    public int scanFlags;
-    public int pendingCount;
+    public int containerHeight;
+    public int listHeight;
+    public int headerHeight;
+    public int headerInset;
     public View headerView;
     public final ResultActionCallback actionCallback = new CheckResultListener(this);
     public Comparator<RiskPage> riskComparator = new SignalComparator(this);
@@ -332,7 +332,7 @@ public class ScanResultController extends ScanResultBase {
         return count;
     }
 
-    public final void dismissStopDialog() {
+    public final void showStopDialog() {
         stopDialog.show();
     }
 
