@@ -222,9 +222,9 @@ public class SpeedTestPage extends ScanResultBase {
     }
 
     public final boolean hasNetworkProblem() {
-        // Type 1 is the Wi-Fi list built in initCheckItems. Only that list contains WITHOUT_LOGIN,
-        // so the login check applies only there.
-        if (1 == connectionType) {
+        // Only the Wi-Fi list built in initCheckItems contains WITHOUT_LOGIN, so the login check
+        // applies only there.
+        if (NetworkUtils.TYPE_WIFI == connectionType) {
             return hasItemState(CheckType.CONNECTIVITY) || hasItemState(CheckType.WITHOUT_LOGIN) || hasItemState(CheckType.SSL);
         } else {
             return hasItemState(CheckType.CONNECTIVITY) || hasItemState(CheckType.SSL);
@@ -326,7 +326,7 @@ public class SpeedTestPage extends ScanResultBase {
     public final void startSpeedTest() {
         scanInfoLayout.startCurrentItem();
         int testTime;
-        if (connectionType == 1) {
+        if (connectionType == NetworkUtils.TYPE_WIFI) {
             // The same cloud keys and defaults (15000 ms Wi-Fi, 7000 ms mobile) size the animator
             // in initViews. Both must change together, or the animation and the measuring thread
             // run for different lengths.
@@ -357,7 +357,7 @@ public class SpeedTestPage extends ScanResultBase {
         // both itemList and the rows of scanInfoLayout.
         itemList.clear();
         // Wi-Fi
-        if (connectionType == 1) {
+        if (connectionType == NetworkUtils.TYPE_WIFI) {
             itemList.add(CheckType.WIFI_CONNECTION);
             itemList.add(CheckType.WITHOUT_LOGIN);
             itemList.add(CheckType.CONNECTIVITY);
@@ -456,7 +456,7 @@ public class SpeedTestPage extends ScanResultBase {
         fadeInAnimation.setInterpolator(new DecelerateInterpolator());
 
         // 网络测速控制类
-        long testTime = connectionType == 1
+        long testTime = connectionType == NetworkUtils.TYPE_WIFI
                 ? ConfigHelper.getIntValue(9, "cloud_recommend_config", "custom_wifi_speed_test_duration_wifi", 15000)
                 : ConfigHelper.getIntValue(9, "cloud_recommend_config", "custom_wifi_speed_test_duration_mobile", 7000);
         speedTestController = new SpeedTestAnimator(speedTestView, testTime);
@@ -471,7 +471,7 @@ public class SpeedTestPage extends ScanResultBase {
     }
 
     public final void buildCheckItems() {
-        if (connectionType == 1) {
+        if (connectionType == NetworkUtils.TYPE_WIFI) {
             // Wifi
             WiFiScanInfoLayout.DataItem connectionItem = new WiFiScanInfoLayout.DataItem();
             connectionItem.setTitle(R.string.intl_wifi_protection_scan_result_check_list_item_connection);
@@ -811,7 +811,7 @@ public class SpeedTestPage extends ScanResultBase {
 		scanInfoLayout.startCurrentItem();
 		testStartTime = System.currentTimeMillis();
 		// 扫描第一项
-		if (connectionType == 1) {
+		if (connectionType == NetworkUtils.TYPE_WIFI) {
 			// On Wi-Fi the first item, the connection itself, is shown as passed at once. The
 			// mobile list has no such item.
 			showItemCheck(CheckType.WIFI_CONNECTION, 2);
@@ -819,7 +819,7 @@ public class SpeedTestPage extends ScanResultBase {
 
 		speedTestLogger.setCallbacks(null, null);
 
-		int scanMode = connectionType != 1 ? 3 : 2;
+		int scanMode = connectionType != NetworkUtils.TYPE_WIFI ? 3 : 2;
 		WifiProtectManager.getInstance().startScan(scanMode, new SpeedTestResultListener(SpeedTestPage.this),
 				new ItemCheckListener(SpeedTestPage.this));
 		// The scan timeout comes from cloud config and defaults to 30000 ms. When it fires,
