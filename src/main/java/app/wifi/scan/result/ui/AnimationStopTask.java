@@ -11,7 +11,7 @@ public class AnimationStopTask implements Runnable {
 
    @Override
    public void run() {
-      // Runs on the view's thread. Clearing started and resetting lets stop() begin a fresh run.
+      // Runs on the view's thread. Clearing started and resetting lets start() begin a fresh run.
       // The listener is told last.
       SpeedTestAnimator.getView(this.owner).clearAnimation();
       SpeedTestAnimator.setStarted(this.owner, false);

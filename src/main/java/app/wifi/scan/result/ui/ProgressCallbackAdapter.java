@@ -25,13 +25,14 @@ public class ProgressCallbackAdapter implements ScanController.ScanListener {
     @Override
     public void onSample(ScanController.ScanSample sample) {
         this.owner.speedDigit.clearAnimation();
-        // Type 2 samples show jitter and all others show latency. Every sample updates the dial.
-        if (sample.type == 2) {
+        // Phase 2 samples show the raw speed and all others the smoothed speed. Every sample
+        // updates the dial.
+        if (sample.phase == 2) {
             this.owner.processingItem.clearAnimation();
-            this.owner.updateSpeedText(sample.jitter);
+            this.owner.updateSpeedText(sample.rawSpeed);
         } else {
-            this.owner.updateSpeedText(sample.latency);
+            this.owner.updateSpeedText(sample.speed);
         }
-        this.owner.speedTestView.updateProgress(sample.strength, sample.latency);
+        this.owner.speedTestView.updateProgress(sample.progress, sample.speed);
     }
 }

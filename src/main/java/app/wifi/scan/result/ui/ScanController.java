@@ -1,13 +1,13 @@
 package app.wifi.scan.result.ui;
 
 public interface ScanController {
-    void setDelay(long delay);
+    void setDuration(long duration);
     void setListener(ScanListener listener);
-    void setRunning(boolean running);
-    void stop();
+    void finish(boolean success);
+    void start();
 
     public interface ScanListener {
-        void onFinished(boolean scanning);
+        void onFinished(boolean success);
 
         void onSample(ScanSample sample);
 
@@ -18,16 +18,16 @@ public interface ScanController {
      * Member classes of an interface are implicitly public and static.
      */
     public class ScanSample {
-        public float jitter;
-        public float latency;
-        public float strength;
-        public int type;
+        public float rawSpeed;
+        public float speed;
+        public float progress;
+        public int phase;
 
-        public ScanSample(int type, float strength, float latency, float jitter) {
-            this.type = type;
-            this.strength = strength;
-            this.latency = latency;
-            this.jitter = jitter;
+        public ScanSample(int phase, float progress, float speed, float rawSpeed) {
+            this.phase = phase;
+            this.progress = progress;
+            this.speed = speed;
+            this.rawSpeed = rawSpeed;
         }
 
         /**
@@ -36,7 +36,7 @@ public interface ScanController {
          */
         @Override
         public ScanSample clone() {
-            return new ScanSample(type, this.strength, this.latency, this.jitter);
+            return new ScanSample(phase, this.progress, this.speed, this.rawSpeed);
         }
     }
 }

@@ -1,19 +1,18 @@
 package app.wifi.scan.result.ui;
 
 public class ScanStartRunnable implements Runnable {
-    public final int index;
+    public final int duration;
     public final SpeedTestPage page;
 
-    public ScanStartRunnable(SpeedTestPage page, int index) {
+    public ScanStartRunnable(SpeedTestPage page, int duration) {
         this.page = page;
-        this.index = index;
+        this.duration = duration;
     }
 
     @Override
     public void run() {
-        // The index is widened from int to long and set as the delay before the controller is
-        // stopped.
-        this.page.speedTestController.setDelay(this.index);
-        this.page.speedTestController.stop();
+        // The duration is widened from int to long and set before the controller is started.
+        this.page.speedTestController.setDuration(this.duration);
+        this.page.speedTestController.start();
     }
 }

@@ -79,11 +79,11 @@ public class SpeedTestAnimator implements ScanController {
 	}
 
 	/**
-	 * Starts the run. The rates are recomputed on every call, so a setDelay before this call takes
+	 * Starts the run. The rates are recomputed on every call, so a setDuration before this call takes
 	 * effect.
 	 */
 	@Override
-	public void stop() {
+	public void start() {
 		// A duration of 10000 gives a step of 0.0001 per ms, a fastThreshold of 0.05 and a
 		// slowThreshold of 0.95. So phase 0 covers the first 500 ms and phase 2 the last 500 ms.
 		this.step = 1.0f / this.duration;
@@ -101,21 +101,21 @@ public class SpeedTestAnimator implements ScanController {
 	}
 
 	@Override
-	public void setRunning(boolean start) {
+	public void finish(boolean success) {
 		// Does nothing before the run starts. The flag becomes the success value passed to
 		// onFinished.
 		if(this.started) {
 			View view = this.view;
 			if(view != null) {
-				view.post(new AnimationStopTask(this, start));
+				view.post(new AnimationStopTask(this, success));
 			}
 
 		}
 	}
 
 	@Override
-	public void setDelay(long delay) {
-		this.duration = delay;
+	public void setDuration(long duration) {
+		this.duration = duration;
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class SpeedTestAnimator implements ScanController {
 	public ScanSample nextFrame() {
 		// Once progress reaches 1, the run stops with success false and no sample is sent.
 		if(this.progress >= 1.0F) {
-			this.setRunning(false);
+			this.finish(false);
 			return null;
 		} else {
 			long time = SystemClock.uptimeMillis() - this.startTime;

@@ -105,7 +105,7 @@ public class SpeedTestPage extends ScanResultBase {
     public int itemIndex; // 检测项index，对应itemList
     public int signalStrength;
     public int packetLoss;
-    public double pingLatency, pingJitter;
+    public double pingLatency, pingMaxLatency;
 
     public int pingThreshold, signalThreshold, packetLossThreshold;
 
@@ -195,7 +195,7 @@ public class SpeedTestPage extends ScanResultBase {
         }
 
         speedTestingLayout.setVisibility(View.GONE);
-        speedTestController.setRunning(true);
+        speedTestController.finish(true);
         safetyCheckView.setCancelScan(true);
         pingTestView.setCancelScan(true);
         speedTestView.setCancelScan(true);
@@ -627,8 +627,7 @@ public class SpeedTestPage extends ScanResultBase {
             LatencyStats latencyStats = (LatencyStats) result.get(type.toString());
             if (latencyStats != null) {
                 pingLatency = latencyStats.getAverageLatency();
-                // pingJitter holds the maximum latency reported by LatencyStats.
-                pingJitter = latencyStats.getMaxLatency();
+                pingMaxLatency = latencyStats.getMaxLatency();
             }
             // A latency equal to the threshold still passes. If no LatencyStats is present, the
             // previous pingLatency is compared, which beginScan resets to 0.
@@ -802,7 +801,7 @@ public class SpeedTestPage extends ScanResultBase {
 		signalStrength = 0;
 		packetLoss = 0;
 		pingLatency = 0;
-		pingJitter = 0;
+		pingMaxLatency = 0;
 		scanStartTime = System.currentTimeMillis();
 		safetyCheckView.setVisibility(View.VISIBLE);
 		safetyCheckView.start();
