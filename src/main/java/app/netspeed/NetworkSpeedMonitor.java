@@ -69,7 +69,7 @@ public class NetworkSpeedMonitor implements SpeedSource {
         return (int) maxSpeed;
     }
 
-    public void start4() {
+    public void start() {
         lastTimeMs = new Date().getTime();
         lastBytes = TrafficStatsReader.getTotalBytes();
         maxSpeed = 0;

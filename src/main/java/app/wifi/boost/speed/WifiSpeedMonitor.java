@@ -63,7 +63,7 @@ public class WifiSpeedMonitor {
     public synchronized void startMonitor(int watchMills) {
         if (state == MonitorState.STOP) {
             handler.postDelayed(tickRunnable, watchMills);
-            NetworkSpeedMonitor.getInstance().start4();
+            NetworkSpeedMonitor.getInstance().start();
             // The downloader measures actively only when traffic stats are unavailable, and the
             // same check picks the speed source.
             trafficMonitor.startSpeedCheck(!NetworkSpeedMonitor.isTrafficAvailable());
