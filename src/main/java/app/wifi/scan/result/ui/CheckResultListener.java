@@ -11,10 +11,10 @@ public class CheckResultListener implements ScanResultController.ResultActionCal
 	}
 
 	@Override
-	public void runAction(int action, boolean withAnimation,
+	public void runAction(int position, boolean withAnimation,
 			SlideAnimations.AnimationCallback callback) {
 		if (owner.threatList != null) {
-			owner.new ThreatHighlighter(action, withAnimation, callback)
+			owner.new ThreatHighlighter(position, withAnimation, callback)
 					.highlight();
 		}
 	}

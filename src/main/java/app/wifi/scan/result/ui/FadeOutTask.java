@@ -14,9 +14,9 @@ public class FadeOutTask implements Runnable {
         // The icon's animation is cleared first. The dashboard then fades out over 1 s, and
         // FadeOutEndListener continues from there.
         this.owner.wifiIcon.clearAnimation();
-        AlphaAnimation showUpAnimation = new AlphaAnimation(1.0F, 0.0F);
-        showUpAnimation.setDuration(1000);
-        showUpAnimation.setAnimationListener(new FadeOutEndListener(this));
-        this.owner.dashboardLayout.startAnimation(showUpAnimation);
+        AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F);
+        fadeOutAnimation.setDuration(1000);
+        fadeOutAnimation.setAnimationListener(new FadeOutEndListener(this));
+        this.owner.dashboardLayout.startAnimation(fadeOutAnimation);
     }
 }

@@ -16,7 +16,7 @@ public class ProgressListener implements GradientAnimator.ColorListener {
      * any thread.
      */
     @Override
-    public void onColorChanged(final int progress, final int total) {
-        activity.runOnUiThread(new ProgressUpdateRunnable(this, progress, total));
+    public void onColorChanged(final int center, final int edge) {
+        activity.runOnUiThread(new ProgressUpdateRunnable(this, center, edge));
     }
 }

@@ -4,21 +4,21 @@ import com.special.wifi.lib.antivirus.scan.network.ui.WifiScanResultActivity;
 
 public class ProgressUpdateRunnable implements Runnable {
     public final ProgressListener owner;
-    public final int progress;
-    public final int total;
+    public final int center;
+    public final int edge;
 
-    public ProgressUpdateRunnable(ProgressListener owner, int progress, int total) {
+    public ProgressUpdateRunnable(ProgressListener owner, int center, int edge) {
         this.owner = owner;
-        this.progress = progress;
-        this.total = total;
+        this.center = center;
+        this.edge = edge;
     }
 
     /**
-     * Applies the captured progress and total on the UI thread, passing both unchanged to the
-     * animator.
+     * Applies the captured center and edge colours on the UI thread, passing both unchanged to
+     * the animator.
      */
     @Override
     public void run() {
-        WifiScanResultActivity.getProgressAnimator(owner.activity).update(progress, total);
+        WifiScanResultActivity.getProgressAnimator(owner.activity).update(center, edge);
     }
 }

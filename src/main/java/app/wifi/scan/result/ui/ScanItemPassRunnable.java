@@ -13,7 +13,7 @@ public class ScanItemPassRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Connection type 1 passes the second-to-last item, and any other type passes the last.
+        // Wi-Fi passes the second-to-last item, and any other connection type passes the last.
         // The list needs at least two items or one item, respectively.
         if (this.owner.connectionType == NetworkUtils.TYPE_WIFI) {
             this.owner.scanInfoLayout.setItemState(this.owner.checkItems.size() - 2, WiFiScanInfoLayout.ItemState.PASS);
