@@ -1,27 +1,27 @@
 package app.wifi.scan.result.ui;
 
 public class ProgressUpdateTask implements Runnable {
-    public final boolean animate;
-    public final boolean animateFirst;
-    public final boolean animateSecond;
-    public final boolean animateThird;
+    public final boolean hasConnectionProblem;
+    public final boolean hasConnectivityProblem;
+    public final boolean hasLoginProblem;
+    public final boolean hasSSLProblem;
     public final SpeedTestPage owner;
 
-    public ProgressUpdateTask(SpeedTestPage owner, boolean animate, boolean animateFirst, boolean animateSecond, boolean animateThird) {
+    public ProgressUpdateTask(SpeedTestPage owner, boolean hasConnectionProblem, boolean hasConnectivityProblem, boolean hasLoginProblem, boolean hasSSLProblem) {
         this.owner = owner;
-        this.animate = animate;
-        this.animateFirst = animateFirst;
-        this.animateSecond = animateSecond;
-        this.animateThird = animateThird;
+        this.hasConnectionProblem = hasConnectionProblem;
+        this.hasConnectivityProblem = hasConnectivityProblem;
+        this.hasLoginProblem = hasLoginProblem;
+        this.hasSSLProblem = hasSSLProblem;
     }
 
     @Override
     public void run() {
-        // Does nothing once the page is inactive. With animate set, the three flags go to the
-        // result listener; otherwise the result page is shown directly.
+        // Does nothing once the page is inactive. With a connection problem, the three flags go to
+        // the result listener; otherwise the result page is shown directly.
         if (owner.isActive()) {
-            if (animate) {
-                owner.resultListener.onRiskResult(animateFirst, animateSecond, animateThird);
+            if (hasConnectionProblem) {
+                owner.resultListener.onRiskResult(hasConnectivityProblem, hasLoginProblem, hasSSLProblem);
             } else {
                 owner.showResultPage();
             }

@@ -15,14 +15,14 @@ public class ScanScreenPreDrawListener implements ViewTreeObserver.OnPreDrawList
 
    @Override
    public boolean onPreDraw() {
-      // A progress of 0 means the scanning drawables are not set up yet. Once any nonzero value is
+      // A scan height of 0 means the scanning drawables are not set up yet. Once any nonzero value is
       // stored, later frames skip this; the listener stays registered.
-      if (ScanningPage.getProgress(owner) == 0) {
+      if (ScanningPage.getScanHeight(owner) == 0) {
          // Height below the title and status bar, e.g. 1920 − 160 − 72 = 1688 px.
-         ScanningPage.setProgress(owner, ScanningPage.getScanView(owner).getHeight() - ScanningPage.getTitleLayout(owner).getHeight() - ScreenUtils.getStatusBarHeight(owner.activity));
+         ScanningPage.setScanHeight(owner, ScanningPage.getScanView(owner).getHeight() - ScanningPage.getTitleLayout(owner).getHeight() - ScreenUtils.getStatusBarHeight(owner.activity));
 
          try {
-            ScanningPage.getScanningView(owner).initScanDrawables(R.drawable.wifi_scan_intl_wifi_scanning_normal, R.drawable.wifi_scan_intl_private_browser_scanning_normal_texture, null, ScanningPage.getProgress(owner), 0);
+            ScanningPage.getScanningView(owner).initScanDrawables(R.drawable.wifi_scan_intl_wifi_scanning_normal, R.drawable.wifi_scan_intl_private_browser_scanning_normal_texture, null, ScanningPage.getScanHeight(owner), 0);
          } catch (Exception ignored) {
          }
       }

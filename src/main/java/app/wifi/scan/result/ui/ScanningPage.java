@@ -23,7 +23,7 @@ import wifi.risk.scan.WifiConfigScanner;
  * result is handed on no sooner than 3.5 s after that start.
  */
 public class ScanningPage extends ScanResultBase {
-    public int progress = 0;
+    public int scanHeight = 0;
     public boolean scanStarted = false;
     public RelativeLayout scanLayout;
     public ScanningView scanningView;
@@ -47,8 +47,8 @@ public class ScanningPage extends ScanResultBase {
         this.resultListener = resultListener;
     }
 
-    public static int getProgress(ScanningPage page) {
-        return page.progress;
+    public static int getScanHeight(ScanningPage page) {
+        return page.scanHeight;
     }
 
     public static ScanScreenView getScanView(ScanningPage page) {
@@ -74,9 +74,9 @@ public class ScanningPage extends ScanResultBase {
         applyRiskTheme();
     }
 
-    public static int setProgress(ScanningPage page, int progress) {
-        page.progress = progress;
-        return progress;
+    public static int setScanHeight(ScanningPage page, int scanHeight) {
+        page.scanHeight = scanHeight;
+        return scanHeight;
     }
 
     public static long setStartTime(ScanningPage page, long startTime) {
