@@ -37,10 +37,10 @@ public class SpeedTestListener implements WifiSpeedTestActivity.ResultCallback {
     }
 
     @Override
-    public void onSpeedResult(long startTime, long endTime, boolean secure, int signal, double speed, int ping, int jitter, boolean connected, String ssid, int rssi, String bssid, boolean done) {
+    public void onSpeedResult(long downloadSpeed, long uploadSpeed, boolean timedOut, int signalStrength, double pingLatency, int packetLoss, int jitter, boolean hasWarning, String ssid, int rssi, String bssid, boolean done) {
         if (WifiSpeedTestActivity.isTestCancelled(this.activity)) {
             return;
         }
-        this.activity.runOnUiThread(new SpeedTestResultRunnable(this, startTime, endTime, secure, signal, speed, ping, jitter, connected, ssid, rssi, bssid, done));
+        this.activity.runOnUiThread(new SpeedTestResultRunnable(this, downloadSpeed, uploadSpeed, timedOut, signalStrength, pingLatency, packetLoss, jitter, hasWarning, ssid, rssi, bssid, done));
     }
 }

@@ -9,29 +9,29 @@ import com.special.wifi.lib.antivirus.scan.network.ui.WifiSpeedTestActivity;
  */
 public class SpeedTestResultRunnable implements Runnable {
     public final String bssid;
-    public final boolean connected;
-    public final long endTime;
+    public final boolean hasWarning;
+    public final long uploadSpeed;
     public final boolean done;
     public final int jitter;
     public final SpeedTestListener listener;
-    public final int ping;
+    public final int packetLoss;
     public final int rssi;
-    public final boolean secure;
-    public final int signal;
-    public final double speed;
-    public final long startTime;
+    public final boolean timedOut;
+    public final int signalStrength;
+    public final double pingLatency;
+    public final long downloadSpeed;
     public final String ssid;
 
-    public SpeedTestResultRunnable(SpeedTestListener listener, long startTime, long endTime, boolean secure, int signal, double speed, int ping, int jitter, boolean connected, String ssid, int rssi, String bssid, boolean done) {
+    public SpeedTestResultRunnable(SpeedTestListener listener, long downloadSpeed, long uploadSpeed, boolean timedOut, int signalStrength, double pingLatency, int packetLoss, int jitter, boolean hasWarning, String ssid, int rssi, String bssid, boolean done) {
         this.listener = listener;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.secure = secure;
-        this.signal = signal;
-        this.speed = speed;
-        this.ping = ping;
+        this.downloadSpeed = downloadSpeed;
+        this.uploadSpeed = uploadSpeed;
+        this.timedOut = timedOut;
+        this.signalStrength = signalStrength;
+        this.pingLatency = pingLatency;
+        this.packetLoss = packetLoss;
         this.jitter = jitter;
-        this.connected = connected;
+        this.hasWarning = hasWarning;
         this.ssid = ssid;
         this.rssi = rssi;
         this.bssid = bssid;
@@ -40,11 +40,11 @@ public class SpeedTestResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The start time is recorded only when a network is reported available. The result is
+        // The download speed is recorded only when a network is reported available. The result is
         // shown either way, including when no network is reported.
         if (NetworkUtils.isAvailable(WifiSpeedTestActivity.getNetworkInfo(this.listener.activity))) {
-            this.listener.activity.recordStartTime(this.startTime);
+            this.listener.activity.recordStartTime(this.downloadSpeed);
         }
-        WifiSpeedTestActivity.showSpeedResult(this.listener.activity, this.startTime, this.endTime, this.secure, this.signal, this.speed, this.ping, this.jitter, this.connected, this.ssid, this.rssi, this.bssid, this.done);
+        WifiSpeedTestActivity.showSpeedResult(this.listener.activity, this.downloadSpeed, this.uploadSpeed, this.timedOut, this.signalStrength, this.pingLatency, this.packetLoss, this.jitter, this.hasWarning, this.ssid, this.rssi, this.bssid, this.done);
     }
 }
