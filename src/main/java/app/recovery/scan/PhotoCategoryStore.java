@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
  * half-built list.
  */
 public class PhotoCategoryStore {
-    public int itemCount;
+    public int storeType;
     public final List<PhotoFile> sizeAscBuffer = new ArrayList();
     public final List<PhotoFile> sizeDescBuffer = new ArrayList();
     public final List<PhotoFile> dateAscBuffer = new ArrayList();

@@ -79,12 +79,12 @@ public class PhotoScanManager {
         PhotoCategoryStore photoCategoryStore = this.stores.get(Integer.valueOf(storeType));
         if (photoCategoryStore == null) {
             if (storeType == 2) {
-                // Type 2 uses PhotoListLoader; itemCount records the store type.
+                // Type 2 uses PhotoListLoader; the store records its type.
                 photoCategoryStore = new PhotoListLoader(this.executor, this.selectionMode);
             } else {
                 photoCategoryStore = new PhotoCategoryStore(this.executor);
             }
-            photoCategoryStore.itemCount = storeType;
+            photoCategoryStore.storeType = storeType;
             this.stores.put(Integer.valueOf(storeType), photoCategoryStore);
         }
         return photoCategoryStore;

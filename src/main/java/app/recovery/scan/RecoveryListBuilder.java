@@ -86,7 +86,7 @@ public class RecoveryListBuilder {
         return items;
     }
 
-    public int getFoundCount() {
+    public int getSortMode() {
         return getSummaryHeader().sortMode;
     }
 
@@ -102,7 +102,7 @@ public class RecoveryListBuilder {
         this.scanningItem.progress = progress;
     }
 
-    public int getScanProgress() {
+    public int getSortOrder() {
         return getSummaryHeader().sortOrder;
     }
 }

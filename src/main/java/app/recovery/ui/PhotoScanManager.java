@@ -73,8 +73,8 @@ public class PhotoScanManager {
 
     }
 
-    public int getPhotoCount() {
-        return provider.getFoundCount();
+    public int getSortMode() {
+        return provider.getSortMode();
     }
 
     public final void reload() {
@@ -92,7 +92,7 @@ public class PhotoScanManager {
     public synchronized List<PhotoFile> getSelectedPhotos() {
         List<PhotoFile> selected = new ArrayList<>();
         // Returns null, not an empty list, when the repository yields no list.
-        List<ListItem> listItems = repository.loadList(host.getContext(), getSourceType(), getPhotoCount());
+        List<ListItem> listItems = repository.loadList(host.getContext(), getSortOrder(), getSortMode());
         if (listItems == null) {
             return null;
         }
@@ -117,8 +117,8 @@ public class PhotoScanManager {
         adapterHelper.setListener(new PreviewListener(PhotoScanManager.this));
     }
 
-    public int getSourceType() {
-        return provider.getScanProgress();
+    public int getSortOrder() {
+        return provider.getSortOrder();
     }
 
     /**
@@ -161,7 +161,7 @@ public class PhotoScanManager {
     }
 
     public boolean isReadyToScan() {
-        int status = repository.countItems(host.getContext(), getSourceType());
+        int status = repository.countItems(host.getContext(), getSortOrder());
         return status == 0;
     }
     public void startScanning() {
@@ -244,7 +244,7 @@ public class PhotoScanManager {
             AppLog.debug("song","展示loading");
             adapterHelper.setItems(provider.buildScanHintList());
         } else {
-            repository.loadListAsync(host.getContext(), getSourceType(), getPhotoCount(), new ListCallback(PhotoScanManager.this));
+            repository.loadListAsync(host.getContext(), getSortOrder(), getSortMode(), new ListCallback(PhotoScanManager.this));
         }
     }
 
