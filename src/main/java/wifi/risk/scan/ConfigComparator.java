@@ -5,8 +5,8 @@ import java.util.Comparator;
 import app.wifi.connect.model.WifiStatusSource;
 
 /**
- * Sort order: isSecured() true first, then isHidden() true first, then the newer timestamp, then
- * password text ascending.
+ * Sort order: isMarked() true first, then isFrequentlyUsed() true first, then the newer timestamp,
+ * then SSID text ascending.
  */
 public class ConfigComparator implements Comparator<WifiStatusSource> {
     public final WifiConfigScanner scanner;
@@ -17,15 +17,15 @@ public class ConfigComparator implements Comparator<WifiStatusSource> {
 
     @Override
     public int compare(WifiStatusSource lhs, WifiStatusSource rhs) {
-        boolean lhsPublic = lhs.isSecured();
-        boolean rhsPublic = rhs.isSecured();
-        int compare = WifiConfigScanner.compareFlagsOf(this.scanner, lhsPublic, rhsPublic);
+        boolean lhsMarked = lhs.isMarked();
+        boolean rhsMarked = rhs.isMarked();
+        int compare = WifiConfigScanner.compareFlagsOf(this.scanner, lhsMarked, rhsMarked);
         if (compare != 0) {
             return compare;
         }
-        boolean lhsLogin = lhs.isHidden();
-        boolean rhsLogin = rhs.isHidden();
-        compare = WifiConfigScanner.compareFlagsOf(this.scanner, lhsLogin, rhsLogin);
+        boolean lhsFrequent = lhs.isFrequentlyUsed();
+        boolean rhsFrequent = rhs.isFrequentlyUsed();
+        compare = WifiConfigScanner.compareFlagsOf(this.scanner, lhsFrequent, rhsFrequent);
         if (compare != 0) {
             return compare;
         }
@@ -36,7 +36,7 @@ public class ConfigComparator implements Comparator<WifiStatusSource> {
         if (compare != 0) {
             return compare;
         }
-        // Both passwords must be non-null here, or compareTo throws NullPointerException.
-        return lhs.getPassword().compareTo(rhs.getPassword());
+        // Both SSIDs must be non-null here, or compareTo throws NullPointerException.
+        return lhs.getSsid().compareTo(rhs.getSsid());
     }
 }

@@ -43,21 +43,21 @@ public class ConfigRecordVisitor implements CursorCallback {
                 while (cursor.moveToNext()) {
                     WifiStatusSource config = reporter.readLinkInfo(cursor, this.configMap);
                     if (config != null) {
-                        if (this.currentKey.equals(config.getBssid())) {
+                        if (this.currentKey.equals(config.getConfigKey())) {
                             Logger.log("WifiConfigScanner", "Skip current wifi config:" + this.currentKey);
                         } else {
                             Logger.log("WifiConfigScanner", "match config and record in db:" + config);
-                            String key = config.getBssid();
+                            String key = config.getConfigKey();
                             // Removed before the status checks, so records with the disconnected
                             // or login status are also kept out of the system pass.
                             this.configMap.remove(key);
-                            int networkId = config.getNetworkId();
-                            // Here networkId is compared with NetworkStatus ordinals. Records with
+                            int linkState = config.getLinkState();
+                            // Here linkState is compared with NetworkStatus ordinals. Records with
                             // the disconnected or secondary-login status go into neither list.
-                            if (this.scanner.disconnectedRisk == networkId || this.scanner.secondaryLoginRisk == networkId) {
+                            if (this.scanner.disconnectedRisk == linkState || this.scanner.secondaryLoginRisk == linkState) {
                                 continue;
                             }
-                            if (this.scanner.sslRisk == networkId) {
+                            if (this.scanner.sslRisk == linkState) {
                                 this.sslConfigs.add(config);
                             } else if (!WifiUtils.isSecured(config.getConfig())) {
                                 this.otherConfigs.add(config);

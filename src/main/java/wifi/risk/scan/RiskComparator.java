@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.wifi.connect.model.WifiStatusSource;
 
 /**
- * Puts entries whose isSecured() is true before the others. Entries with equal flags compare as 0.
+ * Puts entries whose isMarked() is true before the others. Entries with equal flags compare as 0.
  */
 public class RiskComparator implements Comparator<WifiStatusSource> {
     public final RiskGroups groups;
@@ -16,10 +16,10 @@ public class RiskComparator implements Comparator<WifiStatusSource> {
 
     @Override
     public int compare(WifiStatusSource lhs, WifiStatusSource rhs) {
-        if (!lhs.isSecured() && rhs.isSecured()) {
+        if (!lhs.isMarked() && rhs.isMarked()) {
             return 1;
         }
-        if (lhs.isSecured() && !rhs.isSecured()) {
+        if (lhs.isMarked() && !rhs.isMarked()) {
             return -1;
         }
         return 0;

@@ -26,13 +26,13 @@ public class RiskGroups {
     }
 
     /**
-     * Counts the entries whose isSecured() is true; an empty list gives 0.
+     * Counts the entries whose isMarked() is true; an empty list gives 0.
      */
     public final int countRisky(ArrayList<WifiStatusSource> items) {
         int count = 0;
 
         for (WifiStatusSource item : items) {
-            if (item.isSecured()) {
+            if (item.isMarked()) {
                 count++;
             }
         }
@@ -111,7 +111,7 @@ public class RiskGroups {
     }
 
     /**
-     * Sum of the three per-list counts, each counting only the entries whose isSecured() is true.
+     * Sum of the three per-list counts, each counting only the entries whose isMarked() is true.
      */
     public int countAll() {
         return this.countNoPassword() + 0 + this.countSsl() + this.countOther();

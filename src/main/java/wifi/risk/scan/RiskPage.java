@@ -35,7 +35,7 @@ public abstract class RiskPage {
     public abstract String getSubtitle();
 
     /**
-     * Lists the passwords of at most three entries whose isSecured() is true, one per line after
+     * Lists the SSIDs of at most three entries whose isMarked() is true, one per line after
      * "- ", with the last newline cut. For example, a and b give "- a\n- b"; no match gives an
      * empty string.
      */
@@ -48,11 +48,11 @@ public abstract class RiskPage {
                 break;
             }
 
-            if (!item.isSecured()) {
+            if (!item.isMarked()) {
                 continue;
             }
 
-            String line = "- " + item.getPassword() + "\n";
+            String line = "- " + item.getSsid() + "\n";
             summary += line;
             count++;
         }
@@ -66,7 +66,7 @@ public abstract class RiskPage {
     public int countRisky() {
         int count = 0;
         for (WifiStatusSource item : this.items) {
-            if (item.isSecured()) {
+            if (item.isMarked()) {
                 count++;
             }
         }

@@ -28,7 +28,7 @@ import app.wifi.util.link.WifiRecordStore;
 @SuppressLint("WifiManagerLeak")
 public class WifiConfigScanner {
     /**
-     * These ordinals are matched against the networkId of stored records, so reordering
+     * These ordinals are matched against the link state of stored records, so reordering
      * NetworkStatus changes which records match.
      */
     public final int disconnectedRisk = NetworkStatus.INTERNET_NOT_AVAILABLE.ordinal();
@@ -124,14 +124,14 @@ public class WifiConfigScanner {
         for (String key : (Set<String>) items) {
             WifiConfiguration config = (WifiConfiguration) configMap.get(key);
             // Only unsecured system configs are added, and each is tagged with the PUBLIC ordinal
-            // as its networkId.
+            // as its link state.
             if (!WifiUtils.isSecured(config)) {
                 WifiStatusSource link = new WifiNetworkItem(config);
                 Logger.log("WifiConfigScanner", "Find public config from system:" + link);
-                if (currentKey.equals(link.getBssid())) {
+                if (currentKey.equals(link.getConfigKey())) {
                     Logger.log("WifiConfigScanner", "Skip current wifi config:" + currentKey);
                 } else {
-                    link.setNetworkId(publicRisk);
+                    link.setLinkState(publicRisk);
                     publicConfigs.add(link);
                 }
             }

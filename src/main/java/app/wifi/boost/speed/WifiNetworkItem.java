@@ -45,25 +45,25 @@ public class WifiNetworkItem implements WifiStatusSource {
     }
 
     /**
-     * isSecured and setEnabled read and write marked.
+     * isMarked and setMarked read and write marked.
      */
     @Override
-    public boolean isSecured() {
+    public boolean isMarked() {
         return marked;
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        this.marked = enabled;
+    public void setMarked(boolean marked) {
+        this.marked = marked;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isFrequentlyUsed() {
         return frequentlyUsed;
     }
 
     @Override
-    public String getSsid() {
+    public String getCapabilities() {
         return key;
     }
 
@@ -76,31 +76,30 @@ public class WifiNetworkItem implements WifiStatusSource {
      * Composite ssid_key, also printed after "key:" in toString.
      */
     @Override
-    public String getBssid() {
+    public String getConfigKey() {
         return ssid + "_" + key;
     }
 
     @Override
-    public String getPassword() {
+    public String getSsid() {
         return ssid;
     }
 
     /**
-     * setNetworkId and getNetworkId share linkState, so this overwrites the link state given to
-     * the constructor.
+     * Overwrites the link state given to the constructor.
      */
     @Override
-    public void setNetworkId(int networkId) {
-        this.linkState = networkId;
+    public void setLinkState(int linkState) {
+        this.linkState = linkState;
     }
 
     @Override
-    public int getNetworkId() {
+    public int getLinkState() {
         return linkState;
     }
 
     @Override
-    public boolean isSaved() {
+    public boolean isInUse() {
         return inUse;
     }
 
@@ -111,7 +110,7 @@ public class WifiNetworkItem implements WifiStatusSource {
 
     @Override
     public String toString() {
-        return "key:" + getBssid() +
+        return "key:" + getConfigKey() +
                 "SSID:" + ssid +
                 ", BSSID:" + bssid +
                 ", LinkSate:" + linkState +

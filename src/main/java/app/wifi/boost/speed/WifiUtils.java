@@ -333,7 +333,7 @@ public class WifiUtils {
 
 				for (WifiStatusSource source : allAps) {
 					WifiConfiguration config = source.getConfig();
-					if (config != null && source.isSecured()) {
+					if (config != null && source.isMarked()) {
 						final int netId = config.networkId;
 						wifiManager.disableNetwork(netId);
 						wifiManager.removeNetwork(netId);

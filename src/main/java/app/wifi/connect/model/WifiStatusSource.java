@@ -5,20 +5,20 @@ import android.net.wifi.WifiConfiguration;
 public interface WifiStatusSource {
 
     /**
-     * Network id and enabled state can be set, so implementations hold mutable state.
+     * Link state and marked state can be set, so implementations hold mutable state.
      */
-    public void setNetworkId(int networkId);
-    public void setEnabled(boolean enabled);
+    public void setLinkState(int linkState);
+    public void setMarked(boolean marked);
 
-    public boolean isSecured();
-    public boolean isHidden();
-    public boolean isSaved();
+    public boolean isMarked();
+    public boolean isFrequentlyUsed();
+    public boolean isInUse();
 
     public long    getTimestamp();
+    public String  getCapabilities();
+    public String  getConfigKey();
     public String  getSsid();
-    public String  getBssid();
-    public String  getPassword();
-    public int     getNetworkId();
+    public int     getLinkState();
     public WifiConfiguration getConfig();
 
 }

@@ -267,17 +267,17 @@ public class WifiRecordStore {
                 transactionOpen = true;
                 for(int i = 0; i < len; i++) {
                     WifiStatusSource ap = aps.get(i);
-                    // Stored keys are the URL-encoded getPassword() value paired with getSsid().
+                    // Stored keys are the URL-encoded getSsid() value paired with getCapabilities().
                     // readLinkInfo decodes with decodeUrl, so both sides must use the same
                     // encoding.
-                    String ssid = WifiUtils.encodeUrl(ap.getPassword());
-                    String capabilities = ap.getSsid();
-                    if(ap.isSecured()) {
+                    String ssid = WifiUtils.encodeUrl(ap.getSsid());
+                    String capabilities = ap.getCapabilities();
+                    if(ap.isMarked()) {
                         // remove from white list
                         removeApRecord(db, ssid, capabilities);
                         deleteApRecord(db, ssid, capabilities);
                         Logger.log("WifiRecordData", "remove result:" + ap);
-                    } else if(!ap.isSaved() && !ap.isHidden()) {
+                    } else if(!ap.isInUse() && !ap.isFrequentlyUsed()) {
                         // add to white list
                         addToWhiteList(db, ssid, capabilities, ap);
                         Logger.log("WifiRecordData", "add to white list:" + ap);
@@ -323,8 +323,8 @@ public class WifiRecordStore {
         if(0 == result) {
             cv.put(columnSsid, ssid);
             cv.put(columnCapabilities, capabilities);
-            // A new row takes its LINK_STATE from ap.getNetworkId().
-            cv.put(ApLinkColumn.LINK_STATE.toString(), ap.getNetworkId());
+            // A new row takes its LINK_STATE from ap.getLinkState().
+            cv.put(ApLinkColumn.LINK_STATE.toString(), ap.getLinkState());
             Logger.log("WifiRecordData", "No column is updated, try to insert it");
             result = db.insert(linkingFreqTable, null, cv);
         }

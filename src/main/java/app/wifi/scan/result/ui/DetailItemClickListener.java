@@ -22,13 +22,13 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
 		WifiStatusSource source = (WifiStatusSource) activity.riskPage.getItems().get(
 				position);
 		if (ScanHolder.getInstance().isFlagged()
-				&& source.isSecured()) {
+				&& source.isMarked()) {
 			Toast.makeText(activity.getActivityContext(),
 					R.string.intl_wifi_clean_subpage_trusted,
 					Toast.LENGTH_LONG).show();
 			ScanHolder.getInstance().setFlagged(false);
 		}
-		source.setEnabled(!source.isSecured());
+		source.setMarked(!source.isMarked());
 		activity.adapter.notifyDataSetChanged();
 		WifiScanResultDetailActivity.updateSummary(activity);
 	}

@@ -313,7 +313,7 @@ public class ScanResultController extends ScanResultBase {
     }
 
     /**
-     * Counts items whose isSecured() is true and skips empty cards. For example, cards with 3 and
+     * Counts items whose isMarked() is true and skips empty cards. For example, cards with 3 and
      * 1 such items give 4.
      */
     public final int countActiveThreats() {
@@ -324,7 +324,7 @@ public class ScanResultController extends ScanResultBase {
             }
             ArrayList<WifiStatusSource> items = page.getItems();
             for (WifiStatusSource statusSource : items) {
-                if (statusSource.isSecured()) {
+                if (statusSource.isMarked()) {
                     count++;
                 }
             }

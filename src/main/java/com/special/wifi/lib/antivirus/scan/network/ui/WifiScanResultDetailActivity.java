@@ -89,9 +89,9 @@ public class WifiScanResultDetailActivity extends KsBaseActivity {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wifi_item_scan_result_detail, parent, false);
             }
             WifiStatusSource source = riskPage.getItems().get(position);
-            ((TextView) convertView.findViewById(R.id.wifi_detail_item_ssid)).setText(source.getPassword());
+            ((TextView) convertView.findViewById(R.id.wifi_detail_item_ssid)).setText(source.getSsid());
             ((TextView) convertView.findViewById(R.id.wifi_detail_item_check)).setText(
-                    source.isSecured() ? R.string.iconfont_checkbox_marked : R.string.iconfont_checkbox_blank_outline);
+                    source.isMarked() ? R.string.iconfont_checkbox_marked : R.string.iconfont_checkbox_blank_outline);
             return convertView;
         }
     }

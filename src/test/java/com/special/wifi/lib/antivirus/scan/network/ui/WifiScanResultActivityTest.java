@@ -92,7 +92,7 @@ public class WifiScanResultActivityTest {
         TextView summary = detail.findViewById(R.id.wifi_detail_summary);
         assertEquals("2 of 2 will be forgotten", summary.getText().toString());
         android.widget.ListView rows = detail.findViewById(R.id.wifi_detail_list);
-        int cafe = "Cafe".equals(detail.riskPage.getItems().get(0).getPassword()) ? 0 : 1;
+        int cafe = "Cafe".equals(detail.riskPage.getItems().get(0).getSsid()) ? 0 : 1;
         rows.performItemClick(rows.getChildAt(cafe), cafe, cafe);
         assertEquals("1 of 2 will be forgotten", summary.getText().toString());
         detail.findViewById(R.id.wifi_detail_back).performClick();
