@@ -28,8 +28,7 @@ public class ResultCardClickListener implements View.OnClickListener {
         // check too.
         if (!riskPage.getItems().isEmpty()) {
             adapter.controller.selectedCard = riskPage;
-            // Stores the risky-item count, not a list position.
-            adapter.controller.selectedIndex = riskPage.countRisky();
+            adapter.controller.selectedRiskCount = riskPage.countRisky();
             ScanHolder.getInstance().setRiskPage(riskPage);
             // Request code 0 is the one ScanResultController.onActivityResult reacts to.
             ActivityLauncher.launch(adapter.controller.activity,

@@ -80,10 +80,9 @@ public class ScanResultController extends ScanResultBase {
      */
     public RiskPage selectedCard = null;
     /**
-     * Holds countRisky() of the clicked card, set by ResultCardClickListener. It is not a list
-     * position.
+     * Holds countRisky() of the clicked card, set by ResultCardClickListener.
      */
-    public int selectedIndex = 0;
+    public int selectedRiskCount = 0;
     public int containerHeight;
     public int listHeight;
     public int headerHeight;
