@@ -32,6 +32,6 @@ public class SlideAnimListener implements Animation.AnimationListener {
         ResultListAdapter.refresh(holder.owner.owner);
         holder.owner.owner.notifyDataSetChanged();
         // Continue with the next queued task, if any.
-        holder.owner.sendEmptyMessage(100);
+        holder.owner.sendEmptyMessage(holder.owner.owner.updateMsg);
     }
 }

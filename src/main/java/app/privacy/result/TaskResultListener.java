@@ -21,13 +21,13 @@ public class TaskResultListener implements ProgressCallback {
             if (securityTask.getRiskLevel() == RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK) {
                 Message message = Message.obtain();
                 message.obj = securityTask;
-                message.what = 100;
+                message.what = owner.updateMsg;
                 ResultListAdapter.getHandler(owner).sendMessage(message);
             } else {
                 if (ResultListAdapter.getCallback(owner) != null) {
                     ResultListAdapter.getCallback(owner).onTaskFound(securityTask);
                 }
-                ResultListAdapter.getHandler(owner).sendEmptyMessageDelayed(200, 500);
+                ResultListAdapter.getHandler(owner).sendEmptyMessageDelayed(owner.refreshMsg, 500);
             }
         }
         // Every progress value is reported: result 2 for 0 and 3 for anything else.
