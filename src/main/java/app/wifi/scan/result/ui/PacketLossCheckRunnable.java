@@ -14,7 +14,7 @@ public class PacketLossCheckRunnable implements Runnable {
         // Skipped once the ping view is gone. Packet-loss state 1 marks the strength test pending,
         // and any other state shows safety progress now.
         if (this.owner.page.pingTestView != null) {
-            if (((Integer) this.owner.page.itemStates.get(ProtectCheck.CheckType.PACKET_LOSS)).intValue() == 1) {
+            if (this.owner.page.itemStates.get(ProtectCheck.CheckType.PACKET_LOSS).intValue() == 1) {
                 this.owner.page.strengthTestPending = true;
             } else {
                 this.owner.page.showSafetyProgress();

@@ -17,7 +17,7 @@ public class PacketLossResultRunnable implements Runnable {
     public void run() {
         // Only state 2 counts as passed, and any other state shows failure. The map must hold
         // PACKET_LOSS.
-        if (((Integer) this.page.itemStates.get(ProtectCheck.CheckType.PACKET_LOSS)).intValue() == 2) {
+        if (this.page.itemStates.get(ProtectCheck.CheckType.PACKET_LOSS).intValue() == 2) {
             this.page.pingTestView.showPassed();
             this.page.strengthTestResult.setText(R.string.scan_wifi_quality_result_good);
             this.page.strengthTestResult.setVisibility(View.VISIBLE);

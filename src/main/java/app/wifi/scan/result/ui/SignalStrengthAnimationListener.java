@@ -19,7 +19,7 @@ public class SignalStrengthAnimationListener implements Animation.AnimationListe
         this.page.scanInfoLayout.startCurrentItem();
         this.page.testStartTime = System.currentTimeMillis();
         SpeedTestPage speedTestPage = this.page;
-        speedTestPage.showItemCheck(ProtectCheck.CheckType.SIGNAL_STRENGTH, ((Integer) speedTestPage.itemStates.get(ProtectCheck.CheckType.SIGNAL_STRENGTH)).intValue());
+        speedTestPage.showItemCheck(ProtectCheck.CheckType.SIGNAL_STRENGTH, speedTestPage.itemStates.get(ProtectCheck.CheckType.SIGNAL_STRENGTH).intValue());
     }
 
     @Override
