@@ -18,8 +18,7 @@ public class SignalStrengthAnimationListener implements Animation.AnimationListe
         this.page.pingTestView.start();
         this.page.scanInfoLayout.startCurrentItem();
         this.page.testStartTime = System.currentTimeMillis();
-        SpeedTestPage speedTestPage = this.page;
-        speedTestPage.showItemCheck(ProtectCheck.CheckType.SIGNAL_STRENGTH, speedTestPage.itemStates.get(ProtectCheck.CheckType.SIGNAL_STRENGTH).intValue());
+        this.page.showItemCheck(ProtectCheck.CheckType.SIGNAL_STRENGTH, this.page.itemStates.get(ProtectCheck.CheckType.SIGNAL_STRENGTH).intValue());
     }
 
     @Override
