@@ -22,11 +22,10 @@ public class ShieldDotListener implements ScanningShieldView.RedDotListener {
         if (!ScanAnimator.isPendingStop(this.controller) && ScanAnimator.getStartPos2(this.controller) != count) {
             ScanAnimator.setPendingStop(this.controller, true);
             if (!ScanAnimator.isFastMode(this.controller)) {
-                ScanAnimator animator = this.controller;
                 // 1/speed is milliseconds per unit of progress. For example, speed 0.0001, a move
                 // of 1 and progress 0.5 add 1320 ms, giving 1/11320. At progress 1 the float
                 // division gives Infinity, and the speed becomes 0.
-                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (count - ScanAnimator.getStartPos2(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
+                ScanAnimator.setSpeed(this.controller, 1.0f / ((1.0f / ScanAnimator.getSpeed(this.controller)) + (((float) (count - ScanAnimator.getStartPos2(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
             }
             // Storing the position means a later call with the same index is ignored.
             ScanAnimator.setStartPos2(this.controller, count);
@@ -41,8 +40,7 @@ public class ShieldDotListener implements ScanningShieldView.RedDotListener {
         if (!ScanAnimator.isRestarting(this.controller) && ScanAnimator.getStartPos3(this.controller) != count) {
             ScanAnimator.setRestarting(this.controller, true);
             if (!ScanAnimator.isFastMode(this.controller)) {
-                ScanAnimator animator = this.controller;
-                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (count - ScanAnimator.getStartPos3(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
+                ScanAnimator.setSpeed(this.controller, 1.0f / ((1.0f / ScanAnimator.getSpeed(this.controller)) + (((float) (count - ScanAnimator.getStartPos3(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
             }
             ScanAnimator.setStartPos3(this.controller, count);
             ScanAnimator.setFinishing(this.controller, true);
@@ -55,8 +53,7 @@ public class ShieldDotListener implements ScanningShieldView.RedDotListener {
         if (!ScanAnimator.isBusy(this.controller) && ScanAnimator.getStartPos1(this.controller) != count) {
             ScanAnimator.setBusy(this.controller, true);
             if (!ScanAnimator.isFastMode(this.controller)) {
-                ScanAnimator animator = this.controller;
-                ScanAnimator.setSpeed(animator, 1.0f / ((1.0f / ScanAnimator.getSpeed(animator)) + (((float) (count - ScanAnimator.getStartPos1(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
+                ScanAnimator.setSpeed(this.controller, 1.0f / ((1.0f / ScanAnimator.getSpeed(this.controller)) + (((float) (count - ScanAnimator.getStartPos1(this.controller))) * 660.0f / (1.0f - ScanAnimator.getProgress(this.controller)))));
             }
             ScanAnimator.setStartPos1(this.controller, count);
             ScanAnimator.setFinishing(this.controller, true);
