@@ -39,8 +39,8 @@ public class WifiSpeedTestActivity extends KsBaseActivity {
     public interface ResultCallback {
         void onRiskResult(boolean disconnected, boolean risky, boolean danger);
 
-        void onSpeedResult(long startTime, long endTime, boolean secure, int signal, double speed, int ping,
-                           int jitter, boolean connected, String ssid, int rssi, String bssid, boolean done);
+        void onSpeedResult(long downloadSpeed, long uploadSpeed, boolean timedOut, int signalStrength, double pingLatency,
+                           int packetLoss, int jitter, boolean hasWarning, String ssid, int rssi, String bssid, boolean done);
     }
 
     public SpeedTestPage speedTestPage;
@@ -133,17 +133,13 @@ public class WifiSpeedTestActivity extends KsBaseActivity {
         activity.dialogHandled = handled;
     }
 
-    /**
-     * Shows the measured speeds. SpeedTestPage passes the download speed (B/s) as startTime, the
-     * upload speed as endTime, the timeout as secure, the ping latency (ms) as speed and the
-     * packet loss (%) as ping.
-     */
-    public static void showSpeedResult(WifiSpeedTestActivity activity, long startTime, long endTime, boolean secure, int signal,
-                                       double speed, int ping, int jitter, boolean connected, String ssid, int rssi,
-                                       String bssid, boolean done) {
-        Pair<String, String> download = SpeedFormatter.formatSpeed(startTime);
+    /** Shows the measured speeds: download speed (B/s), ping latency (ms), packet loss (%). */
+    public static void showSpeedResult(WifiSpeedTestActivity activity, long downloadSpeed, long uploadSpeed, boolean timedOut,
+                                       int signalStrength, double pingLatency, int packetLoss, int jitter, boolean hasWarning,
+                                       String ssid, int rssi, String bssid, boolean done) {
+        Pair<String, String> download = SpeedFormatter.formatSpeed(downloadSpeed);
         activity.speedResultView.setText(activity.getString(R.string.wifi_speed_test_result, download.first, download.second,
-                (int) speed, ping, signal));
+                (int) pingLatency, packetLoss, signalStrength));
         activity.speedResultView.setVisibility(View.VISIBLE);
         activity.setResult(RESULT_OK);
     }
