@@ -2,11 +2,11 @@ package app.wifi.scan.result.ui;
 
 public class AnimationStopTask implements Runnable {
    public final SpeedTestAnimator owner;
-   public final boolean success;
+   public final boolean cancelled;
 
-   public AnimationStopTask(SpeedTestAnimator owner, boolean success) {
+   public AnimationStopTask(SpeedTestAnimator owner, boolean cancelled) {
       this.owner = owner;
-      this.success = success;
+      this.cancelled = cancelled;
    }
 
    @Override
@@ -17,7 +17,7 @@ public class AnimationStopTask implements Runnable {
       SpeedTestAnimator.setStarted(this.owner, false);
       SpeedTestAnimator.restartFromOutside(this.owner);
       if(this.owner.callback != null) {
-    	  this.owner.callback.onFinished(this.success);
+    	  this.owner.callback.onFinished(this.cancelled);
       }
 
    }

@@ -12,12 +12,12 @@ public class ProgressCallbackAdapter implements ScanController.ScanListener {
     }
 
     /**
-     * Only a failed run is handled here: it fades out, then finishes the scan. Success does
-     * nothing.
+     * Only a run that ended on its own is handled here: it fades out, then finishes the scan. A
+     * cancelled run does nothing.
      */
     @Override
-    public void onFinished(boolean success) {
-        if (!success) {
+    public void onFinished(boolean cancelled) {
+        if (!cancelled) {
             this.owner.fadeOutScanLayout(new ProgressEndAnimListener(this));
         }
     }

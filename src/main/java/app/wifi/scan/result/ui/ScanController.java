@@ -3,11 +3,11 @@ package app.wifi.scan.result.ui;
 public interface ScanController {
     void setDuration(long duration);
     void setListener(ScanListener listener);
-    void finish(boolean success);
+    void finish(boolean cancelled);
     void start();
 
     public interface ScanListener {
-        void onFinished(boolean success);
+        void onFinished(boolean cancelled);
 
         void onSample(ScanSample sample);
 

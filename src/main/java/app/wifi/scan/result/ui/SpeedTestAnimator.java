@@ -101,13 +101,12 @@ public class SpeedTestAnimator implements ScanController {
 	}
 
 	@Override
-	public void finish(boolean success) {
-		// Does nothing before the run starts. The flag becomes the success value passed to
-		// onFinished.
+	public void finish(boolean cancelled) {
+		// Does nothing before the run starts. The flag is passed on to onFinished.
 		if(this.started) {
 			View view = this.view;
 			if(view != null) {
-				view.post(new AnimationStopTask(this, success));
+				view.post(new AnimationStopTask(this, cancelled));
 			}
 
 		}
@@ -124,7 +123,7 @@ public class SpeedTestAnimator implements ScanController {
 	}
 
 	public ScanSample nextFrame() {
-		// Once progress reaches 1, the run stops with success false and no sample is sent.
+		// Once progress reaches 1, the run stops, not cancelled, and no sample is sent.
 		if(this.progress >= 1.0F) {
 			this.finish(false);
 			return null;
