@@ -102,7 +102,7 @@ public class RecoveryListBuilder {
         this.scanningItem.progress = progress;
     }
 
-    public int getSortOrder() {
+    public int getCategory() {
         return getSummaryHeader().sortOrder;
     }
 }

@@ -92,7 +92,7 @@ public class PhotoScanManager {
     public synchronized List<PhotoFile> getSelectedPhotos() {
         List<PhotoFile> selected = new ArrayList<>();
         // Returns null, not an empty list, when the repository yields no list.
-        List<ListItem> listItems = repository.loadList(host.getContext(), getSortOrder(), getSortMode());
+        List<ListItem> listItems = repository.loadList(host.getContext(), getCategory(), getSortMode());
         if (listItems == null) {
             return null;
         }
@@ -117,8 +117,8 @@ public class PhotoScanManager {
         adapterHelper.setListener(new PreviewListener(PhotoScanManager.this));
     }
 
-    public int getSortOrder() {
-        return provider.getSortOrder();
+    public int getCategory() {
+        return provider.getCategory();
     }
 
     /**
@@ -161,7 +161,7 @@ public class PhotoScanManager {
     }
 
     public boolean isReadyToScan() {
-        int status = repository.countItems(host.getContext(), getSortOrder());
+        int status = repository.countItems(host.getContext(), getCategory());
         return status == 0;
     }
     public void startScanning() {
@@ -244,7 +244,7 @@ public class PhotoScanManager {
             AppLog.debug("song","展示loading");
             adapterHelper.setItems(provider.buildScanHintList());
         } else {
-            repository.loadListAsync(host.getContext(), getSortOrder(), getSortMode(), new ListCallback(PhotoScanManager.this));
+            repository.loadListAsync(host.getContext(), getCategory(), getSortMode(), new ListCallback(PhotoScanManager.this));
         }
     }
 
