@@ -35,7 +35,7 @@ public class LastAppRule extends ProcessRule {
             }
         }
 
-        // filter VISIBLE process
+        // filter foreground process
         if(runningProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             isLastApp = true;
         }

@@ -15,7 +15,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Cancels the notification, forgets the id, then calls setLogLevel, all under the singleton's
+     * Cancels the notification, forgets the id, then calls ServiceProxy.setServiceStatus, all under the singleton's
      * lock. Any exception, including unset fields, is swallowed and skips the remaining steps.
      */
     public void cancelNotification(int id) {
