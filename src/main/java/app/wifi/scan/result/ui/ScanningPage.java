@@ -107,7 +107,7 @@ public class ScanningPage extends ScanResultBase {
     }
 
     public static void onScanAnimDone(ScanningPage page) {
-        page.startScan();
+        new Thread(page::startScan).start();
     }
 
     public final void showScanLayout() {
@@ -170,8 +170,8 @@ public class ScanningPage extends ScanResultBase {
     }
 
     /**
-     * Called from the animation start callback after startTime is set. The result goes through
-     * showResult.
+     * Run on its own thread from the animation start callback after startTime is set, as it waits
+     * for the scan. The result goes through showResult.
      */
     public final void startScan() {
         WifiConfigScanner scanner = new WifiConfigScanner();

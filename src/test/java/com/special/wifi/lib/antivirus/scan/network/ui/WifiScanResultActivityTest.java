@@ -1,6 +1,7 @@
 package com.special.wifi.lib.antivirus.scan.network.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.alterel.wifi.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +109,42 @@ public class WifiScanResultActivityTest {
         WifiSpeedTestActivityTest.runUntil(activity::isFinishing, 10);
         assertEquals("[HomeNet, Cafe]", savedSsids(wm).toString());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** The scan animation's start, on the UI thread, does not wait there for the scan. */
+    @Test
+    public void scanStartDoesNotWaitForTheScan() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        WifiSpeedTestActivityTest.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        saved(wm, "Cafe", true);
+        saved(wm, "Airport", true);
+        saved(wm, "Station", true);
+        ActivityController<WifiScanResultActivity> controller = Robolectric.buildActivity(WifiScanResultActivity.class).setup();
+        final WifiScanResultActivity activity = controller.get();
+        // The scan waits for the record store, held here until the callback returns or 5 s pass.
+        final CountDownLatch hold = new CountDownLatch(1);
+        final CountDownLatch held = new CountDownLatch(1);
+        final AtomicBoolean timedOut = new AtomicBoolean();
+        Thread holder = new Thread(() -> {
+            synchronized (WifiRecordStore.class) {
+                held.countDown();
+                try {
+                    timedOut.set(!hold.await(5, TimeUnit.SECONDS));
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        holder.start();
+        held.await();
+        WifiSpeedTestActivityTest.runUntil(() -> activity.scanningPage.startTime != 0, 5);
+        assertFalse(timedOut.get());
+        hold.countDown();
+        holder.join();
+        WifiSpeedTestActivityTest.runUntil(() -> activity.currentPage == activity.resultPage, 10);
+        assertEquals("3", activity.resultPage.threatCountLabel.getText().toString());
         controller.pause().stop().destroy();
     }
 }
