@@ -146,7 +146,7 @@ public class FrameAnimator {
             listener.onStart();
             return;
         }
-        listener.onEnd();
+        listener.onStart();
         AnimationTask executor = new AnimationTask();
         // The first step runs synchronously inside start. Later steps arrive through the handler.
         executor.run();
