@@ -92,7 +92,7 @@ public class FrameAnimator {
                 scheduleNext();
             } else {
                 stop();
-                listener.onStart();
+                listener.onEnd();
             }
         }
     }
@@ -143,7 +143,7 @@ public class FrameAnimator {
         } else {
             // With equal endpoints no task is scheduled and running stays false.
             running = false;
-            listener.onStart();
+            listener.onEnd();
             return;
         }
         listener.onStart();

@@ -28,4 +28,10 @@ public class FrameAnimatorTest {
     public void startIsReportedBeforeTheFirstStep() {
         assertEquals("[start, step -7]", run(40, 10).subList(0, 2).toString());
     }
+
+    @Test
+    public void endIsReportedWhenTheListenerStopsOrNothingMoves() {
+        assertEquals("[start, step -7, end]", run(40, 10).toString());
+        assertEquals("[end]", run(10, 10).toString());
+    }
 }
