@@ -29,11 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.download.DownloadServer;
@@ -137,6 +141,22 @@ public class DownloadManagerTest {
         moved.stop(0);
         assertEquals(493, unhandled.status);
         assertEquals(1, asked.get());
+
+        // a refusal's body is let go, so the server's answer does not wait on a reader
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, 32 << 20);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[32 << 20]);
+            } catch (IOException closed) {
+            }
+            answered.countDown();
+        });
+        refusing.start();
+        assertEquals(404, download("http://127.0.0.1:" + refusing.getAddress().getPort() + "/files/sample.apk").status);
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        refusing.stop(0);
     }
 
     @Test

@@ -19,9 +19,10 @@ public class ResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // If handleResponse rejects, this returns before the try, so neither closeQuietly nor
-        // finishDownload runs.
+        // A response that handleResponse rejects has finished the task or sent a new request
+        // there; its body is closed here.
         if (!task.handleResponse(response.headers(), response.code())) {
+            task.closeQuietly(new Closeable[]{response.body()});
             return;
         }
 
