@@ -24,10 +24,10 @@ public abstract class AsyncTask2<Params, Progress, Result>
    */
   public static final BlockingQueue<Runnable> sPoolWorkQueue = new LinkedBlockingQueue(10);
   /**
-   * When 128 threads are busy and the queue is full, the discard policy drops the task silently
-   * and it stays RUNNING.
+   * When 128 threads are busy and the queue is full, the task is refused and executeOnExecutor
+   * cancels it, so it finishes through onCancelled.
    */
-  public static final Executor serialExecutor = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardPolicy());
+  public static final Executor serialExecutor = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.AbortPolicy());
   public static final Executor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), sThreadFactory);
   public static final Executor parallelExecutor = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), sThreadFactory);
   public static final Executor DISCARD_EXECUTOR = new ThreadPoolExecutor(3, 128, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), sThreadFactory, new ThreadPoolExecutor.DiscardPolicy());
@@ -127,7 +127,7 @@ public abstract class AsyncTask2<Params, Progress, Result>
     try {
       exec.execute(future);
     }
-    catch (RejectedExecutionException ignored) {}
+    catch (RejectedExecutionException refused) { future.cancel(false); }
     return this;
   }
   
