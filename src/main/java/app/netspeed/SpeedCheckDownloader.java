@@ -40,6 +40,7 @@ public class SpeedCheckDownloader implements SpeedSource {
     public long totalBytes = 0;
     public long lastTime = 0;
     public long lastBytes = 0;
+    public long receivedBytes = 0;
     public Context context;
     public List<String> primaryUrls;
     public List<String> secondaryUrls;
@@ -110,8 +111,8 @@ public class SpeedCheckDownloader implements SpeedSource {
                             }
                             totalReadByte += readByte;
                             if (reportProgress) {
-                                // forward the data
-                                forwardProgress(SpeedCheckDownloader.this, new Date().getTime(), totalReadByte);
+                                // forward this read; the threads' reads add up to one total
+                                forwardProgress(SpeedCheckDownloader.this, new Date().getTime(), readByte);
                             }
 
                             if (SpeedCheckDownloader.isLowEnd()) {
@@ -148,8 +149,8 @@ public class SpeedCheckDownloader implements SpeedSource {
         }
     }
 
-    public static void forwardProgress(SpeedCheckDownloader downloader, long time, long totalData) {
-        downloader.calculateSpeed(time, totalData);
+    public static synchronized void forwardProgress(SpeedCheckDownloader downloader, long time, long readData) {
+        downloader.calculateSpeed(time, downloader.receivedBytes += readData);
     }
 
     public static boolean isLowEnd() {
@@ -169,6 +170,7 @@ public class SpeedCheckDownloader implements SpeedSource {
         totalBytes = 0;
         lastTime = new Date().getTime();
         lastBytes = 0;
+        receivedBytes = 0;
         activeCounter = new AtomicInteger(0);
     }
 

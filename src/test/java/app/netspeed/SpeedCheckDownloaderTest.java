@@ -23,7 +23,9 @@ public class SpeedCheckDownloaderTest {
         if (downloader != null) {
             downloader.stopSpeedCheck();
         }
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
         System.clearProperty("server.speedtest");
     }
 
@@ -42,5 +44,16 @@ public class SpeedCheckDownloaderTest {
         downloader.waitComplete();
         assertTrue(downloader.getAverageSpeed() > 0);
         assertTrue(downloader.getCurrentSpeed() > 0);
+    }
+
+    /** Two threads each forward their first 4096 bytes, a second apart: the speed is over both. */
+    @Test
+    public void theThreadsReadsMakeOneSpeed() {
+        downloader = new SpeedCheckDownloader(RuntimeEnvironment.getApplication());
+        downloader.resetCounters();
+        SpeedCheckDownloader.forwardProgress(downloader, downloader.lastTime + 1000, 4096);
+        SpeedCheckDownloader.forwardProgress(downloader, downloader.lastTime + 1000, 4096);
+        assertEquals(4096, downloader.currentSpeed);
+        assertEquals(4096, downloader.getCurrentSpeed());
     }
 }
