@@ -29,7 +29,7 @@ public class TrafficStatsReader {
             long byteIn = 0, byteOut = 0, totalIn = 0, totalOut = 0;
             boolean isPassFirstLine = false;
             while ((line = reader.readLine()) != null) {
-                if ((line.contains("wlan0:") || line.contains("")) && !isPassFirstLine) {
+                if ((line.contains("wlan0:") || line.contains("eth0:")) && !isPassFirstLine) {
                     line = line.replace(":", " ").trim();
                     int i = 0;
                     String[] s_array = line.split(" ");
