@@ -20,13 +20,15 @@ public class LanguageInfo {
 	public LanguageInfo(String language, String country){
 		super();
 		this.language = language;
-		// Null country becomes empty, though resetToDefaults below overwrites it anyway.
+		// Null country becomes empty.
 		if(country == null){
 			country = "";
 		}
 		this.country = country;
-		// the passed values are always replaced by the zh-CN defaults
-		resetToDefaults();
+		// zh-CN takes the defaults and their resource id
+		if(defaultLanguage.equalsIgnoreCase(language) && defaultCountry.equalsIgnoreCase(country)){
+			resetToDefaults();
+		}
 	}			
 	
 	public String getCountry() {

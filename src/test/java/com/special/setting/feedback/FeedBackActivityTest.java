@@ -40,6 +40,7 @@ import javax.imageio.ImageIO;
 
 import app.background2.BackgroundThread2;
 import e.p.feedback.add.FeedbackFragment;
+import e.p.feedback.config.FeedbackConfig;
 import feedbackserver.FeedbackServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,8 @@ public class FeedBackActivityTest {
         FeedbackServer.Post post = server.posts().get(1);
         assertTrue(post.fields.get("content").startsWith("It crashes on start"));
         assertEquals("me@example.com", post.fields.get("contact"));
+        // the device is in English (en-US), so the contact is kept as its e-mail one
+        assertEquals("me@example.com", FeedbackConfig.getInstance().getFeedbackContactEmail());
         assertEquals("47", post.fields.get("follow_transfer_model"));
         assertTrue(post.files.keySet().containsAll(java.util.Arrays.asList("image", "image_1", "image_2")));
         controller.destroy();
