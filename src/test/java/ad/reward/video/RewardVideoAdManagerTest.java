@@ -106,10 +106,9 @@ public class RewardVideoAdManagerTest {
         Button close = findClose(dialog.getWindow().getDecorView());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the video completed before Close; no source passes the network's reward check on
-        // (DelegatingAdListener, GDT's onReward, the mediation's onRewardVerify): the callers'
+        // the video completed and the network verified the reward before Close; the callers'
         // reward is the close (app.reward's RewardResultListener.onFinish, below)
-        assertEquals("[show, complete, close]", events.toString());
+        assertEquals("[show, complete, reward true, close]", events.toString());
     }
 
     @Test

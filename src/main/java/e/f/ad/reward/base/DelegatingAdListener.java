@@ -3,8 +3,7 @@ package e.f.ad.reward.base;
 import e.f.ad.reward.api.RewardAdListener;
 
 /**
- * Forwards each callback unchanged; onRewardVerify is not overridden, so the base empty body runs
- * and delegate never receives it.
+ * Forwards each callback unchanged.
  */
 public class DelegatingAdListener extends RewardAdListener {
 
@@ -38,6 +37,11 @@ public class DelegatingAdListener extends RewardAdListener {
     @Override
     public void onVideoComplete() {
         delegate.onVideoComplete();
+    }
+
+    @Override
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+        delegate.onRewardVerify(rewardVerify, rewardAmount, rewardName);
     }
 
     @Override
