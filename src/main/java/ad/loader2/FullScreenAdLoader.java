@@ -59,18 +59,18 @@ public class FullScreenAdLoader {
     }
 
     public final void dispatchError(int code, String message) {
-        // State is reset before listeners run, so a listener that calls load again does not find
-        // loading still set.
+        // State and listeners are reset before listeners run, so a listener that calls load again
+        // does not find loading still set and keeps the listener it stores.
         resetState();
         LoadListener load = loadListener;
+        LoadListener preload = preloadListener;
+        clearListeners();
         if (load != null) {
             load.onError(code, message);
         }
-        LoadListener preload = preloadListener;
         if (preload != null) {
             preload.onError(code, message);
         }
-        clearListeners();
     }
 
     /**

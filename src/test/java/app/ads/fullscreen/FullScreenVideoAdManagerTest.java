@@ -21,8 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ad.callback2.AdData;
+import ad.callback2.LoadListener;
 import ad.interstitial2.AdStats;
 import app.ads.sdk.AdManager;
 import e.p.result.ResultPageLauncherTest;
@@ -34,6 +38,40 @@ public class FullScreenVideoAdManagerTest {
     public void freshManager() {
         // a new process holds no cached video; a later interstitial would otherwise play this one
         FullScreenVideoAdManager.instance = null;
+        System.clearProperty("stub.pangle.fill");
+    }
+
+    static LoadListener recorder(final List<String> events, final Runnable onError) {
+        return new LoadListener() {
+            @Override
+            public void onAdLoaded(AdData adData) { events.add("loaded"); }
+
+            @Override
+            public void onAdCached(AdData adData) { events.add("cached"); }
+
+            @Override
+            public void onError(int code, String msg) {
+                events.add("error");
+                onError.run();
+            }
+        };
+    }
+
+    @Test
+    public void aLoadRetriedFromItsErrorGetsTheRetrysVideo() throws Exception {
+        final String slot = AdStats.getInterstitialSlot(0, 1);
+        final List<String> events = new ArrayList<>();
+        System.setProperty("stub.pangle.fill", "false");
+        AdManager.getFullScreenLoader().loadAd(slot, 1, recorder(events, () -> {
+            // the network has an ad again when the caller retries
+            System.clearProperty("stub.pangle.fill");
+            AdManager.getFullScreenLoader().loadAd(slot, 1, recorder(events, () -> { }));
+        }));
+        for (int i = 0; i < 500 && !events.contains("cached"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("[error, loaded, cached]", events.toString());
     }
 
     @Test
