@@ -43,6 +43,7 @@ public class RewardVideoAdManagerTest {
     @After
     public void fill() {
         System.clearProperty("stub.pangle.fill");
+        System.clearProperty("stub.gdt.fill");
     }
 
     static void runUntil(Callable<Boolean> done) throws Exception {
@@ -52,8 +53,8 @@ public class RewardVideoAdManagerTest {
         }
     }
 
-    void load(String posId) throws Exception {
-        AdManager.getRewardAdPlatform().loadAd(posId, 1, new RewardAdLoadListener() {
+    RewardAdLoadListener loadRecorder(final Runnable afterError) {
+        return new RewardAdLoadListener() {
             @Override
             public void onLoaded(RewardAd ad) {
                 loaded = ad;
@@ -66,8 +67,13 @@ public class RewardVideoAdManagerTest {
             @Override
             public void onError(int code, String msg) {
                 events.add("error " + code);
+                afterError.run();
             }
-        });
+        };
+    }
+
+    void load(String posId) throws Exception {
+        AdManager.getRewardAdPlatform().loadAd(posId, 1, loadRecorder(() -> { }));
         runUntil(() -> loaded != null || !events.isEmpty());
     }
 
@@ -137,6 +143,22 @@ public class RewardVideoAdManagerTest {
         // and the card plays no more videos
         assertEquals("com.special.accountdetect.DetectMainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(card.isEnabled());
+        RewardVideoAdManager.instance = null;
+    }
+
+    @Test
+    public void aLoadRetriedFromItsErrorGetsTheRetrysAd() throws Exception {
+        RewardVideoAdManager.instance = null;
+        System.setProperty("stub.pangle.fill", "false");
+        System.setProperty("stub.gdt.fill", "false");
+        AdManager.getRewardAdPlatform().loadAd("700131", 1, loadRecorder(() -> {
+            // the networks have an ad again when the caller retries
+            fill();
+            AdManager.getRewardAdPlatform().loadAd("700131", 1, loadRecorder(() -> { }));
+        }));
+        runUntil(() -> loaded != null);
+        assertEquals(1, events.size());
+        assertNotNull(loaded);
         RewardVideoAdManager.instance = null;
     }
 

@@ -109,20 +109,21 @@ public class RewardVideoAggregationLoader {
 	}
 
 	/**
-	 * Flags and the cached ad are cleared before the listeners are told. Both listeners are
-	 * dropped afterwards, so each hears the error once.
+	 * Flags, the cached ad and both listeners are cleared before the listeners are told, so each
+	 * hears the error once and a listener that loads again keeps the listener it stores.
 	 */
 	public final void reportError(int errorCode, String message) {
 		resetState();
-		if (dataListener != null) {
-			dataListener.onError(errorCode, message);
-		}
-
-		if (cacheListener != null) {
-			cacheListener.onError(errorCode, message);
-		}
-
+		RewardAdLoadListener data = dataListener;
+		RewardAdLoadListener cache = cacheListener;
 		clearListeners();
+		if (data != null) {
+			data.onError(errorCode, message);
+		}
+
+		if (cache != null) {
+			cache.onError(errorCode, message);
+		}
 	}
 
 	/**
