@@ -43,7 +43,7 @@ public class AdAggregationLoader {
 
     /**
      * Clears request state and the cached ad but keeps both callbacks. dispatchError drops the
-     * callbacks itself, after notifying them.
+     * callbacks itself, before notifying them.
      */
     void reset() {
         loading = false;
@@ -135,8 +135,8 @@ public class AdAggregationLoader {
                 if (code == 10008) {
                     reset();
                 }
-                // dispatchError always resets state, including the cache, and then drops both
-                // callbacks, so each listener hears about a failure once.
+                // dispatchError always resets state, including the cache, and drops both
+                // callbacks before it tells them, so each listener hears about a failure once.
                 dispatchError(code, message);
             }
         });
@@ -198,12 +198,14 @@ public class AdAggregationLoader {
     }
     void dispatchError(int code, String message) {
         reset();
-        if (normalCallback != null) {
-            normalCallback.onError(code, message);
-        }
-        if (preloadCallback != null) {
-            preloadCallback.onError(code, message);
-        }
+        IInterstitialLoadListener normal = normalCallback;
+        IInterstitialLoadListener preload = preloadCallback;
         clearCallbacks();
+        if (normal != null) {
+            normal.onError(code, message);
+        }
+        if (preload != null) {
+            preload.onError(code, message);
+        }
     }
 }
