@@ -1,6 +1,7 @@
 package com.alterel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.alterel.model.ScanFile;
+import com.alterel.scanengin.ApkScanTask;
 import com.alterel.sdk.IKSCleaner;
 import com.alterel.sdk.IResidualCallback;
 import com.special.clean.CleanGarbageActivityTest;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanServiceTest {
@@ -80,5 +84,40 @@ public class CleanServiceTest {
         assertTrue(empty.toString(), empty.contains(old.getPath()));
         assertTrue(empty.toString(), empty.contains(new File(kept, "drafts").getPath()));
         assertEquals(empty.toString(), 2, empty.size());
+    }
+
+    /**
+     * The APK scan's stop comes after its file worker found no file and no stop, before it waits:
+     * the worker still ends, so the scan's join returns.
+     */
+    @Test
+    public void apkScanWorkerEndsOnAStopJustBeforeItWaits() throws Exception {
+        final AtomicBoolean held = new AtomicBoolean();
+        ApkScanTask.PathScanThread worker = new ApkScanTask.PathScanThread(new ApkScanTask()) {
+            @Override
+            public ScanFile popFile() {
+                ScanFile file = super.popFile();
+                final Thread self = Thread.currentThread();
+                if (file == null && !held.get()) {
+                    // the scan stops while the worker is on its way to the queue's lock
+                    new Thread(() -> {
+                        synchronized (pendingFiles) {
+                            held.set(true);
+                            while (self.getState() != Thread.State.BLOCKED) {
+                                Thread.yield();
+                            }
+                            stopRunning();
+                        }
+                    }).start();
+                    while (!held.get()) {
+                        Thread.yield();
+                    }
+                }
+                return file;
+            }
+        };
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 }

@@ -732,7 +732,10 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
 
             synchronized(this.pendingFiles) {
                try {
-                  this.pendingFiles.wait();
+                  // checked under the lock stopRunning and enqueueFile notify with, so no wake-up is lost
+                  if (!this.stopped && this.pendingFiles.empty()) {
+                     this.pendingFiles.wait();
+                  }
                } catch (InterruptedException e) {
                   break;
                }
