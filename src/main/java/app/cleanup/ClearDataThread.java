@@ -57,6 +57,7 @@ public class ClearDataThread extends Thread {
                     if (!config.load(reader)) {
                         return;
                     }
+                    owner.info = config;
                 } catch (final UnsupportedEncodingException e) {
                     ErrorLog.log(e);
                 } catch (final IOException e) {
