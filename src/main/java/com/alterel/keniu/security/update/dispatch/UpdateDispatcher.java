@@ -99,10 +99,10 @@ public class UpdateDispatcher implements MonitorManager.PackageEventListener {
         if (running) {
             throw new RuntimeException("Update Is Already Running");
         }
-        running = true;
         if (checker == null) {
             throw new RuntimeException("Need Update Check First");
         }
+        running = true;
         checker.startUpdate();
     }
 

@@ -3,6 +3,7 @@ package com.alterel.keniu.security.update.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.alterel.keniu.security.update.FileUtils;
 import com.alterel.keniu.security.update.HexUtil;
+import com.alterel.keniu.security.update.dispatch.UpdateDispatcher;
 import com.alterel.keniu.security.monitor.MonitorManager;
 import com.alterel.keniu.security.update.task.UpdateCheckTask;
 import com.alterel.prefs.AppPreferences;
@@ -125,6 +127,36 @@ public class UpdateCheckerTest {
                     Field listener = entry.getClass().getDeclaredField("listener");
                     listener.setAccessible(true);
                     if (!listenersBefore.contains(entry) && listener.get(entry) instanceof UpdateCheckTask) {
+                        listeners.remove(entry);
+                    }
+                }
+            }
+        }
+    }
+
+    /** A data update asked for before any check fails as such, each time: it leaves nothing running. */
+    @Test
+    public void updateBeforeAnyCheckLeavesNothingRunning() throws Exception {
+        UpdateDispatcher dispatcher = new UpdateDispatcher();
+        Field entries = MonitorManager.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        List<?> listeners = (List<?>) entries.get(MonitorManager.getInstance());
+        try {
+            for (int i = 0; i < 2; i++) {
+                try {
+                    dispatcher.startUpdate();
+                    fail();
+                } catch (RuntimeException e) {
+                    assertEquals("Need Update Check First", e.getMessage());
+                }
+            }
+        } finally {
+            // it has no callback: it stops listening, as later checks would reach it
+            synchronized (listeners) {
+                for (Object entry : new ArrayList<Object>(listeners)) {
+                    Field listener = entry.getClass().getDeclaredField("listener");
+                    listener.setAccessible(true);
+                    if (listener.get(entry) == dispatcher) {
                         listeners.remove(entry);
                     }
                 }
