@@ -21,7 +21,7 @@ public class ProcessCacheStore extends BaseCloudQuery {
         // The table is chosen from question.useAlternateDb() before the superclass is built.
         super(context, question, CacheTables.processDb,question.useAlternateDb()?CacheTables.processTableAlt:CacheTables.processTable);
         if(this.isExtended()) {
-            setQueryType(5|0x1);
+            setQueryType(6);
         }else{
             setQueryType(5);
         }
