@@ -166,7 +166,7 @@ public class ApkScanTask extends ScanTaskBase.Base implements PathFilter, ScanOb
    }
 
    @Override
-   public boolean onApkFound(File apkFile, APKModel app) {
+   public synchronized boolean onApkFound(File apkFile, APKModel app) {
       if (apkFile == null) {
          return false;
       } else {
