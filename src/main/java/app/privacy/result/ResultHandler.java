@@ -43,10 +43,13 @@ public class ResultHandler extends Handler {
                     ((ArrayList) ResultListAdapter.getCategoryTasks(owner).get(RiskLevel.PRIVACY_TRACES_LEAKAGE_RISK)).remove(task);
                     pendingTasks.remove(0);
                     View view = (View) ResultListAdapter.getTaskViews(owner).get(task);
-                    if (view != null) {
+                    if (view != null && view.isShown()) {
                         view.post(new SlideRunnable(this, task));
                         return;
                     }
+                    // A row off screen (folded, scrolled away or not laid out since the rebuild)
+                    // would never end a slide, so the task ends here as the slide's end would.
+                    new SlideAnimListener(new SlideRunnable(this, task)).onAnimationEnd(null);
                     return;
                 }
                 return;

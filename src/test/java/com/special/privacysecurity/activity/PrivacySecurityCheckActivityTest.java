@@ -92,6 +92,30 @@ public class PrivacySecurityCheckActivityTest {
         Thread.sleep(5);
     }
 
+    /** Two history rows, a clip and a browser download, then the privacy card's check until its result list shows. */
+    static ActivityController<PrivacySecurityCheckActivity> checkThreeTraces(Application app) throws Exception {
+        Robolectric.setupContentProvider(BrowserProvider.class, "browser");
+        addRow(app, "https://a.example/", 0);
+        addRow(app, "https://b.example/", 0);
+        addRow(app, "https://kept.example/", 1);
+        ClipboardSettings.getInstance().setClipboardFirst(false);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "card 6222 0000 1111"));
+        File downloads = new File(Environment.getExternalStorageDirectory(), "Quark/Download");
+        assertTrue(downloads.mkdirs());
+        new FileOutputStream(new File(downloads, "statement.pdf")).close();
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new PrivacyItem(app).onClick(home, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(100, started.getIntExtra("comefrom", 0));
+        ActivityController<PrivacySecurityCheckActivity> controller = Robolectric.buildActivity(PrivacySecurityCheckActivity.class, started).setup();
+        for (int i = 0; i < 100 && controller.get().resultAdapter == null; i++) {
+            idle();
+        }
+        return controller;
+    }
+
     @Test
     public void privacyCardFindsHistoryClipAndBrowserFilesByGroupAndFixesThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -99,27 +123,10 @@ public class PrivacySecurityCheckActivityTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
         try {
-            Robolectric.setupContentProvider(BrowserProvider.class, "browser");
-            addRow(app, "https://a.example/", 0);
-            addRow(app, "https://b.example/", 0);
-            addRow(app, "https://kept.example/", 1);
-            ClipboardSettings.getInstance().setClipboardFirst(false);
-            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("note", "card 6222 0000 1111"));
-            File downloads = new File(Environment.getExternalStorageDirectory(), "Quark/Download");
-            assertTrue(downloads.mkdirs());
-            File download = new File(downloads, "statement.pdf");
-            new FileOutputStream(download).close();
-
-            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-            new PrivacyItem(app).onClick(home, null);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(100, started.getIntExtra("comefrom", 0));
-            ActivityController<PrivacySecurityCheckActivity> controller = Robolectric.buildActivity(PrivacySecurityCheckActivity.class, started).setup();
+            ActivityController<PrivacySecurityCheckActivity> controller = checkThreeTraces(app);
             PrivacySecurityCheckActivity activity = controller.get();
-            for (int i = 0; i < 100 && activity.resultAdapter == null; i++) {
-                idle();
-            }
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            File download = new File(Environment.getExternalStorageDirectory(), "Quark/Download/statement.pdf");
             // three traces in one group; the other groups have nothing to check
             assertEquals(3, activity.riskTasks.size());
             assertEquals(1, activity.riskGroups.size());
@@ -149,6 +156,29 @@ public class PrivacySecurityCheckActivityTest {
             assertTrue(activity.resultShown);
             assertEquals(1, activity.resultView.flipper.getDisplayedChild());
             assertEquals("3 privacy risks fixed", activity.resultView.resultContent.resultText.getText().toString());
+            controller.destroy();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void fixWithTheTraceGroupCollapsedStillCleansEveryTrace() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            ActivityController<PrivacySecurityCheckActivity> controller = checkThreeTraces(RuntimeEnvironment.getApplication());
+            PrivacySecurityCheckActivity activity = controller.get();
+            // the user folds the trace group, so its rows leave the list, then taps fix
+            activity.listView.collapseGroup(0);
+            idle();
+            activity.actionButton.performClick();
+            for (int i = 0; i < 100 && !activity.riskTasks.isEmpty(); i++) {
+                idle();
+            }
+            assertEquals(3, activity.removedCount);
+            assertTrue(activity.resultAdapter.isCompleted());
+            assertEquals("Done", activity.actionButton.getText().toString());
             controller.destroy();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
