@@ -30,6 +30,10 @@ public class FloatingActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.accessibility_super_transparent_view);
 		initData();
+		// With no guide stored for the type, initData has finished the activity: nothing to show.
+		if(isFinishing()){
+			return;
+		}
 		if(!mNeedSwitch){
 			initView();
 		}else{

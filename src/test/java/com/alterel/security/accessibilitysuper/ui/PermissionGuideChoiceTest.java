@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.alterel.security.accessibilitysuper.R;
 import com.alterel.security.accessibilitysuper.client.AccessibilityClient;
 import com.alterel.security.accessibilitysuper.permissionguide.FloatingActivity;
+import com.alterel.security.accessibilitysuper.permissionguide.FloatingDataController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,16 @@ public class PermissionGuideChoiceTest {
         ActivityController<FloatingActivity> floating = Robolectric.buildActivity(FloatingActivity.class, guide).setup();
         FrameLayout content = floating.get().findViewById(R.id.content_view);
         assertEquals(1, content.getChildCount());
+        floating.pause().stop().destroy();
+    }
+
+    @Test
+    public void floatingGuideWithNoGuideStoredJustCloses() {
+        // a new process holds no guide, as when the guide screen is started again from recents
+        FloatingDataController.getInstance().putData(0, null);
+        Intent guide = new Intent(RuntimeEnvironment.getApplication(), FloatingActivity.class).putExtra("float_type", 0);
+        ActivityController<FloatingActivity> floating = Robolectric.buildActivity(FloatingActivity.class, guide).setup();
+        assertTrue(floating.get().isFinishing());
         floating.pause().stop().destroy();
     }
 
