@@ -186,15 +186,15 @@ public class WeatherFragment extends LazyFragment implements View.OnClickListene
      * 本地天气页始终作为第一页存在
      */
     public final void initPager() {
-        // A new adapter is built on every view creation, but the location page is added only while
-        // locationFragment is null, which happens once per fragment instance.
+        // A new adapter is built on every view creation. The location page is made once per
+        // fragment instance and is the first page of each adapter.
         this.pagerAdapter = new WeatherPagerAdapter(getChildFragmentManager());
 
         // 本地定位天气页作为ViewPager的第一页（固定位置）
         if(locationFragment == null) {
             locationFragment = WeatherFragment2.newInstance(fromSource, "CITY_LOCATION_ID_FLAG");
-            pagerAdapter.addPage(locationFragment, "CITY_LOCATION_ID_FLAG");
         }
+        pagerAdapter.addPage(locationFragment, "CITY_LOCATION_ID_FLAG");
 
         this.viewPager.setAdapter(pagerAdapter);
     }

@@ -1,6 +1,7 @@
 package app.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,17 @@ public class WeatherTabTest {
         assertEquals(2, tab.pagerAdapter.getCount());
         assertEquals(1, tab.viewPager.getCurrentItem());
         assertEquals("101280102", tab.pagerAdapter.getItem(1).getCityId());
+    }
+
+    @Test
+    public void weatherViewMadeAgainKeepsTheLocatedPageFirst() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final WeatherFragment tab = (WeatherFragment) home.getCurrentFragment();
+        TestWeatherServer.await(() -> tab.locationFragment.weatherBean != null);
+        // the tab's view goes and comes back while the fragment lives on, as when a pager drops the page
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertSame(tab.locationFragment, tab.pagerAdapter.getItem(0));
     }
 
     @Test
