@@ -23,6 +23,7 @@ import app.background2.BackgroundThread2;
 import app.screen.NetworkUtils;
 import app.screen.StringUtils;
 import app.weather.city.CityDataHelper;
+import app.weather.prefs.WeatherCityPrefs;
 import weather.network.WeatherApi;
 import weather.shortcut.ReportHelper;
 
@@ -85,14 +86,18 @@ public class WeatherFragment2 extends VisibilityAwareFragment {
             notifyParentStatus(View.GONE);
         }
 
-        // Any change in coordinates forces a reload and clears cityId so the city is located
-        // again. A lost fix reads as {0,0}, so that also counts as a change.
+        // Any change in coordinates forces a reload. The location page, as WeatherBeanCallback
+        // tells it, also clears cityId so its city is located again; a picked city keeps its id.
+        // A lost fix reads as {0,0}, so that also counts as a change.
         double[] lb = getCurrentLocation();
         if (lastLocation == null || lb == null || lastLocation.length != 2 || lb.length != 2
                 || lastLocation[0] != lb[0] || lastLocation[1] != lb[1]) {
             // 坐标变化需要立即刷新
             lastRefreshTime = 0;
-            cityId = "";
+            if (StringUtils.isEmpty(cityId) || "CITY_LOCATION_ID_FLAG".equals(cityId)
+                    || cityId.equals(WeatherCityPrefs.getInstance().getLocationCityId())) {
+                cityId = "";
+            }
         }
 
         // Reload when forced, never loaded, or older than 3600000 ms, which is one hour.

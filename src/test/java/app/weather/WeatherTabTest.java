@@ -95,6 +95,30 @@ public class WeatherTabTest {
     }
 
     @Test
+    public void savedCityPageKeepsItsCityWhenTheDeviceGetsAFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CityInfoBean.ProvincesBean.CitysBean.TownsBean shenzhen = new CityInfoBean.ProvincesBean.CitysBean.TownsBean();
+        shenzhen.setCityid("101280601");
+        CityDataHelper.saveRecentTown(shenzhen, null);
+        final WeatherFragment tab = openWeatherTab();
+        tab.viewPager.setCurrentItem(1);
+        final WeatherFragment2 saved = tab.pagerAdapter.getItem(1);
+        TestWeatherServer.await(() -> saved.weatherBean != null && !saved.headerItem.loading);
+
+        final long loaded = saved.lastRefreshTime;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.95);
+        fix.setLongitude(113.37);
+        shadowOf(locationManager).simulateLocation(fix);
+        TestWeatherServer.await(() -> saved.lastRefreshTime > loaded && !saved.headerItem.loading);
+        assertEquals("101280601", saved.getCityId());
+        assertEquals("深圳", saved.weatherBean.getCity().getTown());
+    }
+
+    @Test
     public void cityPickedInCityManagementGetsItsPageAndIsShown() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
