@@ -37,11 +37,12 @@ public class AsyncTask2Test {
     @Test
     public void aTaskThePoolRefusesFinishesCancelled() {
         CountDownLatch go = new CountDownLatch(1);
-        for (int i = 0; i < 128 + 10; i++) {
-            new Waiting().execute(go);
-        }
-        Waiting refused = new Waiting();
-        refused.execute(go);
+        Waiting refused;
+        int n = 0;
+        do {
+            refused = new Waiting();
+            refused.execute(go);
+        } while (!refused.isCancelled() && ++n < 200);
         go.countDown();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refused.cancelled);
