@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import com.alterel.boost.talvadex.data.BoostDataManager;
 import com.alterel.boost.talvadex.process.ProcessScanSetting;
 import com.alterel.boost.talvadex.process.ProcessScanTask;
+import com.alterel.boost.talvadex.process.pkgscan.PackageScanSetting;
+import com.alterel.boost.talvadex.process.pkgscan.PackageScanTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +106,8 @@ public class BoostScanEngine {
             for (Map.Entry<Integer, Object> entry : setting.mSettings.entrySet()) {
                 if (entry.getValue() instanceof ProcessScanSetting) {
                     mTasks.add(new ProcessScanTask(context, (ProcessScanSetting) entry.getValue()));
+                } else if (entry.getValue() instanceof PackageScanSetting) {
+                    mTasks.add(new PackageScanTask(context, (PackageScanSetting) entry.getValue()));
                 }
             }
         }

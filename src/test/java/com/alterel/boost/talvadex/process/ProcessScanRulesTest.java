@@ -23,6 +23,9 @@ import com.alterel.boost.talvadex.process.clond.ext.ProcCloudRuleParser;
 import com.alterel.boost.talvadex.process.clond.ext.ProcCloudRuleUtil;
 import com.alterel.boost.talvadex.process.clond.ext.ProcCloudSysVerDetector;
 import com.alterel.boost.talvadex.process.ctrlrule.CtrlRuleDefine;
+import com.alterel.boost.talvadex.process.pkgscan.PackageScanSetting;
+import com.alterel.boost.talvadex.scan.BoostScanEngine;
+import com.alterel.boost.talvadex.scan.BoostScanSetting;
 import com.alterel.boost.talvadex.scan.BoostScanTask;
 import com.britenor.power.CMPolicyItem;
 
@@ -164,5 +167,30 @@ public class ProcessScanRulesTest {
         assertTrue(db.queryCache("com.a", true, true, stale).isEmpty());
         db.deleteCache("com.a");
         assertTrue(db.queryCache(null, false, false, fresh).isEmpty());
+    }
+
+    @Test
+    public void engineRunsThePackageScanItsSettingNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        process("com.d", 15, 10004, "com.d");
+        PackageScanSetting pkgSetting = new PackageScanSetting();
+        pkgSetting.taskType = 9;
+        pkgSetting.mbScanUserApp = true;
+        BoostScanSetting setting = new BoostScanSetting();
+        setting.mSettings.put(pkgSetting.taskType, pkgSetting);
+        final HashMap<Integer, Object> finished = new HashMap<>();
+        BoostScanEngine engine = new BoostScanEngine(app, setting);
+        engine.scan(new BoostScanEngine.IScanEngineCallback() {
+            public void onScanStart(int type) { }
+            public void onScanProgress(int type, Object data) { }
+            public void onScanPreFinish(int type, Object result) { }
+            public void onScanFinish(int type, Object result) { finished.put(type, result); }
+        });
+        engine.waitComplete();
+        List<String> pkgs = new ArrayList<>();
+        for (ProcessModel model : ((ProcessResult) finished.get(9)).getData()) {
+            pkgs.add(model.getPkgName());
+        }
+        assertTrue(pkgs.contains("com.d"));
     }
 }
