@@ -2,7 +2,9 @@
  * Stand-in for the speed-test host that the Wi-Fi checks name (img.vendor.example): it answers
  * the connectivity probe GET /security/speedtest/test with the body kept in probe.txt beside this
  * folder, and serves the download test's files, GET /security/speedtest/dl/<name>, as a stream of
- * <size> bytes (query size, 4 MB by default). The setting server.speedtest points the app at it.
+ * <size> bytes (query size, 4 MB by default), paced to at most 64 KB a millisecond as a network
+ * link is, so the speeds measured stay in the range the app counts in. The setting
+ * server.speedtest points the app at it.
  */
 package speedtest.server;
 
@@ -67,11 +69,16 @@ public class SpeedTestServer {
         exchange.sendResponseHeaders(200, size);
         byte[] block = new byte[8192];
         try (OutputStream out = exchange.getResponseBody()) {
-            for (long left = size; left > 0; left -= block.length) {
+            for (long left = size, sent = 0; left > 0; left -= block.length) {
                 out.write(block, 0, (int) Math.min(block.length, left));
+                if (++sent % 8 == 0) {
+                    Thread.sleep(1);
+                }
             }
         } catch (IOException clientGone) {
             // the download test cancels its readers by closing their streams
+        } catch (InterruptedException stopped) {
+            Thread.currentThread().interrupt();
         }
         exchange.close();
     }
