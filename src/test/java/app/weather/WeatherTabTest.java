@@ -55,8 +55,8 @@ public class WeatherTabTest {
         event.recycle();
     }
 
-    @Test
-    public void locatedCityAndSavedCitiesShowTheirWeatherAndPullRefreshes() throws Exception {
+    /** Location is allowed and on, and Shenzhen is a saved city: the device's location manager. */
+    static LocationManager locatedWithShenzhenSaved() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -64,16 +64,27 @@ public class WeatherTabTest {
         CityInfoBean.ProvincesBean.CitysBean.TownsBean shenzhen = new CityInfoBean.ProvincesBean.CitysBean.TownsBean();
         shenzhen.setCityid("101280601");
         CityDataHelper.saveRecentTown(shenzhen, null);
+        return locationManager;
+    }
+
+    /** The device gets a GPS fix in Panyu, Guangzhou. */
+    static void fixInPanyu(LocationManager locationManager) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.95);
+        fix.setLongitude(113.37);
+        shadowOf(locationManager).simulateLocation(fix);
+    }
+
+    @Test
+    public void locatedCityAndSavedCitiesShowTheirWeatherAndPullRefreshes() throws Exception {
+        LocationManager locationManager = locatedWithShenzhenSaved();
 
         final WeatherFragment tab = openWeatherTab();
         final WeatherFragment2 located = tab.locationFragment;
         TestWeatherServer.await(() -> located.weatherBean != null && located.views.size() == 5);
         assertEquals("北京", tab.cityNameView.getText().toString());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.95);
-        fix.setLongitude(113.37);
-        shadowOf(locationManager).simulateLocation(fix);
+        fixInPanyu(locationManager);
         TestWeatherServer.await(() -> "广州番禺".contentEquals(tab.cityNameView.getText()));
         assertEquals("101280102", WeatherCityPrefs.getInstance().getLocationCityId());
         assertEquals("19°", located.headerItem.tempView.getText().toString());
@@ -96,23 +107,14 @@ public class WeatherTabTest {
 
     @Test
     public void savedCityPageKeepsItsCityWhenTheDeviceGetsAFix() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        CityInfoBean.ProvincesBean.CitysBean.TownsBean shenzhen = new CityInfoBean.ProvincesBean.CitysBean.TownsBean();
-        shenzhen.setCityid("101280601");
-        CityDataHelper.saveRecentTown(shenzhen, null);
+        LocationManager locationManager = locatedWithShenzhenSaved();
         final WeatherFragment tab = openWeatherTab();
         tab.viewPager.setCurrentItem(1);
         final WeatherFragment2 saved = tab.pagerAdapter.getItem(1);
         TestWeatherServer.await(() -> saved.weatherBean != null && !saved.headerItem.loading);
 
         final long loaded = saved.lastRefreshTime;
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.95);
-        fix.setLongitude(113.37);
-        shadowOf(locationManager).simulateLocation(fix);
+        fixInPanyu(locationManager);
         TestWeatherServer.await(() -> saved.lastRefreshTime > loaded && !saved.headerItem.loading);
         assertEquals("101280601", saved.getCityId());
         assertEquals("深圳", saved.weatherBean.getCity().getTown());
